@@ -1,0 +1,33 @@
+package app.account
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.AccountRequestFactory
+import com.pelnemex.common.Thread.ThreadManager
+import com.zhy.http.okhttp.model.State
+
+class TokenLoginViewModel : ViewModel() {
+    val loggedInLiveData = MutableLiveData<Boolean>()
+
+    val loginStateLiveData = MutableLiveData<State>()
+
+    fun login(token: String, userId: String, from: String?) {
+        // The request runs on the short thread pool, so login returns at once; results arrive
+        // through loggedInLiveData and loginStateLiveData.
+        ThreadManager.getShortPool().execute {
+            loginWithToken(token = token, userId = userId, from = from)
+        }
+    }
+
+    private fun loginWithToken(token: String, userId: String, from: String?) {
+        AccountRequestFactory
+            .tokenLoginApi()
+            .withToken(token)
+            .login(
+                loggedInLiveData,
+                loginStateLiveData,
+                userId,
+                from
+            )
+    }
+}

@@ -1,0 +1,126 @@
+package app.mymaterial.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import app.live.MyMaterialManager
+import app.manager.MaterialSelectManager
+import miviza.BaseMiviZaFragment
+import app.material.popup.MaterialChoosePopup
+import app.util.NavigationUtil
+import com.pelnemex.apowergreen.R
+import com.pelnemex.apowergreen.bean.MatHandleType
+import com.pelnemex.apowergreen.bean.MaterialType
+import com.pelnemex.apowergreen.databinding.FragmentMaterialListBinding
+import com.pelnemex.apowergreen.ui.material.VideoDetailActivity
+import com.pelnemex.apowergreen.ui.mymaterial.MyMaterialActivity
+import com.pelnemex.apowergreen.ui.mymaterial.adapter.MyVideoAdapter
+import com.pelnemex.apowergreen.ui.mymaterial.fragment.MyVideoListViewModel
+import com.pelnemex.common.logger.Logger
+
+class MyVideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
+    companion object {
+        const val TAG = "MyVideoListFragment"
+    }
+
+    private var materialActivity: MyMaterialActivity? = null
+
+
+    private val viewModelDelegate by viewModels<MyVideoListViewModel>()
+
+    fun refreshList() {
+        viewModelDelegate.loadData(adapter as MyVideoAdapter)
+        updateActionButton()
+    }
+
+    /**
+     * 初始化控件
+     */
+    override fun initViews() {
+        Logger.d(TAG, "initEvent")
+        setActionButton(binding.tvSure)
+        setAdapter(MyVideoAdapter())
+        setRecyclerView(binding.recyclerView)
+        setLoadingView(binding.loading)
+        setTotalCount(MyMaterialManager.getInstance().countVideos())
+        // This fragment must be hosted by MyMaterialActivity. Any other host makes this cast
+        // throw.
+        materialActivity = activity as MyMaterialActivity
+        materialActivity?.setEditModeObserver { isEnable ->
+            adapter?.setSelectable(isEnable)
+            setSelectMode(isEnable)
+            refreshData(false)
+            updateActionButton()
+        }
+        // The adapter and select mode are set from the activity's current edit state here. With no
+        // activity, editing is treated as off.
+        val enable = materialActivity?.isEditing() ?: false
+        adapter?.setSelectable(enable)
+        setSelectMode(enable)
+        viewModelDelegate.loadData(adapter as MyVideoAdapter)
+        // Pull-to-refresh is off and load-more is on.
+        binding.recyclerView.setRefreshAndLoadMore(false, true)
+        setLoadMoreCallback {
+            // The next page starts at the number of items already loaded, so the offset grows with
+            // each page. With no adapter, loading starts at 0.
+            val start = adapter?.data?.size ?: 0
+            viewModelDelegate.loadData(adapter as MyVideoAdapter, start)
+        }
+        viewModelDelegate.setDataLoadFinishListen {
+            if (it == 0) {
+                binding.recyclerView.scrollToPosition(0)
+            }
+            refreshData()
+            updateActionButton()
+        }
+        updateActionButton()
+
+        adapter?.setOnItemChildClickListener { _, view, position ->
+            if (view.id == R.id.image_view) {
+                activity?.let {
+                    // the first item is the "add" entry, not a video
+                    val list = ArrayList(adapter?.data ?: listOf())
+                    list.removeAt(0)
+                    // Item 0 was removed from the list, so the adapter position is shifted down by
+                    // one: tapping position 3 opens index 2 of the trimmed list.
+                    VideoDetailActivity.launcher.start(it, list, position - 1, isMyMaterial = true)
+                }
+                return@setOnItemChildClickListener
+            }
+        }
+
+        adapter?.setOnItemClickListener { _, _, position ->
+            when (position) {
+                // Item 0 opens the video chooser unless the selection mode is DELETE. In DELETE
+                // mode, tapping it does nothing here.
+                0 -> if (MaterialSelectManager.handleType != MatHandleType.DELETE) {
+                    val activity = activity
+                    // MaterialChoosePopup takes an AppCompatActivity. The type check also
+                    // smart-casts the activity for the call.
+                    if (activity != null && activity is AppCompatActivity) {
+                        MaterialChoosePopup(
+                            activity,
+                            MaterialType.VIDEO
+                        ).show(
+                            binding.root,
+                            NavigationUtil.getNavigationBarHeight(context = activity)
+                        )
+                    }
+                    return@setOnItemClickListener
+                }
+            }
+        }
+        refreshData()
+        super.initViews()
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): FragmentMaterialListBinding {
+        return FragmentMaterialListBinding.inflate(inflater, container, false)
+    }
+}

@@ -1,0 +1,50 @@
+package com.pelnemex.apowergreen.base;
+
+import android.app.Application;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import gd.ApplicationModule;
+
+import hd.ActivityCasts;
+import hd.GeneratedComponent;
+
+import i1.AppComponent;
+
+public abstract class Hilt_GlobalApplication extends Application implements GeneratedComponent {
+    /**
+     * The supplier builds the component with an ApplicationModule that holds this application.
+     */
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return AppComponentImpl.builder()
+                    .applicationModule(new ApplicationModule(Hilt_GlobalApplication.this))
+                    .build();
+        }
+    });
+
+    /**
+     * Injection runs before Application.onCreate, so subclass code after its super.onCreate() call
+     * can use injected members. The cast requires the unwrapped instance to be a
+     * GlobalApplication.
+     */
+    @CallSuper
+    @Override
+    public void onCreate() {
+        ((AppComponent) generatedComponent()).injectGlobalApplication(((com.pelnemex.apowergreen.base.GlobalApplication)ActivityCasts.unwrap(this)));
+        super.onCreate();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelnemex.apowergreen.bean
+
+class BaseBean<T> {
+
+    var status: Int = 0
+    var message: String? = null
+    var data: T? = null
+        /**
+         * Callers can read data but cannot assign it. It starts null.
+         */
+        private set
+
+}

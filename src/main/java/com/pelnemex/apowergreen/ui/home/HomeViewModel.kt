@@ -1,0 +1,32 @@
+package com.pelnemex.apowergreen.ui.home
+
+import app.api.ApiClient
+import app.live.WXLiveRoomManager
+import app.manager.SessionManager
+import app.viewmodel.BaseViewModel
+import com.pelnemex.apowergreen.database.bean.WXLiveRoom
+import com.pelnemex.apowergreen.http.ApiService
+
+class HomeViewModel : BaseViewModel() {
+    private var apiService: ApiService = ApiClient.createApiService()
+
+
+    /**
+     * Returns an empty list rather than null when logged out or when no rooms are found, so
+     * callers can bind the result directly.
+     */
+    fun loadLiveRooms(): List<WXLiveRoom> {
+        return if (SessionManager.isLoggedIn()){
+            WXLiveRoomManager.getRoomsByUser(java.lang.String.valueOf(SessionManager.userId)) ?: ArrayList()
+        }else{
+            ArrayList()
+        }
+
+    }
+
+    companion object {
+        private const val TAG = "HomeViewModel"
+    }
+
+
+}

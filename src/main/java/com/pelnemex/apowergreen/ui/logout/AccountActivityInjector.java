@@ -1,0 +1,8 @@
+package com.pelnemex.apowergreen.ui.logout;
+
+/**
+ * Implemented by the component behind generatedComponent(); called at most once per activity.
+ */
+public interface AccountActivityInjector {
+  void injectAccountActivity(AccountActivity accountActivity);
+}

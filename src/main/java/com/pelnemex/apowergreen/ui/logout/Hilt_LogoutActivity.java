@@ -1,0 +1,82 @@
+package com.pelnemex.apowergreen.ui.logout;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnemex.apowergreen.base.ui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactoryWrapper;
+import component.ActivityCasts;
+import component.ComponentProvider;
+
+/**
+ * Base for LogoutActivity that injects its dependencies once a Context is available.
+ */
+public abstract class Hilt_LogoutActivity<V extends ViewDataBinding> extends BaseActivity<V> implements
+        ComponentProvider {
+  /**
+   * Volatile so the unlocked first null check sees a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_LogoutActivity() {
+    super();
+    // Registered in the constructor so injection is done by the time a subclass's super.onCreate
+    // call returns.
+    setupOnContextAvailableListener();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    // The flag keeps injection to at most once per instance, even if inject() is called again.
+    if (!injected) {
+      injected = true;
+      ((LogoutActivityInjector) generatedComponent()).injectLogoutActivity((LogoutActivity) ActivityCasts.unsafeCast(this));
+    }
+  }
+
+  private void setupOnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Called at most once per instance, from getComponentManager.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,8 @@
+package com.pelnemex.apowergreen.ui.material;
+
+/**
+ * Implemented by the component behind generatedComponent(); called at most once per activity.
+ */
+public interface LocalMaterialActivityInjector {
+  void injectLocalMaterialActivity(LocalMaterialActivity localMaterialActivity);
+}

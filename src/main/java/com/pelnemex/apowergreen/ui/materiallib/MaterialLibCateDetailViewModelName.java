@@ -1,0 +1,11 @@
+package com.pelnemex.apowergreen.ui.materiallib;
+
+//The qualified name of the view model class.
+public final class MaterialLibCateDetailViewModelName {
+	/**
+	 * This must match the view model's real class name, since its key derives from it.
+	 */
+	public static String getClassName() {
+		return "com.pelnemex.apowergreen.ui.materiallib.MaterialLibCateDetailViewModel";
+	}
+}

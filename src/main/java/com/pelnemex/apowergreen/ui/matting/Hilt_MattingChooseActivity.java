@@ -1,0 +1,79 @@
+package com.pelnemex.apowergreen.ui.matting;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnemex.apowergreen.base.ui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import fd.a_2;
+
+import hd.b_2;
+import hd.c_2;
+
+public abstract class Hilt_MattingChooseActivity<V extends ViewDataBinding> extends BaseActivity<V> implements b_2 {
+  /**
+   * Volatile so that a thread reading it outside the lock sees a fully built manager. The lock
+   * with the second null check makes sure only one manager is ever created.
+   */
+  private volatile ActivityComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  /**
+   * Injection is tied to context availability rather than to the constructor.
+   */
+  Hilt_MattingChooseActivity() {
+    registerOnContextAvailableListener();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  // Injects this activity's members only once.
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before injecting, so a re-entrant call or a failed injection is never
+      // retried.
+      injected = true;
+      ((MattingChooseActivityInjector) a()).injectMattingChooseActivity((MattingChooseActivity) c_2.a(this));
+    }
+  }
+
+  private void registerOnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectIfNeeded();
+      }
+    });
+  }
+
+  //Creates a new component manager each time it's called.
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object a() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

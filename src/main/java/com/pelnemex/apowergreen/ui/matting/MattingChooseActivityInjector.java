@@ -1,0 +1,9 @@
+package com.pelnemex.apowergreen.ui.matting;
+
+//Injector for MattingChooseActivity.
+public interface MattingChooseActivityInjector {
+	/**
+	 * The result of a() is cast to this interface, so it must implement it or injection throws.
+	 */
+	void injectMattingChooseActivity(MattingChooseActivity activity);
+}

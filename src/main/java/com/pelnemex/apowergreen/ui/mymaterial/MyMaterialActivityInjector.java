@@ -1,0 +1,9 @@
+package com.pelnemex.apowergreen.ui.mymaterial;
+
+//Injector for MyMaterialActivity.
+public interface MyMaterialActivityInjector {
+	/**
+	 * The result of a() is cast to this interface, so it must implement it or injection throws.
+	 */
+	void injectMyMaterialActivity(MyMaterialActivity activity);
+}

@@ -1,0 +1,84 @@
+package com.pelnemex.apowergreen.ui.permission;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnemex.apowergreen.base.ui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import fd.ViewModelFactoryWrapper;
+
+import hd.ActivityCasts;
+import hd.GeneratedComponent;
+
+public abstract class Hilt_PermissionGuideActivity<V extends ViewDataBinding>
+    extends BaseActivity<V> implements GeneratedComponent {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Set before inject runs, so a repeated Context callback or a direct call never injects a second
+   * time.
+   */
+  private boolean injected = false;
+
+  Hilt_PermissionGuideActivity() {
+    super();
+    // Registered in the constructor so the listener is in place before any Context becomes
+    // available.
+    addContextListener();
+  }
+
+  /**
+   * Injects the Activity through its generated component, at most once.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((PermissionGuideInjector) generatedComponent()).inject((PermissionGuideActivity) ActivityCasts.cast(this));
+    }
+  }
+
+  // Creates a listener to inject the Activity once a Context is available.
+  private void addContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectIfNeeded();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // The volatile field lets the unlocked check see a fully built manager; the locked re-check
+    // keeps two threads from creating two managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The default ViewModel factory goes through ViewModelFactoryWrapper.wrap with this Activity.
+    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,13 @@
+package com.pelnemex.apowergreen.ui.room
+
+import helper.LiveSceneHelper
+import kotlinx.coroutines.delay
+
+internal suspend fun initCameraDelay(activity: LiveRoomActivity) {
+    // Waits 50 ms before reading the room's background state, then shows or hides the background
+    // layer to match.
+    delay(50)
+    LiveRoomActivity.getViewModelOf(activity).setBgLayerVisibility(
+        LiveSceneHelper.isBgShown(LiveRoomActivity.getViewModelOf(activity).getLiveRoom())
+    )
+}

@@ -1,0 +1,13 @@
+package com.pelnemex.apowergreen.ui.room
+
+/**
+ * Every progress value marks a save as needed before being applied as the camera shape.
+ */
+internal class SeekProgressListener(private val activity: LiveRoomActivity) : (Int) -> Unit {
+    fun applyProgress(progress: Int) {
+        LiveRoomActivity.getViewModelOf(activity).markSaveRequested()
+        LiveRoomActivity.getViewModelOf(activity).applyCameraShape(progress)
+    }
+
+    override fun invoke(progress: Int) = applyProgress(progress)
+}

@@ -1,0 +1,87 @@
+package com.pelnemex.apowergreen.ui.wificontrol;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnemex.apowergreen.base.ui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import injection.ActivityCasts;
+import injection.GeneratedComponent;
+import viewmodel.ViewModelFactoryWrapper;
+
+public abstract class Hilt_WiFiControlActivity<V extends ViewDataBinding> extends BaseActivity<V> implements GeneratedComponent {
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_WiFiControlActivity() {
+        registerContextListener();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+
+
+                }
+
+            }
+
+        }
+
+        return componentManager;
+
+    }
+
+    protected void injectOnce() {
+        if (!(injected)) {
+
+            injected = true;
+
+            ((WiFiControlActivityInjector) getComponent()).injectWiFiControlActivity((WiFiControlActivity) ActivityCasts.getActivity(this));
+
+        }
+
+    }
+
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_WiFiControlActivity.this.injectOnce();
+
+            }
+
+        });
+
+    }
+
+    @Override
+    public final Object getComponent() {
+        return this.getComponentManager().generatedComponent();
+
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+
+    }
+
+}
