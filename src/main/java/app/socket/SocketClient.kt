@@ -5,9 +5,9 @@ import com.pelnemex.common.Thread.ThreadManager
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.DeviceUtils
 import event.SocketDisconnectEvent
-import qf.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.Socket
@@ -83,7 +83,7 @@ class SocketClient {
             Thread.sleep((3 * 1000).toLong())
         }
 
-        c_2.c().k(SocketDisconnectEvent(true))
+        EventBus.getDefault().post(SocketDisconnectEvent(true))
     }
 
     fun disconnect() {
@@ -125,7 +125,7 @@ class SocketClient {
     fun sendAction(input: String) {
         Logger.d("SocketClient","sendMsg : action = $input")
         try {
-            val msg = GsonUtils.toJson(SocketBean(NetworkUtils.c(), input, g_2.a(), "Android"))
+            val msg = GsonUtils.toJson(SocketBean(NetworkUtils.getIpAddressByWifi(), input, DeviceUtils.getModel(), "Android"))
             if (null != outputStream) {
                 Logger.d("SocketClient","sendMsg:$msg")
                 outputStream?.let {

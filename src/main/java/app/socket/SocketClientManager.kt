@@ -2,7 +2,7 @@ package app.socket
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import we.t0_2
+import kotlinx.coroutines.Dispatchers
 
 object SocketClientManager {
 
@@ -23,7 +23,7 @@ object SocketClientManager {
     fun isConnected(): Boolean = client?.isConnect() ?: false
 
     fun sendMsg(msg: String) {
-        CoroutineScope(t0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             client?.sendAction(msg)
         }
     }

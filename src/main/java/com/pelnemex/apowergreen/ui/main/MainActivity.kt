@@ -52,7 +52,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         )
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         // Navigation is built here only on a fresh start. On recreation, onRestoreInstanceState
         // calls initNavigation instead, after super has restored state.
         if (savedInstanceState == null) {
@@ -107,8 +107,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SocketDisconnectEvent) {
-        Logger.d("MainActivity", "SocketDisconnectEvent:${event.isDisconnect}")
-        if (event.isDisconnect) {
+        Logger.d("MainActivity", "SocketDisconnectEvent:${event.disconnect}")
+        if (event.disconnect) {
             startActivity(
                 Intent(
                     GlobalApplication.instance,

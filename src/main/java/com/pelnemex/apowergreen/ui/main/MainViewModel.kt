@@ -20,8 +20,8 @@ class MainViewModel : ViewModel() {
      * there.
      */
     fun logout() {
-        SocketServerManager.instance.stopServer()
-        SocketClientManager.instance.disconnect()
+        SocketServerManager.stopServer()
+        SocketClientManager.disconnect()
         VipProductManager.instance.removeProductObserver()
     }
 
@@ -39,7 +39,7 @@ class MainViewModel : ViewModel() {
             "keyLastVersion", AppConfig.version().versionCode
         )
         // 3. 启动 Socket 服务
-        SocketServerManager.instance.startServer()
+        SocketServerManager.startServer()
         // 4. 若用户已登录，拉取会员信息 & 试用状态
         if (SessionManager.isLoggedIn()) {
             // These are the same two sync calls MainActivity makes when the session reports a

@@ -1,0 +1,64 @@
+package com.pelnemex.apowergreen.base
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+
+/**
+ * The app's Application (manifest android:name). Its companion hands the one instance to every
+ * caller under the names they use.
+ */
+class GlobalApplication : Application() {
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        private lateinit var app: GlobalApplication
+
+        @get:JvmName("instance")
+        val instance: GlobalApplication get() = app
+
+        @JvmStatic
+        fun getInstance(): GlobalApplication = app
+
+        @get:JvmName("context")
+        val context: Context get() = app
+
+        @JvmStatic
+        fun getContext(): Context = app
+
+        @get:JvmName("appContext")
+        val appContext: Context get() = app
+
+        @JvmStatic
+        fun getAppContext(): Context = app
+
+        @JvmStatic
+        fun getApp(): Application = app
+
+        @JvmStatic
+        fun getGlobalContext(): Context = app
+
+        /** Called once the user has accepted the privacy policy. */
+        @JvmStatic
+        fun onPrivacyAgree() {
+        }
+
+        /** Without consent the app does not go on: every screen is closed. */
+        @JvmStatic
+        fun onPrivacyDisagree() {
+            ActivityUtils.finishAllActivities()
+        }
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        app = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+    }
+}
