@@ -112,3 +112,21 @@ fun px2dip(pxValue: Float): Int {
  * px 转换为 dp
  */
 fun Number.px2dp(): Int = px2dip(this.toFloat())
+
+/**
+ * dp 转换为 px
+ */
+@JvmName("dp2pxOf")
+fun dp2px(dpValue: Number): Int = dip2px(dpValue.toFloat())
+
+/**
+ * px 转换为 dp
+ */
+@JvmName("px2dpOf")
+fun px2dp(pxValue: Number): Int = px2dip(pxValue.toFloat())
+
+/**
+ * 安全启动Activity
+ */
+@JvmName("safeStartActivityFrom")
+fun Context?.safeStartActivity(intent: Intent) = safeStartActivity(this, intent)

@@ -90,9 +90,9 @@ class MaterialLibViewModel : BaseViewModel() {
     private suspend fun getTemplateCategory() {
         try {
             val languageUtil = LanguageUtil2
-            Logger.d(TAG, "getTemplateCategory:currentPage = $currentPage, lang:= ${languageUtil.languageCode}")
+            Logger.d(TAG, "getTemplateCategory:currentPage = $currentPage, lang:= ${languageUtil.getLanguageCode()}")
 
-            val resp = apiService.getTemplateCategory(page = currentPage, lang = languageUtil.languageCode)
+            val resp = apiService.getTemplateCategory(page = currentPage, lang = languageUtil.getLanguageCode())
             // A null body counts as a failure even when the status is 200.
             if (resp.status != 200 || resp.data == null) {
                 Logger.e(TAG, "${resp.status}, ${resp.message}, ${resp.data}")
@@ -136,7 +136,7 @@ class MaterialLibViewModel : BaseViewModel() {
     private suspend fun getTemplateList(categoryIds: String) {
         Logger.d(TAG, "getTemplateList:$categoryIds")
         withContext(Dispatchers.IO) {
-            val resp = apiService.getTemplateList(categoryIds, LanguageUtil2.languageCode ?: "en")
+            val resp = apiService.getTemplateList(categoryIds, LanguageUtil2.getLanguageCode() ?: "en")
             // A non-200 status throws, so the failure reaches the catch in getTemplateCategory.
             if (resp.status != 200) {
                 Logger.e(TAG, "${resp.status}, ${resp.message}")

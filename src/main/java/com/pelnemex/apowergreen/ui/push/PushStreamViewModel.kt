@@ -197,7 +197,7 @@ class PushStreamViewModel : ViewModel() {
     fun getPlatformItems(): MutableList<PlatformItem> {
         val platformItems: MutableList<PlatformItem>
         // The choice of platforms depends on the UI language. `other` is always last.
-        if (LanguageUtil2.isChinese) {
+        if (LanguageUtil2.isChinese()) {
             platformItems = mutableListOf<PlatformItem>()
             platformItems.add(PlatformItem(R.drawable.ic_douyin, "", Platform.douyin))
             platformItems.add(PlatformItem(R.drawable.ic_kuaishou, "", Platform.kuaishou))
