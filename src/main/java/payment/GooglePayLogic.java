@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import app.payment.OrderApiHelper;
 import callback.PayCallbackManager;
 import callback.PayTracker;
-import json.JsonUtil;
+import app.util.JsonUtil;
 import res.StringRes;
 import util.CustomDataBuilder;
 

@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.pelnemex.common.DeviceUtil;
+import com.pelnemex.common.function.DeviceInfoUtil;
 import com.pelnemex.common.HandlerUtil;
 import com.pelnemex.common.Thread.ThreadManager;
 import com.pelnemex.common.logger.Logger;
@@ -442,7 +442,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
                 map.put("__httpErrorMsg__", googlePostInfo.getErrorMsg());
                 map.put("__orderid__", purchase.getOrderId());
                 map.put("__userid__", userId);
-                map.put("__version__", DeviceUtil.getVersionName(activity.getApplicationContext()));
+                map.put("__version__", DeviceInfoUtil.getVersionName(activity.getApplicationContext()));
                 map.put("__deviceModel__", Build.MODEL);
                 String errorJson = new JSONObject(map).toString();
                 Logger.d("NewGooglePayLogic onPaymentUploadFail" + " jsonObject: " + jsonObject + ", \nerrorJson: " + errorJson);

@@ -13,7 +13,7 @@ import com.pelnemex.apowergreen.database.bean.WXCameraModel
 import com.pelnemex.apowergreen.databinding.ViewRoomHumanWindowBinding
 import com.pelnemex.apowergreen.ui.room.adapter.FilterItemAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import v2.BasePopupWindow
+import app.base.BasePopupWindow
 
 /**
  * Settings popup for the camera window; its public setters only update the views and never call

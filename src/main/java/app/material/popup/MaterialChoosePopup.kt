@@ -11,7 +11,7 @@ import com.pelnemex.apowergreen.databinding.WindowMaterialChooseBinding
 import com.pelnemex.apowergreen.ui.material.LocalMaterialActivity
 import com.pelnemex.apowergreen.ui.materiallib.mymat.MaterialLibActivity
 import app.manager.MaterialSelectManager
-import v2.BasePopupWindow
+import app.base.BasePopupWindow
 
 /**
  * Bottom chooser between the material library and local files; materialType is passed only to the

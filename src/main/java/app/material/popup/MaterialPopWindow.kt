@@ -20,7 +20,7 @@ import event.MaterialEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import v2.BasePopupWindow
+import app.base.BasePopupWindow
 
 class MaterialPopWindow(
     activity: AppCompatActivity,

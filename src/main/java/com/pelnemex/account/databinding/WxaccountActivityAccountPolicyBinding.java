@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelnemex.common.widget.FixedWebView;
+import com.pelnemex.apowergreen.ui.web.FixedWebView;
 
 import res.LayoutIds;
 import res.ViewIds;

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.pelnemex.account.databinding.WxaccountActivityAccountPolicyBinding;
 import com.pelnemex.mvvmframework.BaseViewBindingActivity;
 
-import util.StatusBarUtils;
+import util.StatusBarUtil;
 
 import res.AccountStrings;
 
@@ -70,7 +70,7 @@ public class AccountPolicyActivity extends BaseViewBindingActivity<WxaccountActi
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
     }
 
     @Override

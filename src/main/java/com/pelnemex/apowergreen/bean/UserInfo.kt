@@ -3,7 +3,7 @@ package com.pelnemex.apowergreen.bean
 import android.text.TextUtils
 import android.util.Log
 import com.pelnemex.account.bean.BaseUserInfo
-import json.JsonUtil
+import app.util.JsonUtil
 import java.io.Serializable
 
 data class UserInfo(

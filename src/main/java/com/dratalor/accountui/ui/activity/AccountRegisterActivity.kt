@@ -36,7 +36,7 @@ import com.pelnemex.common.util.ToastUtil
 import com.dratalor.accountui.databinding.WxaccountActivityAccountRegisterBinding
 import com.zhy.http.okhttp.model.State
 import sharedres.SharedStrings
-import statusbar.StatusBarUtil
+import util.StatusBarUtil
 import clickcheck.FastClickChecker
 import policy.PolicyLinkUtil
 

@@ -8,7 +8,7 @@ import com.pelnemex.apowergreen.databinding.ActivityMaterialChooseBinding
 import com.pelnemex.apowergreen.event.MaterialEvent
 import com.pelnemex.apowergreen.manager.material.MaterialHandleConfig
 import com.pelnemex.apowergreen.ui.material.adapter.MaterialPagerAdapter
-import com.pelnemex.common.logger.LogUtil
+import com.pelnemex.common.logger.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class MaterialChooseActivity : com.pelnemex.apowergreen.base.BaseActivity<Activi
     }
 
     private fun updateTab(index: Int) {
-        LogUtil.d(TAG, "index:$index, current:$currentIndex")
+        Logger.d(TAG, "index:$index, current:$currentIndex")
         // Clicking the tab that is already selected does nothing.
         if (currentIndex == index) {
             return
@@ -89,7 +89,7 @@ class MaterialChooseActivity : com.pelnemex.apowergreen.base.BaseActivity<Activi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MaterialEvent) {
-        LogUtil.d(TAG, "event:${event.shouldFinish()}")
+        Logger.d(TAG, "event:${event.shouldFinish()}")
         if (event.shouldFinish()) {
             finish()
         }

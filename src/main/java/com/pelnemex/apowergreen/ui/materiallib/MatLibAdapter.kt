@@ -5,8 +5,7 @@ import android.widget.ImageView
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.database.bean.MyMaterial
 import com.pelnemex.apowergreen.transform.RoundRectTransform
-import com.pelnemex.common.device.DisplayUtil
-import com.pelnemex.common.util.DensityUtil
+import com.pelnemex.common.util.DisplayUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,7 +19,7 @@ class MatLibAdapter(context: Context) :
      * Three columns share the screen width minus 28dp. For example, a 1080px screen at 3x density
      * gives (1080 - 84) / 3 = 332px, using integer division.
      */
-    private var itemWidth = (DisplayUtil.screenWidth - DensityUtil.dp2px(context, 28f)) / 3
+    private var itemWidth = (DisplayUtil.screenWidth - DisplayUtil.dip2px(context, 28f)) / 3
 
     override fun convert(holder: BaseViewHolder, item: MyMaterial) {
         holder.setIsRecyclable(false)
@@ -34,7 +33,7 @@ class MatLibAdapter(context: Context) :
         val roundRectTransform =
             RoundRectTransform(
                 context,
-                DensityUtil.dp2px(context, 10f)
+                DisplayUtil.dip2px(context, 10f)
             )
         roundRectTransform.setCorners(true, true, true, true)
         val requestOptions = RequestOptions().d().transform(roundRectTransform)

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelnemex.common.Thread.ThreadManager;
 import com.pelnemex.common.logger.Logger;
-import com.pelnemex.common.widget.FixedWebView;
+import com.pelnemex.apowergreen.ui.web.FixedWebView;
 import com.pelnemex.payment.bean.OrderBean;
 
 import app.payment.OrderApiHelper;
@@ -34,7 +34,7 @@ import paymentres.IdRes;
 import paymentres.LayoutRes;
 import paymentres.StringRes;
 
-import statusbar.StatusBarUtil;
+import util.StatusBarUtil;
 
 public class PayPalH5Activity extends AppCompatActivity {
     private String tag = "PayPalActivity";
