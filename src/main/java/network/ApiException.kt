@@ -1,6 +1,6 @@
 package network
 
-import http.Response
+import okhttp3.Response
 
 /**
  * 错误码:

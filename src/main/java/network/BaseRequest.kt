@@ -2,8 +2,8 @@ package network
 
 import androidx.lifecycle.MutableLiveData
 
-import http.BindViewModel
-import http.Response
+import okhttp3.Call
+import okhttp3.Response
 
 import com.google.gson.Gson
 import com.zhy.http.okhttp.model.ApiResponse
@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.State
 
 import org.json.JSONObject
 
-import callback.ResultCallback
+import com.zhy.http.okhttp.callback.Callback
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -21,18 +21,16 @@ import java.util.LinkedHashMap
  * 请求基类
  */
 abstract class BaseRequest {
-    abstract val url:String
-    open val params: Map<String,String>
-        get() = LinkedHashMap()
-    open val headers: Map<String,String>
-        get() = LinkedHashMap()
+    abstract fun getUrl():String
+    open fun getParams(): MutableMap<String,String> = LinkedHashMap()
+    open fun getHeaders(): MutableMap<String,String> = LinkedHashMap()
     /**
      * Headers go in first, so a param with the same key overwrites the header value; null params
      * yields only the headers.
      */
-    protected fun merge(params:Map<String,String>?):MutableMap<String,String> {
+    protected fun buildHeaders(params:Map<String,String>?):MutableMap<String,String> {
         return mutableMapOf<String,String>().apply {
-            putAll(headers)
+            putAll(getHeaders())
             params?.let {
                 putAll(params)
             }
@@ -49,13 +47,13 @@ abstract class BaseRequest {
     class BaseCallBack<T>(private val liveData: MutableLiveData<T>,
                           private val state: MutableLiveData<State>,
                           private val type:Type,
-                          private val handle:(String?)->String?) :ResultCallback<T>(){
+                          private val handle:(String?)->String?) :Callback<T>(){
         /**
          * Error codes: a null exception gives -1; an ApiException with -65280 keeps that code;
          * another ApiException uses the HTTP code of its response if present; any other exception
          * gives -2.
          */
-        override fun onError(call: BindViewModel?, e: Exception?, id: Int) {
+        override fun onError(call: Call?, e: Exception?, id: Int) {
             if (e ==null){
                 state.postValue(State.error(-1,0,"net except is null"))
                 return
@@ -65,7 +63,7 @@ abstract class BaseRequest {
                     //解析错误
                     state.postValue(State.error(e.errorCode, e.status, e.errorMsg))
                 }else{
-                    state.postValue(State.error(e.response?.code()?:e.errorCode, e.status, e.errorMsg))
+                    state.postValue(State.error(e.response?.code?:e.errorCode, e.status, e.errorMsg))
                 }
             }else{
                 state.postValue(State.error(-2,0,"may be parse error! message:${e.message}"))
@@ -106,7 +104,7 @@ abstract class BaseRequest {
             // A null result from handle falls back to the raw body; running out of memory while
             // reading the body becomes ApiException -65280.
             val body = try {
-                val responseBody = response?.body()?.string()
+                val responseBody = response?.body?.string()
                 handle?.invoke(responseBody) ?: responseBody
             }catch (e:java.lang.OutOfMemoryError){
                 throw ApiException(-65280,0,"response error:${e.message}",response)

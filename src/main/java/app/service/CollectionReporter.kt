@@ -2,22 +2,22 @@ package app.service
 
 import android.content.Context
 import androidx.annotation.WorkerThread
-import bf.z_2
 import com.pelnemex.support.data.PostData
-import config.ApiEndpoint
+import endpoint.EndpointUtil
 import crypto.Encryptor
-import http.DownloadClient
-import network.ApiRequest
+import httpclient.DownloadClient
+import network.DecodingRequest
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * 后台上报服务
  */
-class CollectionReporter(private val context: Context) : ApiRequest() {
+class CollectionReporter(private val context: Context) : DecodingRequest() {
     private fun collectionsPath(): String {
         return "/v2/client/collections"
     }
 
-    override fun getUrl(): String = ApiEndpoint.getEndpoint()
+    override fun getUrl(): String = EndpointUtil.getEndpoint()
 
     // 请求签名，在上报时生成
     private lateinit var encryptedHeader: String
@@ -45,11 +45,9 @@ class CollectionReporter(private val context: Context) : ApiRequest() {
                 Encryptor.sign(fullPath, "POST", data)
             val url: String = getUrl() + collectionsPath()
             val request = DownloadClient.bodyClient().url(url)
-            request.setHeaders(getParams())
-            request.setBody(data)
-            request.setMediaType(
-                z_2.g.b("application/json; charset=utf-8")
-            )
+            request.headers(getParams())
+            request.body(data)
+            request.mediaType("application/json; charset=utf-8".toMediaType())
             val response = request.build().execute()
             parseResponse<Boolean>(
                 response,

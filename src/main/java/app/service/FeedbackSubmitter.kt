@@ -3,8 +3,8 @@ package app.service
 import android.content.Context
 import androidx.annotation.WorkerThread
 import com.pelnemex.support.data.PostData
-import config.ApiEndpoint
-import http.DownloadClient
+import endpoint.EndpointUtil
+import httpclient.DownloadClient
 import network.BaseRequest
 
 /**
@@ -37,9 +37,9 @@ class FeedbackSubmitter(private val context: Context) : BaseRequest() {
             val feedbackData = PostData.getFeedbackData(context, contact, comment, commentOnly)
             val url: String = getUrl() + "/v2/feedbacks"
             val request = DownloadClient.multipartClient().url(url)
-            request.setHeaders(getParams())
+            request.headers(getParams())
             // The feedback fields are sent as multipart form parameters.
-            request.setParams(feedbackData.buildHeaders())
+            request.params(feedbackData.buildHeaders())
             // Attachments are added only for a non-null, non-empty list.
             if ("files".isNotEmpty() && !files.isNullOrEmpty()) {
                 request.addFiles("files", files)
@@ -64,6 +64,6 @@ class FeedbackSubmitter(private val context: Context) : BaseRequest() {
     }
 
     override fun getUrl(): String {
-        return ApiEndpoint.getEndpoint()
+        return EndpointUtil.getEndpoint()
     }
 }

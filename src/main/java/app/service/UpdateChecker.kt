@@ -5,8 +5,8 @@ import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.support.data.PostData
 import com.pelnemex.support.data.UpdateData
 import com.zhy.http.okhttp.model.State
-import config.ApiEndpoint
-import http.DownloadClient
+import endpoint.EndpointUtil
+import httpclient.DownloadClient
 import network.BaseRequest
 
 /**
@@ -15,7 +15,7 @@ import network.BaseRequest
 class UpdateChecker : BaseRequest() {
 
     override fun getUrl(): String {
-        return ApiEndpoint.getEndpoint()
+        return EndpointUtil.getEndpoint()
     }
 
     private fun updatePath(): String {
@@ -30,12 +30,12 @@ class UpdateChecker : BaseRequest() {
         state.postValue(State.loading())
         val url: String = getUrl() + fullPath
         val request = DownloadClient.paramClient().url(url)
-        request.setHeaders(getParams())
-        request.setParams(postData.buildHeaders())
+        request.headers(getParams())
+        request.params(postData.buildHeaders())
         // Returns at once. liveData and state go to the callback, which receives the response
         // asynchronously.
         request.build().enqueue(
-            LiveDataCallback(
+            BaseCallBack(
                 liveData, state, UpdateData::class.java
             ) { result -> transform(result) })
     }
