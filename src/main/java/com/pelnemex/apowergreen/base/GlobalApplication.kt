@@ -5,12 +5,13 @@ import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
+import server.facade.ServerFacadeApplication
 
 /**
  * The app's Application (manifest android:name). Its companion hands the one instance to every
  * caller under the names they use.
  */
-class GlobalApplication : Application() {
+class GlobalApplication : ServerFacadeApplication() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
