@@ -3,8 +3,8 @@ package app.live;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import p1.DaoSession;
-import p1.DaoSession2;
+import com.pelnemex.apowergreen.database.DaoMaster;
+import com.pelnemex.apowergreen.database.DaoSession;
 import q1.WidgetDbOpenHelper;
 
 /**
@@ -15,8 +15,8 @@ public class WidgetStore {
 
     private static WidgetStore instance;
     private static WidgetDbOpenHelper dbHelper;
-    private static DaoSession session;
-    private static DaoSession2 widgetDao;
+    private static DaoMaster session;
+    private static DaoSession widgetDao;
     private Context context;
 
     /**
@@ -30,21 +30,23 @@ public class WidgetStore {
         getWidgetDao(context.getApplicationContext());
     }
 
-    private static DaoSession getSession(Context context) {
+    private static DaoMaster getSession(Context context) {
         if (session == null) {
             synchronized (WidgetStore.class) {
                 if (session == null) {
-                    session = new DaoSession(getWritableDb(context));
+                    session = new DaoMaster(getWritableDb(context));
                 }
             }
         }
         return session;
     }
 
-    public static DaoSession2 getWidgetDao(Context context) {
+    public static DaoSession getWidgetDao(Context context) {
         if (widgetDao == null) {
             synchronized (WidgetStore.class) {
-                widgetDao = getSession(context).newSession();
+                if (widgetDao == null) {
+                    widgetDao = getSession(context).newSession();
+                }
             }
         }
         return widgetDao;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelnemex.apowergreen.database.bean.LiveRoom;
 
-import m.a.a.g_2;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -15,13 +15,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * the bind indexes, the cursor offsets and the Properties numbers must all agree. Changing one
  * without the others shifts every later field.
  */
-public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
+public class LiveRoomDao extends org.greenrobot.greendao.AbstractDao<LiveRoom, Long> {
 
     public static final String TABLENAME = "LIVE_ROOM";
 
     private DaoSession daoSession;
 
-    public LiveRoomDao(m.a.a.i.a config, DaoSession daoSession) {
+    public LiveRoomDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -49,14 +49,14 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
     }
 
     @Override
-    protected final void b(LiveRoom entity) {
+    protected final void attachEntity(LiveRoom entity) {
         // Every entity handled here gets this DAO's session set on it, after the base call.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, LiveRoom entity) {
+    protected final void bindValues(SQLiteStatement stmt, LiveRoom entity) {
         // The statement is reused, so clearing comes first. A field skipped below as null is then
         // written as NULL instead of keeping the previous entity's value.
         stmt.clearBindings();
@@ -104,7 +104,7 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, LiveRoom entity) {
+    protected final void bindValues(DatabaseStatement stmt, LiveRoom entity) {
         // This binds the same fields as the method above, for the wrapped statement type. The two
         // must stay in step.
         stmt.clearBindings();
@@ -148,7 +148,7 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
     }
 
     @Override
-    public Long l(LiveRoom entity) {
+    public Long getKey(LiveRoom entity) {
         // A null entity gives a null key instead of throwing.
         if (entity != null) {
             return entity.getLiveRoomId();
@@ -158,13 +158,13 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
     }
 
     @Override
-    public boolean p(LiveRoom entity) {
+    public boolean hasKey(LiveRoom entity) {
         // This is true once a key is set. A null entity throws NullPointerException here.
         return entity.getLiveRoomId() != null;
     }
 
     @Override
-    public LiveRoom B(Cursor cursor, int offset) {
+    public LiveRoom readEntity(Cursor cursor, int offset) {
         // offset is the first column of this entity in the row. With offset 3, order is read from
         // column 11. The dates skip isNull because their columns are NOT NULL.
         LiveRoom entity = new LiveRoom(
@@ -182,7 +182,7 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, LiveRoom entity, int offset) {
+    public void readEntity(Cursor cursor, LiveRoom entity, int offset) {
         // Overwrites every field of an existing instance, in the same column order as the
         // constructor call above.
         entity.setLiveRoomId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -197,13 +197,13 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. A NULL value gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final Long J(LiveRoom entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LiveRoom entity, long rowId) {
         // Writes the row id back so the entity holds its generated key. The same value is
         // returned.
         entity.setLiveRoomId(rowId);
@@ -215,15 +215,20 @@ public class LiveRoomDao extends m.a.a.a<LiveRoom, Long> {
      * Only LiveRoomId has true and maps to _id.
      */
     public static class Properties {
-        public static final g_2 LiveRoomId = new g_2(0, Long.class, "liveRoomId", true, "_id");
-        public static final g_2 UserId = new g_2(1, String.class, "userId", false, "USER_ID");
-        public static final g_2 RoomName = new g_2(2, String.class, "roomName", false, "ROOM_NAME");
-        public static final g_2 RoomImg = new g_2(3, String.class, "roomImg", false, "ROOM_IMG");
-        public static final g_2 CreateDate = new g_2(4, long.class, "createDate", false, "CREATE_DATE");
-        public static final g_2 UpdateDate = new g_2(5, long.class, "updateDate", false, "UPDATE_DATE");
-        public static final g_2 RoomSettingId = new g_2(6, Long.class, "roomSettingId", false, "ROOM_SETTING_ID");
-        public static final g_2 PushSettingId = new g_2(7, Long.class, "pushSettingId", false, "PUSH_SETTING_ID");
-        public static final g_2 Order = new g_2(8, Long.class, "order", false, "ORDER");
+        public static final Property LiveRoomId = new Property(0, Long.class, "liveRoomId", true, "_id");
+        public static final Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public static final Property RoomName = new Property(2, String.class, "roomName", false, "ROOM_NAME");
+        public static final Property RoomImg = new Property(3, String.class, "roomImg", false, "ROOM_IMG");
+        public static final Property CreateDate = new Property(4, long.class, "createDate", false, "CREATE_DATE");
+        public static final Property UpdateDate = new Property(5, long.class, "updateDate", false, "UPDATE_DATE");
+        public static final Property RoomSettingId = new Property(6, Long.class, "roomSettingId", false, "ROOM_SETTING_ID");
+        public static final Property PushSettingId = new Property(7, Long.class, "pushSettingId", false, "PUSH_SETTING_ID");
+        public static final Property Order = new Property(8, Long.class, "order", false, "ORDER");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

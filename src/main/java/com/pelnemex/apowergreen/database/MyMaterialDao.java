@@ -8,17 +8,16 @@ import com.pelnemex.apowergreen.database.bean.MyMaterial;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daosession.DaoSession2;
 
-import dao.EntityDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MY_MATERIAL".
 */
-public class MyMaterialDao extends EntityDao<MyMaterial, Long> {
+public class MyMaterialDao extends AbstractDao<MyMaterial, Long> {
 
     public static final String TABLENAME = "MY_MATERIAL";
 
@@ -53,7 +52,7 @@ public class MyMaterialDao extends EntityDao<MyMaterial, Long> {
     }
 
 
-    public MyMaterialDao(DaoConfig config, DaoSession2 daoSession) {
+    public MyMaterialDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -259,6 +258,11 @@ public class MyMaterialDao extends EntityDao<MyMaterial, Long> {
     public boolean hasKey(MyMaterial entity) {
         // Unlike getKey, this needs a non-null entity. A null id counts as no key.
         return entity.getMyMaterialId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -50,6 +50,22 @@ public class NormalMaterialDao extends AbstractDao<NormalMaterial, Long> {
         db.execSQL(sql);
     }
 
+    private Query<NormalMaterial> normalDecorate_NormalMaterialListQuery;
+
+    /** Internal query to resolve the "NormalMaterialList" to-many relationship of NormalDecorate. */
+    public List<NormalMaterial> _queryNormalDecorate_NormalMaterialList(Long normalDecorateId) {
+        synchronized (this) {
+            if (normalDecorate_NormalMaterialListQuery == null) {
+                QueryBuilder<NormalMaterial> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.NormalDecorateId.eq(null));
+                normalDecorate_NormalMaterialListQuery = queryBuilder.build();
+            }
+        }
+        Query<NormalMaterial> query = normalDecorate_NormalMaterialListQuery.forCurrentThread();
+        query.setParameter(0, normalDecorateId);
+        return query.list();
+    }
+
     public List<NormalMaterial> findByNormalMaterialId(Long normalMaterialId) {
         // Builds the query once under the lock. The eq(null) value is a placeholder overwritten by
         // setParameter on every call.

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelnemex.apowergreen.database.bean.PushSetting;
 
-import m.a.a.g_2;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -14,11 +14,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Maps PushSetting to PUSH_SETTING with a Long key. Columns, bind indexes, cursor offsets and
  * Properties numbers must stay in the same order.
  */
-public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
+public class PushSettingDao extends org.greenrobot.greendao.AbstractDao<PushSetting, Long> {
 
     public static final String TABLENAME = "PUSH_SETTING";
 
-    public PushSettingDao(m.a.a.i.a config, DaoSession daoSession) {
+    public PushSettingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,7 +41,7 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, PushSetting entity) {
+    protected final void bindValues(SQLiteStatement stmt, PushSetting entity) {
         // Clearing first keeps a skipped null field from carrying the previous entity's value into
         // this row.
         stmt.clearBindings();
@@ -68,7 +68,7 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, PushSetting entity) {
+    protected final void bindValues(DatabaseStatement stmt, PushSetting entity) {
         // This mirrors the method above for the wrapped statement type. Keep both identical.
         stmt.clearBindings();
 
@@ -92,7 +92,7 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
     }
 
     @Override
-    public Long l(PushSetting entity) {
+    public Long getKey(PushSetting entity) {
         if (entity != null) {
             return entity.getPushSettingId();
         } else {
@@ -101,13 +101,13 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
     }
 
     @Override
-    public boolean p(PushSetting entity) {
+    public boolean hasKey(PushSetting entity) {
         // A null entity throws NullPointerException here, while l returns null for it.
         return entity.getPushSettingId() != null;
     }
 
     @Override
-    public PushSetting B(Cursor cursor, int offset) {
+    public PushSetting readEntity(Cursor cursor, int offset) {
         // With offset 2, pushCode is read from column 7.
         PushSetting entity = new PushSetting(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // pushSettingId
@@ -121,7 +121,7 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, PushSetting entity, int offset) {
+    public void readEntity(Cursor cursor, PushSetting entity, int offset) {
         entity.setPushSettingId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLiveMode(cursor.getInt(offset + 1));
         entity.setResolution(cursor.getInt(offset + 2));
@@ -131,12 +131,12 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final Long J(PushSetting entity, long rowId) {
+    protected final Long updateKeyAfterInsert(PushSetting entity, long rowId) {
         // Stores the generated row id on the entity and returns it.
         entity.setPushSettingId(rowId);
         return rowId;
@@ -147,12 +147,17 @@ public class PushSettingDao extends m.a.a.a<PushSetting, Long> {
          * The leading number equals the column position. Only the key entry has true and maps to
          * _id.
          */
-        public static final g_2 PushSettingId = new g_2(0, Long.class, "pushSettingId", true, "_id");
-        public static final g_2 LiveMode = new g_2(1, int.class, "liveMode", false, "LIVE_MODE");
-        public static final g_2 Resolution = new g_2(2, int.class, "resolution", false, "RESOLUTION");
-        public static final g_2 Platform = new g_2(3, int.class, "platform", false, "PLATFORM");
-        public static final g_2 PushAdd = new g_2(4, String.class, "pushAdd", false, "PUSH_ADD");
-        public static final g_2 PushCode = new g_2(5, String.class, "pushCode", false, "PUSH_CODE");
+        public static final Property PushSettingId = new Property(0, Long.class, "pushSettingId", true, "_id");
+        public static final Property LiveMode = new Property(1, int.class, "liveMode", false, "LIVE_MODE");
+        public static final Property Resolution = new Property(2, int.class, "resolution", false, "RESOLUTION");
+        public static final Property Platform = new Property(3, int.class, "platform", false, "PLATFORM");
+        public static final Property PushAdd = new Property(4, String.class, "pushAdd", false, "PUSH_ADD");
+        public static final Property PushCode = new Property(5, String.class, "pushCode", false, "PUSH_CODE");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -7,9 +7,9 @@ import com.pelnemex.apowergreen.database.bean.RoomMaterial;
 
 import java.util.List;
 
-import m.a.a.g_2;
-import m.a.a.j.e_2;
-import m.a.a.j.f_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -18,13 +18,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Maps RoomMaterial to ROOM_MATERIAL with a Long key. Column order, bind indexes, cursor offsets
  * and Properties numbers must match.
  */
-public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
+public class RoomMaterialDao extends org.greenrobot.greendao.AbstractDao<RoomMaterial, Long> {
 
     public static final String TABLENAME = "ROOM_MATERIAL";
 
-    private e_2<RoomMaterial> roomMaterialQuery;
+    private Query<RoomMaterial> roomMaterialQuery;
 
-    public RoomMaterialDao(m.a.a.i.a config, DaoSession daoSession) {
+    public RoomMaterialDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -48,6 +48,22 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
         db.execSQL(sql);
     }
 
+    private Query<RoomMaterial> liveRoom_RoomMaterialListQuery;
+
+    /** Internal query to resolve the "RoomMaterialList" to-many relationship of LiveRoom. */
+    public List<RoomMaterial> _queryLiveRoom_RoomMaterialList(Long liveRoomId) {
+        synchronized (this) {
+            if (liveRoom_RoomMaterialListQuery == null) {
+                QueryBuilder<RoomMaterial> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.LiveRoomId.eq(null));
+                liveRoom_RoomMaterialListQuery = queryBuilder.build();
+            }
+        }
+        Query<RoomMaterial> query = liveRoom_RoomMaterialListQuery.forCurrentThread();
+        query.setParameter(0, liveRoomId);
+        return query.list();
+    }
+
     /**
      * This matches on the primary key, so at most one row can come back.
      */
@@ -56,21 +72,21 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
         // field without locking.
         synchronized (this) {
             if (roomMaterialQuery == null) {
-                f_2<RoomMaterial> queryBuilder = A();
+                QueryBuilder<RoomMaterial> queryBuilder = queryBuilder();
                 // The id is not fixed when the query is built. Each call supplies it at parameter
                 // 0 below.
-                queryBuilder.o(Properties.RoomMaterialId.a(null));
-                roomMaterialQuery = queryBuilder.d();
+                queryBuilder.where(Properties.RoomMaterialId.eq(null));
+                roomMaterialQuery = queryBuilder.build();
             }
         }
         // Binding is done on the result of f(), not on the cached field itself.
-        e_2<RoomMaterial> query = roomMaterialQuery.f();
-        query.h(0, roomMaterialId);
-        return query.g();
+        Query<RoomMaterial> query = roomMaterialQuery.forCurrentThread();
+        query.setParameter(0, roomMaterialId);
+        return query.list();
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, RoomMaterial entity) {
+    protected final void bindValues(SQLiteStatement stmt, RoomMaterial entity) {
         // Clearing first keeps a null id or path from inheriting the previous entity's binding.
         stmt.clearBindings();
 
@@ -97,7 +113,7 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, RoomMaterial entity) {
+    protected final void bindValues(DatabaseStatement stmt, RoomMaterial entity) {
         // This binds the same fields as the method above, for the wrapped statement type. Keep
         // both identical.
         stmt.clearBindings();
@@ -124,7 +140,7 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
     }
 
     @Override
-    public Long l(RoomMaterial entity) {
+    public Long getKey(RoomMaterial entity) {
         if (entity != null) {
             return entity.getRoomMaterialId();
         } else {
@@ -133,13 +149,13 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
     }
 
     @Override
-    public boolean p(RoomMaterial entity) {
+    public boolean hasKey(RoomMaterial entity) {
         // A null entity throws NullPointerException here.
         return entity.getRoomMaterialId() != null;
     }
 
     @Override
-    public RoomMaterial B(Cursor cursor, int offset) {
+    public RoomMaterial readEntity(Cursor cursor, int offset) {
         // With offset 4, order is read from column 11. Only the key, LIVE_ROOM_ID and PATH are
         // checked for NULL.
         RoomMaterial entity = new RoomMaterial(
@@ -156,7 +172,7 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, RoomMaterial entity, int offset) {
+    public void readEntity(Cursor cursor, RoomMaterial entity, int offset) {
         entity.setRoomMaterialId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLiveRoomId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setRes(cursor.getInt(offset + 2));
@@ -168,26 +184,31 @@ public class RoomMaterialDao extends m.a.a.a<RoomMaterial, Long> {
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final Long J(RoomMaterial entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RoomMaterial entity, long rowId) {
         // Stores the generated row id on the entity and returns it.
         entity.setRoomMaterialId(rowId);
         return rowId;
     }
 
     public static class Properties {
-        public static final g_2 RoomMaterialId = new g_2(0, Long.class, "roomMaterialId", true, "_id");
-        public static final g_2 LiveRoomId = new g_2(1, Long.class, "liveRoomId", false, "LIVE_ROOM_ID");
-        public static final g_2 Res = new g_2(2, int.class, "res", false, "RES");
-        public static final g_2 Path = new g_2(3, String.class, "path", false, "PATH");
-        public static final g_2 IsSelect = new g_2(4, boolean.class, "isSelect", false, "IS_SELECT");
-        public static final g_2 Type = new g_2(5, int.class, "type", false, "TYPE");
-        public static final g_2 VideoDuration = new g_2(6, int.class, "videoDuration", false, "VIDEO_DURATION");
-        public static final g_2 Order = new g_2(7, int.class, "order", false, "ORDER");
+        public static final Property RoomMaterialId = new Property(0, Long.class, "roomMaterialId", true, "_id");
+        public static final Property LiveRoomId = new Property(1, Long.class, "liveRoomId", false, "LIVE_ROOM_ID");
+        public static final Property Res = new Property(2, int.class, "res", false, "RES");
+        public static final Property Path = new Property(3, String.class, "path", false, "PATH");
+        public static final Property IsSelect = new Property(4, boolean.class, "isSelect", false, "IS_SELECT");
+        public static final Property Type = new Property(5, int.class, "type", false, "TYPE");
+        public static final Property VideoDuration = new Property(6, int.class, "videoDuration", false, "VIDEO_DURATION");
+        public static final Property Order = new Property(7, int.class, "order", false, "ORDER");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

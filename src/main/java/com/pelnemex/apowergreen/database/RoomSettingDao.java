@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelnemex.apowergreen.database.bean.RoomSetting;
 
-import m.a.a.g_2;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "ROOM_SETTING".
  */
-public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
+public class RoomSettingDao extends org.greenrobot.greendao.AbstractDao<RoomSetting, Long> {
 
     public static final String TABLENAME = "ROOM_SETTING";
 
@@ -25,18 +25,18 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
          * 1) in d and e, and the cursor offsets in B and C. Reordering one without the others puts
          * values into the wrong fields.
          */
-        public final static g_2 RoomSettingId = new g_2(0, Long.class, "roomSettingId", true, "_id");
-        public final static g_2 FrontCamera = new g_2(1, boolean.class, "frontCamera", false, "FRONT_CAMERA");
-        public final static g_2 GreenMatting = new g_2(2, boolean.class, "greenMatting", false, "GREEN_MATTING");
-        public final static g_2 BeautyLevel = new g_2(3, float.class, "beautyLevel", false, "BEAUTY_LEVEL");
-        public final static g_2 FilterIndex = new g_2(4, int.class, "filterIndex", false, "FILTER_INDEX");
-        public final static g_2 CameraType = new g_2(5, int.class, "cameraType", false, "CAMERA_TYPE");
-        public final static g_2 CameraDevice = new g_2(6, String.class, "cameraDevice", false, "CAMERA_DEVICE");
-        public final static g_2 MattingLevel = new g_2(7, int.class, "mattingLevel", false, "MATTING_LEVEL");
+        public final static Property RoomSettingId = new Property(0, Long.class, "roomSettingId", true, "_id");
+        public final static Property FrontCamera = new Property(1, boolean.class, "frontCamera", false, "FRONT_CAMERA");
+        public final static Property GreenMatting = new Property(2, boolean.class, "greenMatting", false, "GREEN_MATTING");
+        public final static Property BeautyLevel = new Property(3, float.class, "beautyLevel", false, "BEAUTY_LEVEL");
+        public final static Property FilterIndex = new Property(4, int.class, "filterIndex", false, "FILTER_INDEX");
+        public final static Property CameraType = new Property(5, int.class, "cameraType", false, "CAMERA_TYPE");
+        public final static Property CameraDevice = new Property(6, String.class, "cameraDevice", false, "CAMERA_DEVICE");
+        public final static Property MattingLevel = new Property(7, int.class, "mattingLevel", false, "MATTING_LEVEL");
     }
 
 
-    public RoomSettingDao(m.a.a.i.a config, DaoSession daoSession) {
+    public RoomSettingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,7 +47,7 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
         // With ifNotExists true this builds CREATE TABLE IF NOT EXISTS "ROOM_SETTING", so calling
         // it on an existing table does nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"ROOM_SETTING\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ROOM_SETTING\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: roomSettingId
                 "\"FRONT_CAMERA\" INTEGER NOT NULL ," + // 1: frontCamera
                 "\"GREEN_MATTING\" INTEGER NOT NULL ," + // 2: greenMatting
@@ -63,11 +63,11 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ROOM_SETTING\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, RoomSetting entity) {
+    protected final void bindValues(SQLiteStatement stmt, RoomSetting entity) {
         // Bindings are cleared first because the null checks below skip binding. Without this, a
         // reused statement would keep the previous row's _id or CAMERA_DEVICE.
         stmt.clearBindings();
@@ -95,10 +95,10 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, RoomSetting entity) {
+    protected final void bindValues(DatabaseStatement stmt, RoomSetting entity) {
         // Binds the same values and indices as d, through the Database statement type; the two
         // methods must stay in step.
-        stmt.d();
+        stmt.clearBindings();
 
         Long roomSettingId = entity.getRoomSettingId();
         if (roomSettingId != null) {
@@ -118,7 +118,7 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
     }
 
     @Override
-    public Long l(RoomSetting entity) {
+    public Long getKey(RoomSetting entity) {
         // A null entity yields a null key rather than throwing.
         if (entity != null) {
             return entity.getRoomSettingId();
@@ -128,13 +128,13 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
     }
 
     @Override
-    public boolean p(RoomSetting entity) {
+    public boolean hasKey(RoomSetting entity) {
         // An entity counts as keyed only once its id is set, for example after J has run.
         return entity.getRoomSettingId() != null;
     }
 
     @Override
-    public RoomSetting B(Cursor cursor, int offset) {
+    public RoomSetting readEntity(Cursor cursor, int offset) {
         // Columns are read at offset + ordinal, so the row may start partway into a wider cursor.
         // Only _id and CAMERA_DEVICE can be NULL; the other columns are NOT NULL.
         RoomSetting entity = new RoomSetting(
@@ -151,7 +151,7 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, RoomSetting entity, int offset) {
+    public void readEntity(Cursor cursor, RoomSetting entity, int offset) {
         entity.setRoomSettingId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setFrontCamera(cursor.getShort(offset + 1) != 0);
         entity.setGreenMatting(cursor.getShort(offset + 2) != 0);
@@ -163,14 +163,20 @@ public class RoomSettingDao extends m.a.a.a<RoomSetting, Long> {
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final Long J(RoomSetting entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RoomSetting entity, long rowId) {
         // Writes the new row id back into the entity, so p returns true for it afterwards.
         entity.setRoomSettingId(rowId);
         return rowId;
     }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -8,17 +8,16 @@ import com.pelnemex.apowergreen.database.bean.WXCameraModel;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daosession.DaoSession2;
 
-import dao.EntityDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "WXCAMERA_MODEL".
 */
-public class WXCameraModelDao extends EntityDao<WXCameraModel, Long> {
+public class WXCameraModelDao extends AbstractDao<WXCameraModel, Long> {
 
     public static final String TABLENAME = "WXCAMERA_MODEL";
 
@@ -60,7 +59,7 @@ public class WXCameraModelDao extends EntityDao<WXCameraModel, Long> {
     }
 
 
-    public WXCameraModelDao(DaoConfig config, DaoSession2 daoSession) {
+    public WXCameraModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -242,6 +241,11 @@ public class WXCameraModelDao extends EntityDao<WXCameraModel, Long> {
     public boolean hasKey(WXCameraModel entity) {
         // Requires a non-null entity. A null id means no key.
         return entity.getWxCameraModelId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -8,15 +8,14 @@ import com.pelnemex.apowergreen.database.bean.WXLiveBgModel;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import session.DaoSession2;
 
-import tf.a_2;
-import tf.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table {@link com.pelnemex.apowergreen.database.bean.WXLiveBgModel}.
  */
-public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
+public class WXLiveBgModelDao extends AbstractDao<WXLiveBgModel, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -32,15 +31,15 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
          * The first argument is the column index. Cursor reads use offset + index, and statement
          * binds use index + 1 because SQL parameters count from 1.
          */
-        public final static g_2 WxLiveBgModelId = new g_2(0, Long.class, "wxLiveBgModelId", true, "_id");
-        public final static g_2 IsShow = new g_2(1, boolean.class, "isShow", false, "IS_SHOW");
-        public final static g_2 CurAudio = new g_2(2, float.class, "curAudio", false, "CUR_AUDIO");
+        public final static Property WxLiveBgModelId = new Property(0, Long.class, "wxLiveBgModelId", true, "_id");
+        public final static Property IsShow = new Property(1, boolean.class, "isShow", false, "IS_SHOW");
+        public final static Property CurAudio = new Property(2, float.class, "curAudio", false, "CUR_AUDIO");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSession daoSession;
 
 
-    public WXLiveBgModelDao(vf.a_2 config, DaoSession2 daoSession) {
+    public WXLiveBgModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -52,7 +51,7 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
         // With ifNotExists false, SQLite fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row.
-        db.d("CREATE TABLE " + constraint + "\"WXLIVE_BG_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WXLIVE_BG_MODEL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: wxLiveBgModelId
                 "\"IS_SHOW\" INTEGER NOT NULL ," + // 1: isShow
                 "\"CUR_AUDIO\" REAL NOT NULL );"); // 2: curAudio
@@ -63,11 +62,11 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXLIVE_BG_MODEL\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, WXLiveBgModel entity) {
+    protected final void bindValues(SQLiteStatement stmt, WXLiveBgModel entity) {
         // The statement is reused, so the previous entity's bindings are cleared first. A null id
         // then stays NULL and SQLite assigns the next rowid.
         stmt.clearBindings();
@@ -84,9 +83,9 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, WXLiveBgModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, WXLiveBgModel entity) {
         // Must bind the same values at the same positions as d above.
-        stmt.d();
+        stmt.clearBindings();
 
         Long wxLiveBgModelId = entity.getWxLiveBgModelId();
         if (wxLiveBgModelId != null) {
@@ -97,18 +96,18 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
     }
 
     @Override
-    protected final void b(WXLiveBgModel entity) {
-        super.b(entity);
+    protected final void attachEntity(WXLiveBgModel entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public WXLiveBgModel B(Cursor cursor, int offset) {
+    public WXLiveBgModel readEntity(Cursor cursor, int offset) {
         WXLiveBgModel entity = new WXLiveBgModel( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // wxLiveBgModelId
                 cursor.getShort(offset + 1) != 0, // isShow
@@ -118,7 +117,7 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, WXLiveBgModel entity, int offset) {
+    public void readEntity(Cursor cursor, WXLiveBgModel entity, int offset) {
         entity.setWxLiveBgModelId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIsShow(cursor.getShort(offset + 1) != 0);
         entity.setCurAudio(cursor.getFloat(offset + 2));
@@ -129,13 +128,13 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
      * gets its id here.
      */
     @Override
-    protected final Long J(WXLiveBgModel entity, long rowId) {
+    protected final Long updateKeyAfterInsert(WXLiveBgModel entity, long rowId) {
         entity.setWxLiveBgModelId(rowId);
         return rowId;
     }
 
     @Override
-    public Long l(WXLiveBgModel entity) {
+    public Long getKey(WXLiveBgModel entity) {
         if (entity != null) {
             return entity.getWxLiveBgModelId();
         } else {
@@ -147,8 +146,13 @@ public class WXLiveBgModelDao extends a_2<WXLiveBgModel, Long> {
      * Unlike l, this does not check for a null entity and throws NullPointerException on one.
      */
     @Override
-    public boolean p(WXLiveBgModel entity) {
+    public boolean hasKey(WXLiveBgModel entity) {
         return entity.getWxLiveBgModelId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

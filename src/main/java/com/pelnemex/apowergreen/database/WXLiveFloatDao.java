@@ -10,18 +10,17 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import session.DaoSession2;
 
-import tf.a_2;
-import tf.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import wf.e_2;
-import wf.f_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table {@link com.pelnemex.apowergreen.database.bean.WXLiveFloat}.
  */
-public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
+public class WXLiveFloatDao extends AbstractDao<WXLiveFloat, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -37,34 +36,34 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
          * The index order here must match createTable, the bind positions (index + 1) and the
          * cursor reads (offset + index).
          */
-        public final static g_2 WxLiveFloatId = new g_2(0, Long.class, "wxLiveFloatId", true, "_id");
+        public final static Property WxLiveFloatId = new Property(0, Long.class, "wxLiveFloatId", true, "_id");
         /**
          * Nullable: the column has no NOT NULL, and both the binders and the readers keep null as
          * null.
          */
-        public final static g_2 WxLiveSceneId = new g_2(1, Long.class, "wxLiveSceneId", false, "WX_LIVE_SCENE_ID");
-        public final static g_2 IsShow = new g_2(2, boolean.class, "isShow", false, "IS_SHOW");
-        public final static g_2 PositionX = new g_2(3, float.class, "positionX", false, "POSITION_X");
-        public final static g_2 PositionY = new g_2(4, float.class, "positionY", false, "POSITION_Y");
-        public final static g_2 LayerWidth = new g_2(5, float.class, "layerWidth", false, "LAYER_WIDTH");
-        public final static g_2 LayerHeight = new g_2(6, float.class, "layerHeight", false, "LAYER_HEIGHT");
+        public final static Property WxLiveSceneId = new Property(1, Long.class, "wxLiveSceneId", false, "WX_LIVE_SCENE_ID");
+        public final static Property IsShow = new Property(2, boolean.class, "isShow", false, "IS_SHOW");
+        public final static Property PositionX = new Property(3, float.class, "positionX", false, "POSITION_X");
+        public final static Property PositionY = new Property(4, float.class, "positionY", false, "POSITION_Y");
+        public final static Property LayerWidth = new Property(5, float.class, "layerWidth", false, "LAYER_WIDTH");
+        public final static Property LayerHeight = new Property(6, float.class, "layerHeight", false, "LAYER_HEIGHT");
         /**
          * ORDER is an SQL keyword. It works as a column name only because createTable quotes every
          * name.
          */
-        public final static g_2 Order = new g_2(7, int.class, "order", false, "ORDER");
-        public final static g_2 VideoVolume = new g_2(8, float.class, "videoVolume", false, "VIDEO_VOLUME");
-        public final static g_2 CenterX = new g_2(9, float.class, "centerX", false, "CENTER_X");
-        public final static g_2 CenterY = new g_2(10, float.class, "centerY", false, "CENTER_Y");
-        public final static g_2 FrameW = new g_2(11, float.class, "frameW", false, "FRAME_W");
-        public final static g_2 FrameH = new g_2(12, float.class, "frameH", false, "FRAME_H");
-        public final static g_2 Rotate = new g_2(13, float.class, "rotate", false, "ROTATE");
+        public final static Property Order = new Property(7, int.class, "order", false, "ORDER");
+        public final static Property VideoVolume = new Property(8, float.class, "videoVolume", false, "VIDEO_VOLUME");
+        public final static Property CenterX = new Property(9, float.class, "centerX", false, "CENTER_X");
+        public final static Property CenterY = new Property(10, float.class, "centerY", false, "CENTER_Y");
+        public final static Property FrameW = new Property(11, float.class, "frameW", false, "FRAME_W");
+        public final static Property FrameH = new Property(12, float.class, "frameH", false, "FRAME_H");
+        public final static Property Rotate = new Property(13, float.class, "rotate", false, "ROTATE");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSession daoSession;
 
 
-    public WXLiveFloatDao(vf.a_2 config, DaoSession2 daoSession) {
+    public WXLiveFloatDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -76,7 +75,7 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
         // With ifNotExists false, SQLite fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row.
-        db.d("CREATE TABLE " + constraint + "\"WXLIVE_FLOAT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WXLIVE_FLOAT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: wxLiveFloatId
                 "\"WX_LIVE_SCENE_ID\" INTEGER," + // 1: wxLiveSceneId
                 "\"IS_SHOW\" INTEGER NOT NULL ," + // 2: isShow
@@ -98,11 +97,11 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXLIVE_FLOAT\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, WXLiveFloat entity) {
+    protected final void bindValues(SQLiteStatement stmt, WXLiveFloat entity) {
         // The statement is reused. Clearing matters because the id and the scene id may be skipped
         // below, and a skipped parameter must become NULL, not keep the previous entity's value.
         stmt.clearBindings();
@@ -135,9 +134,9 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, WXLiveFloat entity) {
+    protected final void bindValues(DatabaseStatement stmt, WXLiveFloat entity) {
         // Must bind the same values at the same positions as d above.
-        stmt.d();
+        stmt.clearBindings();
 
         Long wxLiveFloatId = entity.getWxLiveFloatId();
         if (wxLiveFloatId != null) {
@@ -163,18 +162,18 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
     }
 
     @Override
-    protected final void b(WXLiveFloat entity) {
-        super.b(entity);
+    protected final void attachEntity(WXLiveFloat entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public WXLiveFloat B(Cursor cursor, int offset) {
+    public WXLiveFloat readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order. With offset 3, for example, _id is read from
         // cursor column 3 and ROTATE from column 16.
         WXLiveFloat entity = new WXLiveFloat( //
@@ -197,7 +196,7 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, WXLiveFloat entity, int offset) {
+    public void readEntity(Cursor cursor, WXLiveFloat entity, int offset) {
         // Overwrites every field of an existing entity, including setting either id to null when
         // its column is NULL.
         entity.setWxLiveFloatId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -221,13 +220,13 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
      * gets its id here.
      */
     @Override
-    protected final Long J(WXLiveFloat entity, long rowId) {
+    protected final Long updateKeyAfterInsert(WXLiveFloat entity, long rowId) {
         entity.setWxLiveFloatId(rowId);
         return rowId;
     }
 
     @Override
-    public Long l(WXLiveFloat entity) {
+    public Long getKey(WXLiveFloat entity) {
         if (entity != null) {
             return entity.getWxLiveFloatId();
         } else {
@@ -239,31 +238,35 @@ public class WXLiveFloatDao extends a_2<WXLiveFloat, Long> {
      * Unlike l, this does not check for a null entity and throws NullPointerException on one.
      */
     @Override
-    public boolean p(WXLiveFloat entity) {
+    public boolean hasKey(WXLiveFloat entity) {
         return entity.getWxLiveFloatId() != null;
     }
 
-    /** Runs a query on WxLiveFloatId, built once and cached, with the given value bound as its only parameter. */
+    /** Runs a query on WxLiveSceneId, built once and cached, with the given value bound as its only parameter. */
     public List<WXLiveFloat> findAllById(Long wxLiveScendId) {
         // Built lazily under the lock, so concurrent first calls create byIdQuery only once.
         synchronized (this) {
             if (byIdQuery == null) {
-                f_2<WXLiveFloat> queryBuilder = A();
-                // The null is a placeholder. h(0, ...) below supplies the value for parameter 0 on
+                QueryBuilder<WXLiveFloat> queryBuilder = queryBuilder();
+                // The null is a placeholder. setParameter(0, ...) below supplies the value for parameter 0 on
                 // each call.
-                queryBuilder.p(Properties.WxLiveFloatId.a(null));
-                byIdQuery = queryBuilder.d();
+                queryBuilder.where(Properties.WxLiveSceneId.eq(null));
+                byIdQuery = queryBuilder.build();
             }
         }
-        e_2<WXLiveFloat> query = byIdQuery.f();
-        // The argument is compared with _id, the WxLiveFloatId column, not with WX_LIVE_SCENE_ID.
-        query.h(0, wxLiveScendId);
-        return query.g();
+        Query<WXLiveFloat> query = byIdQuery.forCurrentThread();
+        query.setParameter(0, wxLiveScendId);
+        return query.list();
     }
 
     /**
      * Created once by findAllById and then reused.
      */
-    private e_2<WXLiveFloat> byIdQuery;
+    private Query<WXLiveFloat> byIdQuery;
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

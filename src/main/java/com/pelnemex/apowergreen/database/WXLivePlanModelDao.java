@@ -8,15 +8,14 @@ import com.pelnemex.apowergreen.database.bean.WXLivePlanModel;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import session.DaoSession2;
 
-import tf.a_2;
-import tf.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table {@link com.pelnemex.apowergreen.database.bean.WXLivePlanModel}.
  */
-public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
+public class WXLivePlanModelDao extends AbstractDao<WXLivePlanModel, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -32,16 +31,16 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
          * The index order here must match createTable, the bind positions (index + 1) and the
          * cursor reads (offset + index).
          */
-        public final static g_2 WxLivePlanModelId = new g_2(0, Long.class, "wxLivePlanModelId", true, "_id");
-        public final static g_2 Type = new g_2(1, int.class, "type", false, "TYPE");
-        public final static g_2 Resolution = new g_2(2, int.class, "resolution", false, "RESOLUTION");
-        public final static g_2 Platform = new g_2(3, int.class, "platform", false, "PLATFORM");
+        public final static Property WxLivePlanModelId = new Property(0, Long.class, "wxLivePlanModelId", true, "_id");
+        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property Resolution = new Property(2, int.class, "resolution", false, "RESOLUTION");
+        public final static Property Platform = new Property(3, int.class, "platform", false, "PLATFORM");
         /**
          * PUSH_ADD and PUSH_CODE are the only nullable columns besides _id. A null value is stored
          * as NULL and read back as null.
          */
-        public final static g_2 PushAdd = new g_2(4, String.class, "pushAdd", false, "PUSH_ADD");
-        public final static g_2 PushCode = new g_2(5, String.class, "pushCode", false, "PUSH_CODE");
+        public final static Property PushAdd = new Property(4, String.class, "pushAdd", false, "PUSH_ADD");
+        public final static Property PushCode = new Property(5, String.class, "pushCode", false, "PUSH_CODE");
     }
 
 
@@ -49,7 +48,7 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
      * Keeps no session reference and has no b override. Unlike WXLiveFloatDao and
      * WXLiveBgModelDao, it attaches no session to its entities.
      */
-    public WXLivePlanModelDao(vf.a_2 config, DaoSession2 daoSession) {
+    public WXLivePlanModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -60,7 +59,7 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
         // With ifNotExists false, SQLite fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row.
-        db.d("CREATE TABLE " + constraint + "\"WXLIVE_PLAN_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WXLIVE_PLAN_MODEL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: wxLivePlanModelId
                 "\"TYPE\" INTEGER NOT NULL ," + // 1: type
                 "\"RESOLUTION\" INTEGER NOT NULL ," + // 2: resolution
@@ -74,11 +73,11 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXLIVE_PLAN_MODEL\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, WXLivePlanModel entity) {
+    protected final void bindValues(SQLiteStatement stmt, WXLivePlanModel entity) {
         // The statement is reused. The id, pushAdd and pushCode may be skipped below, and without
         // this clear a skipped parameter would keep the previous entity's value instead of
         // becoming NULL.
@@ -105,9 +104,9 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, WXLivePlanModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, WXLivePlanModel entity) {
         // Must bind the same values at the same positions as d above.
-        stmt.d();
+        stmt.clearBindings();
 
         Long wxLivePlanModelId = entity.getWxLivePlanModelId();
         if (wxLivePlanModelId != null) {
@@ -129,12 +128,12 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
     }
 
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public WXLivePlanModel B(Cursor cursor, int offset) {
+    public WXLivePlanModel readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order. With offset 2, for example, _id is read from
         // cursor column 2 and PUSH_CODE from column 7.
         WXLivePlanModel entity = new WXLivePlanModel( //
@@ -149,7 +148,7 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
     }
 
     @Override
-    public void C(Cursor cursor, WXLivePlanModel entity, int offset) {
+    public void readEntity(Cursor cursor, WXLivePlanModel entity, int offset) {
         // Overwrites every field of an existing entity, setting the id and the strings to null
         // when their columns are NULL.
         entity.setWxLivePlanModelId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -165,13 +164,13 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
      * gets its id here.
      */
     @Override
-    protected final Long J(WXLivePlanModel entity, long rowId) {
+    protected final Long updateKeyAfterInsert(WXLivePlanModel entity, long rowId) {
         entity.setWxLivePlanModelId(rowId);
         return rowId;
     }
 
     @Override
-    public Long l(WXLivePlanModel entity) {
+    public Long getKey(WXLivePlanModel entity) {
         if (entity != null) {
             return entity.getWxLivePlanModelId();
         } else {
@@ -183,8 +182,13 @@ public class WXLivePlanModelDao extends a_2<WXLivePlanModel, Long> {
      * Unlike l, this does not check for a null entity and throws NullPointerException on one.
      */
     @Override
-    public boolean p(WXLivePlanModel entity) {
+    public boolean hasKey(WXLivePlanModel entity) {
         return entity.getWxLivePlanModelId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -10,7 +10,6 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import session.DaoSession2;
 
 /**
  * DAO for table "WXLIVE_ROOM".
@@ -54,14 +53,14 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
         public final static Property SceneMaxIndex = new Property(10, int.class, "sceneMaxIndex", false, "SCENE_MAX_INDEX");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSession daoSession;
 
 
     /**
      * Keeps its own reference to the session so entities loaded through this DAO can be attached
      * to it.
      */
-    public WXLiveRoomDao(DaoConfig config, DaoSession2 daoSession) {
+    public WXLiveRoomDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -72,7 +71,7 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
         // This column order fixes positions 0-10, which both bindValues overloads and the cursor
         // readers index by. Because _id is INTEGER PRIMARY KEY AUTOINCREMENT, it is the rowid, and
         // SQLite never reuses a key for a row inserted without one.
-        db.d("CREATE TABLE " + constraint + "\"WXLIVE_ROOM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WXLIVE_ROOM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: wxLiveRoomId
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"ROOM_NAME\" TEXT," + // 2: roomName
@@ -89,7 +88,7 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXLIVE_ROOM\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
     
     @Override
@@ -137,7 +136,7 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, WXLiveRoom entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long wxLiveRoomId = entity.getWxLiveRoomId();
         if (wxLiveRoomId != null) {
@@ -172,7 +171,7 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
     }
 
     @Override
-    public Long l(WXLiveRoom entity) {
+    public Long getKey(WXLiveRoom entity) {
         if(entity != null) {
             return entity.getWxLiveRoomId();
         } else {
@@ -181,18 +180,18 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
     }
 
     @Override
-    public boolean p(WXLiveRoom entity) {
+    public boolean hasKey(WXLiveRoom entity) {
         return entity.getWxLiveRoomId() != null;
     }
 
     @Override
-    protected final void b(WXLiveRoom entity) {
-        super.b(entity);
+    protected final void attachEntity(WXLiveRoom entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public WXLiveRoom B(Cursor cursor, int offset) {
+    public WXLiveRoom readEntity(Cursor cursor, int offset) {
         WXLiveRoom entity = new WXLiveRoom( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // wxLiveRoomId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
@@ -231,8 +230,13 @@ public class WXLiveRoomDao extends AbstractDao<WXLiveRoom, Long> {
     }
     
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -14,7 +14,6 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import session.DaoSession2;
 
 /**
  * DAO for table "WXLIVE_SCENE".
@@ -48,14 +47,14 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
         public final static Property WxCameraModelId = new Property(6, Long.class, "wxCameraModelId", false, "WX_CAMERA_MODEL_ID");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSession daoSession;
 
     /**
      * Built once on first use and then reused for every room id.
      */
     private Query<WXLiveScene> roomIdQuery;
 
-    public WXLiveSceneDao(DaoConfig config, DaoSession2 daoSession) {
+    public WXLiveSceneDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -65,7 +64,7 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Positions 0-6 here are what bindValues and the readers index by. The names are quoted
         // because INDEX is an SQL keyword.
-        db.d("CREATE TABLE " + constraint + "\"WXLIVE_SCENE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WXLIVE_SCENE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: wxLiveSceneId
                 "\"WX_LIVE_ROOM_ID\" INTEGER NOT NULL ," + // 1: wxLiveRoomId
                 "\"INDEX\" INTEGER NOT NULL ," + // 2: index
@@ -78,7 +77,7 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXLIVE_SCENE\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
     
     @Override
@@ -116,7 +115,7 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, WXLiveScene entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long wxLiveSceneId = entity.getWxLiveSceneId();
         if (wxLiveSceneId != null) {
@@ -143,7 +142,7 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
     }
 
     @Override
-    public Long l(WXLiveScene entity) {
+    public Long getKey(WXLiveScene entity) {
         if(entity != null) {
             return entity.getWxLiveSceneId();
         } else {
@@ -152,20 +151,20 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
     }
 
     @Override
-    public boolean p(WXLiveScene entity) {
+    public boolean hasKey(WXLiveScene entity) {
         // True when the key is set; throws NullPointerException for a null entity.
         return entity.getWxLiveSceneId() != null;
     }
 
     @Override
-    protected final void b(WXLiveScene entity) {
+    protected final void attachEntity(WXLiveScene entity) {
         // Runs the base handling first, then gives the entity this DAO's session.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public WXLiveScene B(Cursor cursor, int offset) {
+    public WXLiveScene readEntity(Cursor cursor, int offset) {
         // Reads the row from column offset onward. NULL becomes null only for wrapper fields.
         WXLiveScene entity = new WXLiveScene( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // wxLiveSceneId
@@ -198,7 +197,7 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
     }
     
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -208,15 +207,20 @@ public class WXLiveSceneDao extends AbstractDao<WXLiveScene, Long> {
         // it. The query itself runs outside the lock.
         synchronized (this) {
             if (roomIdQuery == null) {
-                QueryBuilder<WXLiveScene> queryBuilder = A();
-                queryBuilder.where(Properties.WxLiveRoomId.a(null));
-                roomIdQuery = queryBuilder.d();
+                QueryBuilder<WXLiveScene> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.WxLiveRoomId.eq(null));
+                roomIdQuery = queryBuilder.build();
             }
         }
-        Query<WXLiveScene> query = roomIdQuery.f();
+        Query<WXLiveScene> query = roomIdQuery.forCurrentThread();
         // Parameter 0 is the single placeholder from the where clause built above.
         query.setParameter(0, wxLiveRoomId);
-        return query.g();
+        return query.list();
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -14,7 +14,6 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import session.DaoSession2;
 
 /**
  * DAO for table "WXROOM_MATERIAL".
@@ -57,10 +56,26 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
     private Query<WXRoomMaterial> bgModelIdQuery;
     private Query<WXRoomMaterial> roomMaterialIdQuery;
 
+    private Query<WXRoomMaterial> wxLiveFloat_WxRoomMaterialListQuery;
+
+    /** Internal query to resolve the "WxRoomMaterialList" to-many relationship of WXLiveFloat. */
+    public List<WXRoomMaterial> _queryWXLiveFloat_WxRoomMaterialList(Long wxLiveFloatId) {
+        synchronized (this) {
+            if (wxLiveFloat_WxRoomMaterialListQuery == null) {
+                QueryBuilder<WXRoomMaterial> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.WxLiveFloatId.eq(null));
+                wxLiveFloat_WxRoomMaterialListQuery = queryBuilder.build();
+            }
+        }
+        Query<WXRoomMaterial> query = wxLiveFloat_WxRoomMaterialListQuery.forCurrentThread();
+        query.setParameter(0, wxLiveFloatId);
+        return query.list();
+    }
+
     /**
      * Unlike the other DAOs here, this one keeps no session reference.
      */
-    public WXRoomMaterialDao(DaoConfig config, DaoSession2 daoSession) {
+    public WXRoomMaterialDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
@@ -69,7 +84,7 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order fixes positions 0-6. Both foreign id columns are nullable, so a row may
         // reference a background model, a float id, both, or neither.
-        db.d("CREATE TABLE " + constraint + "\"WXROOM_MATERIAL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WXROOM_MATERIAL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: roomMaterialId
                 "\"WX_LIVE_BG_MODEL_ID\" INTEGER," + // 1: wxLiveBgModelId
                 "\"WX_LIVE_FLOAT_ID\" INTEGER," + // 2: wxLiveFloatId
@@ -82,7 +97,7 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXROOM_MATERIAL\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
     
     @Override
@@ -125,7 +140,7 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, WXRoomMaterial entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long roomMaterialId = entity.getRoomMaterialId();
         if (roomMaterialId != null) {
@@ -156,7 +171,7 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
     }
 
     @Override
-    public Long l(WXRoomMaterial entity) {
+    public Long getKey(WXRoomMaterial entity) {
         if(entity != null) {
             return entity.getRoomMaterialId();
         } else {
@@ -165,13 +180,13 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
     }
 
     @Override
-    public boolean p(WXRoomMaterial entity) {
+    public boolean hasKey(WXRoomMaterial entity) {
         // True when the key is set; throws NullPointerException for a null entity.
         return entity.getRoomMaterialId() != null;
     }
 
     @Override
-    public WXRoomMaterial B(Cursor cursor, int offset) {
+    public WXRoomMaterial readEntity(Cursor cursor, int offset) {
         // getShort(offset + 4) != 0 turns the stored flag back into a boolean; a stored 1 reads as
         // true.
         WXRoomMaterial entity = new WXRoomMaterial( //
@@ -206,7 +221,7 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
     }
     
     @Override
-    public Long D(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -216,14 +231,14 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
         // lock.
         synchronized (this) {
             if (bgModelIdQuery == null) {
-                QueryBuilder<WXRoomMaterial> queryBuilder = A();
-                queryBuilder.where(Properties.WxLiveBgModelId.a(null));
-                bgModelIdQuery = queryBuilder.d();
+                QueryBuilder<WXRoomMaterial> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.WxLiveBgModelId.eq(null));
+                bgModelIdQuery = queryBuilder.build();
             }
         }
-        Query<WXRoomMaterial> query = bgModelIdQuery.f();
+        Query<WXRoomMaterial> query = bgModelIdQuery.forCurrentThread();
         query.setParameter(0, wxLiveBgModelId);
-        return query.g();
+        return query.list();
     }
 
     /** Returns the materials whose id matches the given one. */
@@ -231,14 +246,19 @@ public class WXRoomMaterialDao extends AbstractDao<WXRoomMaterial, Long> {
         // The match is on _id, the primary key, so the returned list holds at most one element.
         synchronized (this) {
             if (roomMaterialIdQuery == null) {
-                QueryBuilder<WXRoomMaterial> queryBuilder = A();
-                queryBuilder.where(Properties.RoomMaterialId.a(null));
-                roomMaterialIdQuery = queryBuilder.d();
+                QueryBuilder<WXRoomMaterial> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.RoomMaterialId.eq(null));
+                roomMaterialIdQuery = queryBuilder.build();
             }
         }
-        Query<WXRoomMaterial> query = roomMaterialIdQuery.f();
+        Query<WXRoomMaterial> query = roomMaterialIdQuery.forCurrentThread();
         query.setParameter(0, roomMaterialId);
-        return query.g();
+        return query.list();
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

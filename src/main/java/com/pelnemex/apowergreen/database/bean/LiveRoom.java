@@ -11,7 +11,7 @@ import com.pelnemex.apowergreen.database.RoomSettingDao;
 
 import java.util.List;
 
-import m.a.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * A room links its room setting and push setting through roomSettingId and pushSettingId, and its
@@ -293,10 +293,10 @@ public class LiveRoom implements Parcelable {
         // change together.
         if (roomSetting__resolvedKey == null || !roomSetting__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             RoomSettingDao targetDao = daoSession.getRoomSettingDao();
-            RoomSetting roomSettingNew = targetDao.s(__key);
+            RoomSetting roomSettingNew = targetDao.load(__key);
             synchronized (this) {
                 roomSetting = roomSettingNew;
                 roomSetting__resolvedKey = __key;
@@ -328,10 +328,10 @@ public class LiveRoom implements Parcelable {
         // the last lookup.
         if (pushSetting__resolvedKey == null || !pushSetting__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PushSettingDao targetDao = daoSession.getPushSettingDao();
-            PushSetting pushSettingNew = targetDao.s(__key);
+            PushSetting pushSettingNew = targetDao.load(__key);
             synchronized (this) {
                 pushSetting = pushSettingNew;
                 pushSetting__resolvedKey = __key;
@@ -363,9 +363,9 @@ public class LiveRoom implements Parcelable {
         // delete, refresh and update need the DAO set by __setDaoSession; without it they throw
         // d_2.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     /**
@@ -374,9 +374,9 @@ public class LiveRoom implements Parcelable {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.E(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -385,16 +385,16 @@ public class LiveRoom implements Parcelable {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.G(this);
+        myDao.update(this);
     }
 
     /** To-many relationship, resolved on first access (and after reset). */
     public List<RoomMaterial> getRoomMaterialList() {
         if (roomMaterialList == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             RoomMaterialDao targetDao = daoSession.getRoomMaterialDao();
             // The query runs outside the lock, and its result is kept only if no list was set

@@ -8,7 +8,7 @@ import com.pelnemex.apowergreen.database.NormalDecorateDao;
 
 import java.util.List;
 
-import n.a.a.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity with active-entity helpers: delete, refresh and update work only after __setDaoSession

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One material row, linked to its NormalDecorate through normalDecorateId, which is the key used
  * by the decorate's list query.
  */
-public class NormalMaterial implements Parcelable, IMaterial {
+public class NormalMaterial implements Parcelable {
     /**
      * Both ids may be null. The short constructor below leaves them unset.
      */
@@ -64,62 +64,50 @@ public class NormalMaterial implements Parcelable, IMaterial {
         this.normalDecorateId = normalDecorateId;
     }
 
-    @Override
     public int getRes() {
         return res;
     }
 
-    @Override
     public void setRes(int res) {
         this.res = res;
     }
 
-    @Override
     public String getPath() {
         return path;
     }
 
-    @Override
     public void setPath(String path) {
         this.path = path;
     }
 
-    @Override
     public boolean getIsSelect() {
         return isSelect;
     }
 
-    @Override
     public void setIsSelect(boolean select) {
         isSelect = select;
     }
 
-    @Override
     public int getType() {
         return type;
     }
 
-    @Override
     public void setType(int type) {
         this.type = type;
     }
 
-    @Override
     public int getVideoDuration() {
         return videoDuration;
     }
 
-    @Override
     public void setVideoDuration(int videoDuration) {
         this.videoDuration = videoDuration;
     }
 
-    @Override
     public int getOrder() {
         return order;
     }
 
-    @Override
     public void setOrder(int order) {
         this.order = order;
     }

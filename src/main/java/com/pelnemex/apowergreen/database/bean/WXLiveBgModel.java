@@ -7,9 +7,9 @@ import com.pelnemex.apowergreen.database.WXLiveBgModelDao;
 
 import java.util.List;
 
-import dao.DaoSession2;
+import com.pelnemex.apowergreen.database.DaoSession;
 
-import tf.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity holding a lazily loaded WXRoomMaterial list. delete, refresh, update and the lazy getter
@@ -39,7 +39,7 @@ public class WXLiveBgModel implements Parcelable {
      * it.
      */
     private transient WXLiveBgModelDao myDao;
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
 
     public WXLiveBgModel() {
     }
@@ -143,9 +143,9 @@ public class WXLiveBgModel implements Parcelable {
         // myDao stays null until __setDaoSession receives a non-null session. The throw comes
         // before any DAO call.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     /**
@@ -154,9 +154,9 @@ public class WXLiveBgModel implements Parcelable {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.E(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -165,9 +165,9 @@ public class WXLiveBgModel implements Parcelable {
      */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.G(this);
+        myDao.update(this);
     }
 
     /**
@@ -175,14 +175,14 @@ public class WXLiveBgModel implements Parcelable {
      */
     public List<WXRoomMaterial> getWxRoomMaterialList() {
         if (wxRoomMaterialList == null) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock, so two threads may both query. Only the first
             // result assigned is kept.
             List<WXRoomMaterial> wxRoomMaterialListNew = daoSession.getWxRoomMaterialDao()
-                    ._queryWXLiveBgModel_WxRoomMaterialList(wxLiveBgModelId);
+                    .queryByBgModelId(wxLiveBgModelId);
             synchronized (this) {
                 if (wxRoomMaterialList == null) {
                     wxRoomMaterialList = wxRoomMaterialListNew;
@@ -204,7 +204,7 @@ public class WXLiveBgModel implements Parcelable {
     /**
      * Attaches this entity to a DAO session.
      */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         // Passing null detaches the entity. After that, the DAO-backed methods throw.
         myDao = daoSession != null ? daoSession.getWxLiveBgModelDao() : null;

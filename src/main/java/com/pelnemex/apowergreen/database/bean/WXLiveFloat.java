@@ -8,9 +8,9 @@ import com.pelnemex.apowergreen.database.WXRoomMaterialDao;
 
 import java.util.List;
 
-import session.DaoSession2;
+import com.pelnemex.apowergreen.database.DaoSession;
 
-import dao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Layer entity with a DAO session attached at runtime. Its material list is loaded lazily from the
@@ -67,7 +67,7 @@ public class WXLiveFloat implements Parcelable {
     }
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
 
     /** Used for active entity operations. */
     private transient WXLiveFloatDao myDao;
@@ -274,7 +274,7 @@ public class WXLiveFloat implements Parcelable {
         // The query runs outside the lock. Only the first non-null result is stored, so concurrent
         // callers all get the same list instance and a losing concurrent query is discarded.
         if (wxRoomMaterialList == null) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 // This is only reached while the list is unset. A list supplied by the setter or
                 // restored from a Parcel is returned without needing a session.
@@ -333,7 +333,7 @@ public class WXLiveFloat implements Parcelable {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         // The DAO is derived from the session. Passing null detaches both, after which delete,
         // refresh and update throw DaoException.

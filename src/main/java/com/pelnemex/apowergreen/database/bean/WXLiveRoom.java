@@ -9,9 +9,9 @@ import com.pelnemex.apowergreen.database.WXLiveSceneDao;
 
 import java.util.List;
 
-import session.DaoSession2;
+import com.pelnemex.apowergreen.database.DaoSession;
 
-import dao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * room的对象声明
@@ -69,7 +69,7 @@ public class WXLiveRoom implements Parcelable {
 
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
 
     /** Used for active entity operations. */
     private transient WXLiveRoomDao myDao;
@@ -214,13 +214,13 @@ public class WXLiveRoom implements Parcelable {
         // The query runs outside the lock, and only the first result is kept, so concurrent
         // callers share one list.
         if (wxLiveSceneList == null) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
             WXLiveSceneDao targetDao = daoSession.getWxLiveSceneDao();
             List<WXLiveScene> wxLiveSceneListNew = targetDao
-                    ._queryWXLiveRoom_WxLiveSceneList(wxLiveRoomId);
+                    .queryByRoomId(wxLiveRoomId);
             synchronized (this) {
                 if (wxLiveSceneList == null) {
                     wxLiveSceneList = wxLiveSceneListNew;
@@ -243,7 +243,7 @@ public class WXLiveRoom implements Parcelable {
         Long __key = this.wxLivePlanModelId;
         if (wxLivePlanModel__resolvedKey == null
                 || !wxLivePlanModel__resolvedKey.equals(__key)) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -304,7 +304,7 @@ public class WXLiveRoom implements Parcelable {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         // The DAO follows the session. A null session detaches the room, and delete, refresh and
         // update then throw.

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
 
-import session.DaoSession2;
+import com.pelnemex.apowergreen.database.DaoSession;
 
 /**
  * Scene entity of a live room, with lazy to-one links to a background and a camera model and a
@@ -39,7 +39,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
     List<WXLiveFloat> wxLiveFloatList;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
     /** Used for active entity operations. */
     private transient WXLiveSceneDao myDao;
     /**
@@ -129,7 +129,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
         // every call queries the DAO again.
         if (wxLiveBgModel__resolvedKey == null
                 || !wxLiveBgModel__resolvedKey.equals(__key)) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -164,7 +164,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
         Long __key = this.wxCameraModelId;
         if (wxCameraModel__resolvedKey == null
                 || !wxCameraModel__resolvedKey.equals(__key)) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -195,11 +195,11 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
         // Null means not loaded. An empty result is stored and not queried again until
         // resetWxLiveFloatList().
         if (wxLiveFloatList == null) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<WXLiveFloat> wxLiveFloatListNew = daoSession.getWxLiveFloatDao()._queryWXLiveScene_WxLiveFloatList(wxLiveSceneId);
+            List<WXLiveFloat> wxLiveFloatListNew = daoSession.getWxLiveFloatDao().findAllById(wxLiveSceneId);
             synchronized (this) {
                 // Another thread may have stored a list during the query. The first stored list
                 // wins and this result is dropped.
@@ -252,7 +252,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         // Passing null detaches the entity. After that, delete, refresh, update and the lazy
         // getters throw DaoException.
