@@ -143,7 +143,7 @@ object FileHelper {
 
 
     fun getImageCount(): Int {
-        val images = getImageLoader(false)?.query(null,
+        val images = getImageLoader(false)?.queryList(null,
             buildSelection(IMAGE_SUFFIX), null, null)
         return when {
             !images.isNullOrEmpty() -> {
@@ -164,19 +164,19 @@ object FileHelper {
         val pageSize: Int = startPos
         val offset = 200
         if (path == null) {
-            // Above Android 10 the limit and offset go to queryWithLimit as arguments. On older
+            // Above Android 10 the limit and offset go to queryListPaged as arguments. On older
             // versions they are appended to the sort order string.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                images = getImageLoader(false)?.queryWithLimit(null,
+                images = getImageLoader(false)?.queryListPaged(null,
                     buildSelection(IMAGE_SUFFIX), null, MediaStore.Images.Media.DATE_MODIFIED + " desc", offset, pageSize)
             } else {
                 val sort = (MediaStore.Images.Media.DATE_MODIFIED +
                         " desc limit " + offset + " offset %s").replace("%s", "" + pageSize)
-                images = getImageLoader(false)?.query(null,
+                images = getImageLoader(false)?.queryList(null,
                     buildSelection(IMAGE_SUFFIX), null, sort)
             }
         } else {
-            images = getImageLoader(false)?.queryByPath(
+            images = getImageLoader(false)?.queryPage(
                 path,
                 pageSize,
                 offset,
@@ -188,7 +188,7 @@ object FileHelper {
 
     fun getVideoCount(): Int {
         val sort: String? = null
-        val videos = getVideoLoader(false)?.query(null,
+        val videos = getVideoLoader(false)?.queryList(null,
             buildSelection(VIDEO_SUFFIX), null, sort)
         return when {
             !videos.isNullOrEmpty() -> {
@@ -210,16 +210,16 @@ object FileHelper {
         val offset = 200
         if (path == null) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                videos = getVideoLoader(false)?.queryWithLimit(null,
+                videos = getVideoLoader(false)?.queryListPaged(null,
                     buildSelection(VIDEO_SUFFIX), null, MediaStore.Video.Media.DATE_MODIFIED + " desc", offset, pageSize)
             } else {
                 sort = (MediaStore.Video.Media.DATE_MODIFIED +
                         " desc limit " + offset + " offset %s").replace("%s", "" + pageSize)
-                videos = getVideoLoader(false)?.query(null,
+                videos = getVideoLoader(false)?.queryList(null,
                     buildSelection(VIDEO_SUFFIX), null, sort)
             }
         } else {
-            videos = getVideoLoader(false)?.queryByPath(
+            videos = getVideoLoader(false)?.queryPage(
                 path,
                 pageSize,
                 offset,

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lc.BaseMediaDao;
-import mc.BucketBuilder;
-import mc.BucketInfo;
-import mc.ImageInfo;
+import media.BucketBuilder;
+import media.BucketInfo;
+import media.ImageInfo;
 import nc.DateUtils;
 import nc.StringUtils;
 
@@ -182,7 +182,7 @@ public class ImageDao extends BaseMediaDao<ImageInfo> {
         if (!TextUtils.isEmpty(selection)) {
             // With an empty selection, the provider's parentheses turn this into "(_size>-1) GROUP
             // BY (bucket_id)". Rows of size zero are kept.
-            selection = "_size>-1) GROUP BY (bucket_id AND " + selection;
+            selection = "_size>-1 AND " + selection + ") GROUP BY (bucket_id";
         } else {
             selection = "_size>-1) GROUP BY (bucket_id";
         }
@@ -240,12 +240,13 @@ public class ImageDao extends BaseMediaDao<ImageInfo> {
 
             // The first row seen fixes the bucket's path and name. Rows are newest first, so these
             // come from the most recently modified item. "DCIM/Camera/" gives the name "Camera",
-            // and its absolute path is resolved against the process working directory.
+            // and its path is the folder of that item's file.
             BucketBuilder bucketBuilder = bucketMaps.get(bucketId);
             if (bucketBuilder == null) {
                 String realFolderPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.RELATIVE_PATH));
                 realFolderPath = realFolderPath == null ? "" : realFolderPath;
-                String realParentPath = new File(realFolderPath).getAbsolutePath();
+                String dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                String realParentPath = dataPath == null ? "" : new File(dataPath).getParent();
                 String realFolderName = new File(realFolderPath).getName();
                 bucketBuilder = new BucketBuilder(String.valueOf(bucketId), realParentPath, 0, realFolderName);
                 bucketMaps.append(bucketId, bucketBuilder);

@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lc.BaseMediaDao;
-import mc.BucketBuilder;
-import mc.BucketInfo;
-import mc.VideoInfo;
+import media.BucketBuilder;
+import media.BucketInfo;
+import media.VideoInfo;
+import nc.DateUtils;
 import nc.StringUtils;
 
 /**
@@ -121,9 +122,9 @@ public class VideoDao extends BaseMediaDao<VideoInfo> {
             e.printStackTrace();
         }
         videoInfo.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-        // The dates are stored exactly as read from the cursor, with no unit conversion.
-        videoInfo.dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
-        videoInfo.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
+        // MediaStore reports these as seconds; they are stored as milliseconds.
+        videoInfo.dateModified = DateUtils.toMillis(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED)));
+        videoInfo.dateAdded = DateUtils.toMillis(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED)));
         videoInfo.duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
         int mimeIndex = cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE);
         if (mimeIndex > -1) {
@@ -171,7 +172,7 @@ public class VideoDao extends BaseMediaDao<VideoInfo> {
         if (!TextUtils.isEmpty(selection)) {
             // With an empty selection, the provider's parentheses give "(_size>-1) GROUP BY
             // (bucket_id)". Rows of size zero are kept.
-            selection = "_size>-1) GROUP BY (bucket_id AND " + selection;
+            selection = "_size>-1 AND " + selection + ") GROUP BY (bucket_id";
         } else {
             selection = "_size>-1) GROUP BY (bucket_id";
         }
@@ -232,7 +233,8 @@ public class VideoDao extends BaseMediaDao<VideoInfo> {
             if (bucketBuilder == null) {
                 String realFolderPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.RELATIVE_PATH));
                 realFolderPath = realFolderPath == null ? "" : realFolderPath;
-                String realParentPath = new File(realFolderPath).getAbsolutePath();
+                String dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                String realParentPath = dataPath == null ? "" : new File(dataPath).getParent();
                 String realFolderName = new File(realFolderPath).getName();
                 bucketBuilder = new BucketBuilder(String.valueOf(bucketId), realParentPath, 0, realFolderName);
                 bucketMaps.append(bucketId, bucketBuilder);

@@ -29,13 +29,13 @@ object WXLiveRoomManager {
     /**
      * Every DAO comes from the same session and is fetched once, when the object is first used.
      */
-    private val roomDao = WidgetStore.getSession(GlobalApplication.instance).wxLiveRoomDao
-    private val sceneDao = WidgetStore.getSession(GlobalApplication.instance).wxLiveSceneDao
-    private val bgModelDao = WidgetStore.getSession(GlobalApplication.instance).wxLiveBgModelDao
-    private val cameraModelDao = WidgetStore.getSession(GlobalApplication.instance).wxCameraModelDao
-    private val floatDao = WidgetStore.getSession(GlobalApplication.instance).wxLiveFloatDao
-    private val planModelDao = WidgetStore.getSession(GlobalApplication.instance).wxLivePlanModelDao
-    private val materialDao = WidgetStore.getSession(GlobalApplication.instance).wxRoomMaterialDao
+    private val roomDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxLiveRoomDao
+    private val sceneDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxLiveSceneDao
+    private val bgModelDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxLiveBgModelDao
+    private val cameraModelDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxCameraModelDao
+    private val floatDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxLiveFloatDao
+    private val planModelDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxLivePlanModelDao
+    private val materialDao = WidgetStore.getWidgetDao(GlobalApplication.instance).wxRoomMaterialDao
 
     /**
      * Next index is the last row's index plus one, in the order the query returns rows, since no

@@ -182,7 +182,7 @@ object WXLiveRoomUtils {
 
             // 浮层从第2层开始
             if(it.curLayerIndex >= 2 && it.curLayerIndex - 2 < it.curWXLiveFloatList.size){
-                res = it.wxLiveFloatList[it.curLayerIndex - 2]
+                res = it.curWXLiveFloatList[it.curLayerIndex - 2]
             }
         }
         return res

@@ -1,0 +1,5 @@
+package media;
+
+/** A MediaStore picture. */
+public class ImageInfo extends MediaInfo {
+}
