@@ -292,6 +292,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
         }
         dest.writeLong(this.wxLiveRoomId);
         dest.writeInt(this.index);
+        dest.writeString(this.sceneName);
         dest.writeInt(this.curLayerIndex);
         if (this.wxLiveBgModelId == null) {
             dest.writeByte((byte) 0);
@@ -308,7 +309,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
     }
 
     /**
-     * Reads in the same order as writeToParcel. sceneName keeps its "" default, the relations stay
+     * Reads in the same order as writeToParcel. The relations stay
      * null and no DAO session is set, so the lazy getters throw until the entity is reattached.
      */
     protected WXLiveScene(Parcel in) {
@@ -319,6 +320,7 @@ public class WXLiveScene implements Parcelable ,Comparable<WXLiveScene> {
         }
         this.wxLiveRoomId = in.readLong();
         this.index = in.readInt();
+        this.sceneName = in.readString();
         this.curLayerIndex = in.readInt();
         if (in.readByte() == 0) {
             this.wxLiveBgModelId = null;
