@@ -3,8 +3,8 @@ package net.gardanex
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.common.network.NetWorkUtil
 import http.CodeException
-import parse.DataFormatException
-import parse.DataParseException
+import com.google.gson.JsonParseException
+import org.json.JSONException
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -40,7 +40,7 @@ class ApiException(val errorCode: Int, private val errorData: String? = "", val 
                         // Keeps the server's own error code instead of a fixed negative one.
                         return ApiException(error.errorCode, errorMsg, error.message)
                     }
-                    error is DataParseException || error is DataFormatException -> {
+                    error is JsonParseException || error is JSONException -> {
                         errorMsg = "数据解析出错"
                         return ApiException(-4, errorMsg, error.message)
                     }
