@@ -335,7 +335,7 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
         finishWithResult(true)
         if (viewModel.planModel.type == LiveMode.RECORD.ordinal) {
             finish()
-        } else if (PermissionUtil.instance.checkPermission(this, "android.permission.RECORD_AUDIO", "keyPermissionRecord")) {
+        } else if (PermissionUtil.instance.requestPermission(this, "android.permission.RECORD_AUDIO", "keyPermissionRecord")) {
             startPushLive()
         }
     }
