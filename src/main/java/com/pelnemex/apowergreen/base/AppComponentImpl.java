@@ -5,9 +5,8 @@ import android.app.Activity;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import b2.HomeViewModelKeyProvider;
-
-import bd.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import com.pelnemex.apowergreen.ui.about.AboutActivity;
 import com.pelnemex.apowergreen.ui.bluetooth.BluetoothGuideActivity;
@@ -15,6 +14,7 @@ import com.pelnemex.apowergreen.ui.feedback.FeedbackActivity;
 import com.pelnemex.apowergreen.ui.guide.GuideLiveActivity;
 import com.pelnemex.apowergreen.ui.guide.GuideMaterialActivity;
 import com.pelnemex.apowergreen.ui.home.HomeViewModel;
+import com.pelnemex.apowergreen.ui.home.HomeViewModelKeyProvider;
 import com.pelnemex.apowergreen.ui.logout.AccountActivity;
 import com.pelnemex.apowergreen.ui.logout.LogoutActivity;
 import com.pelnemex.apowergreen.ui.main.MainActivity;
@@ -59,20 +59,15 @@ import com.pelnemex.apowergreen.ui.wificontrol.WiFiControlActivity;
 import com.pelnemex.apowergreen.ui.wificontrol.WiFiControlViewModel;
 import com.pelnemex.apowergreen.ui.wificontrol.WiFiControlViewModelKeyProvider;
 
-import de.Provider;
-
-import ed.ActivityComponentBuilderBase;
-import ed.ActivityRetainedComponentBuilderBase;
-import ed.ViewModelComponentBuilderBase;
+import javax.inject.Provider;
 
 import app.picture.list.PictureViewModelKeyProvider;
 import app.picture.list.VideoViewModelKeyProvider;
 
-import fd.ViewModelFactories;
-import fd.ViewModelFactoryWrapper;
-
-import gd.ApplicationContextModule;
-import gd.ApplicationModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import i1.ActivityComponentBase;
 import i1.ActivityRetainedComponentBase;
@@ -82,11 +77,9 @@ import i1.ViewModelComponentBase;
 import app.mymaterial.fragment.MyPicListViewModelKeyProvider;
 import app.mymaterial.fragment.MyVideoListViewModelKeyProvider;
 
-import id.DoubleCheck;
-import id.MapBuilder;
-import id.Preconditions;
-import id.Sentinel;
-import id.SetBuilder;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import java.util.Map;
 import java.util.Set;
@@ -100,11 +93,11 @@ public final class AppComponentImpl extends AppComponentBase {
   private final AppComponentImpl self = this;
 
   /**
-   * ActivityComponentImpl reads this to supply the application context to ViewModel factories.
+   * The application context this component was built with.
    */
-  private final ApplicationModule applicationModule;
+  private final ApplicationContextModule applicationModule;
 
-  private AppComponentImpl(ApplicationModule applicationModuleParam) {
+  private AppComponentImpl(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
   }
 
@@ -118,14 +111,14 @@ public final class AppComponentImpl extends AppComponentBase {
   }
 
   @Override
-  public ActivityRetainedComponentBuilderBase activityRetainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
     // Each call yields a new builder, and each build() yields a separate retained component with
     // its own lifecycle object.
     return new ActivityRetainedComponentBuilder(self);
   }
 
   public static final class Builder {
-    private ApplicationModule applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private Builder() {
     }
@@ -133,7 +126,7 @@ public final class AppComponentImpl extends AppComponentBase {
     /**
      * The module is checked at this call and again in build().
      */
-    public Builder applicationModule(ApplicationModule applicationModule) {
+    public Builder applicationModule(ApplicationContextModule applicationModule) {
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
@@ -143,7 +136,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * this Builder is the only way to create the component.
      */
     public AppComponentBase build() {
-      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new AppComponentImpl(applicationModule);
     }
   }
@@ -151,7 +144,7 @@ public final class AppComponentImpl extends AppComponentBase {
   /**
    * Holds nothing but the root, so every build() creates a fresh retained component.
    */
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentBuilderBase {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
@@ -188,7 +181,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public ActivityComponentBuilderBase activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, self);
     }
 
@@ -212,8 +205,8 @@ public final class AppComponentImpl extends AppComponentBase {
           // second lifecycle object.
           localMemoizedObject = memoizedObject;
           if (localMemoizedObject instanceof Sentinel) {
-            localMemoizedObject = dagger.hilt.android.internal.managers.c_2.a();
-            memoizedObject = DoubleCheck.reentrantCheck(memoizedObject, localMemoizedObject);
+            localMemoizedObject = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+            memoizedObject = localMemoizedObject;
           }
         }
       }
@@ -221,10 +214,14 @@ public final class AppComponentImpl extends AppComponentBase {
       return localMemoizedObject;
     }
 
+    // Marks the lifecycle slot as not yet created.
+    private static final class Sentinel {
+    }
+
     /**
      * Builds an activity component for one Activity, bound to this retained component.
      */
-    private static final class ActivityComponentBuilder implements ActivityComponentBuilderBase {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -258,7 +255,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * getViewModelComponentBuilder creates one of these per request. Each build() yields a
      * ViewModel component for one SavedStateHandle.
      */
-    private static final class ViewModelComponentBuilder implements ViewModelComponentBuilderBase {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -278,6 +275,13 @@ public final class AppComponentImpl extends AppComponentBase {
       @Override
       public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = Preconditions.checkNotNull(handle);
+        return this;
+      }
+
+      // The ViewModel lifecycle is required, though no binding here uses it.
+      @Override
+      public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        Preconditions.checkNotNull(lifecycle);
         return this;
       }
 
@@ -615,11 +619,11 @@ public final class AppComponentImpl extends AppComponentBase {
 
       /**
        * Each call makes a new ViewModelComponentBuilder that shares this activity's retained
-       * component. The application context comes from the root's module.
+       * component.
        */
       @Override
-      public ViewModelFactoryWrapper.Builder getViewModelComponentBuilder() {
-        return ViewModelFactories.builder(ApplicationContextModule.provideContext(appComponent.applicationModule), getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedCImpl));
+      public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedCImpl));
       }
 
       @Override

@@ -7,22 +7,22 @@ import androidx.annotation.CallSuper;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import gd.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import hd.ActivityCasts;
-import hd.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import i1.AppComponent;
 
-public abstract class Hilt_GlobalApplication extends Application implements GeneratedComponent {
+public abstract class Hilt_GlobalApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * The supplier builds the component with an ApplicationModule that holds this application.
+     * The supplier builds the component with an ApplicationContextModule that holds this application.
      */
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return AppComponentImpl.builder()
-                    .applicationModule(new ApplicationModule(Hilt_GlobalApplication.this))
+                    .applicationModule(new ApplicationContextModule(Hilt_GlobalApplication.this))
                     .build();
         }
     });
@@ -35,7 +35,7 @@ public abstract class Hilt_GlobalApplication extends Application implements Gene
     @CallSuper
     @Override
     public void onCreate() {
-        ((AppComponent) generatedComponent()).injectGlobalApplication(((com.pelnemex.apowergreen.base.GlobalApplication)ActivityCasts.unwrap(this)));
+        ((AppComponent) generatedComponent()).injectGlobalApplication(((com.pelnemex.apowergreen.base.GlobalApplication)UnsafeCasts.unsafeCast(this)));
         super.onCreate();
     }
 

@@ -10,15 +10,15 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactoryWrapper;
-import component.ActivityCasts;
-import component.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LogoutActivity that injects its dependencies once a Context is available.
  */
 public abstract class Hilt_LogoutActivity<V extends ViewDataBinding> extends BaseActivity<V> implements
-        ComponentProvider {
+        GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first null check sees a fully built manager.
    */
@@ -50,7 +50,7 @@ public abstract class Hilt_LogoutActivity<V extends ViewDataBinding> extends Bas
     // The flag keeps injection to at most once per instance, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((LogoutActivityInjector) generatedComponent()).injectLogoutActivity((LogoutActivity) ActivityCasts.unsafeCast(this));
+      ((LogoutActivityInjector) generatedComponent()).injectLogoutActivity((LogoutActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_LogoutActivity<V extends ViewDataBinding> extends Bas
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

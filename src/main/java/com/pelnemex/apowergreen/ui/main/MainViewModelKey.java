@@ -1,15 +1,15 @@
 package com.pelnemex.apowergreen.ui.main;
 
-import factory.BindingFactory;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import binding.BindViewModel;
+import dagger.internal.Preconditions;
 
 // Supplies the key under which MainViewModel is bound.
-public final class MainViewModelKey implements BindingFactory {
+public final class MainViewModelKey implements ViewModelKeyFactory {
   /**
    * The key is derived from the class name string, so both change together.
    */
   public static String getKey() {
-    return BindViewModel.bind(MainViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelClassName.getClassName());
   }
 }

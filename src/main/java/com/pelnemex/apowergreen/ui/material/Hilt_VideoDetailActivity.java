@@ -10,15 +10,15 @@ import com.pelnemex.apowergreen.ui.material.base.BaseMatDetailActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactoryWrapper;
-import component.ActivityCasts;
-import component.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for VideoDetailActivity that injects its dependencies once a Context is available.
  */
 public abstract class Hilt_VideoDetailActivity<V extends ViewDataBinding> extends BaseMatDetailActivity<V> implements
-        ComponentProvider {
+        GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first null check sees a fully built manager.
    */
@@ -50,7 +50,7 @@ public abstract class Hilt_VideoDetailActivity<V extends ViewDataBinding> extend
     // The flag keeps injection to at most once per instance, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((VideoDetailActivityInjector) generatedComponent()).injectVideoDetailActivity((VideoDetailActivity) ActivityCasts.unsafeCast(this));
+      ((VideoDetailActivityInjector) generatedComponent()).injectVideoDetailActivity((VideoDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_VideoDetailActivity<V extends ViewDataBinding> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,14 +1,14 @@
 package com.pelnemex.apowergreen.ui.materialedit;
 
-import de.a_2;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import id.e_2;
+import dagger.internal.Preconditions;
 
-public final class MaterialEditViewModelKeyProvider implements a_2 {
+public final class MaterialEditViewModelKeyProvider implements ViewModelKeyFactory {
     /**
      * The key comes only from the class-name string, so changing that string changes the key.
      */
     public static String getViewModelKey() {
-      return e_2.d(MaterialEditViewModelName.getClassName());
+      return Preconditions.checkNotNullFromProvides(MaterialEditViewModelName.getClassName());
     }
 }

@@ -10,12 +10,12 @@ import com.pelnemex.apowergreen.ui.material.base.BaseMiviZaActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.b_2;
-import hd.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MaterialLibCateDetailActivity<V extends ViewDataBinding> extends BaseMiviZaActivity<V> implements b_2 {
+public abstract class Hilt_MaterialLibCateDetailActivity<V extends ViewDataBinding> extends BaseMiviZaActivity<V> implements GeneratedComponentManager<Object> {
   /**
    * Volatile plus the locked second check give one manager per activity, published safely to other
    * threads.
@@ -48,7 +48,7 @@ public abstract class Hilt_MaterialLibCateDetailActivity<V extends ViewDataBindi
       // The flag is set before the call, so a throwing injection is not attempted again on a later
       // context.
       injected = true;
-      ((MaterialLibCateDetailActivityInjector) a()).injectMaterialLibCateDetailActivity((MaterialLibCateDetailActivity) c_2.a(this));
+      ((MaterialLibCateDetailActivityInjector) generatedComponent()).injectMaterialLibCateDetailActivity((MaterialLibCateDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -69,13 +69,13 @@ public abstract class Hilt_MaterialLibCateDetailActivity<V extends ViewDataBindi
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

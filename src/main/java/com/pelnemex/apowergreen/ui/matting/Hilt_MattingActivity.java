@@ -10,12 +10,12 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.b_2;
-import hd.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MattingActivity<V extends ViewDataBinding> extends BaseActivity<V> implements b_2 {
+public abstract class Hilt_MattingActivity<V extends ViewDataBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   /**
    * Volatile plus the locked second check give one manager per activity, published safely to other
    * threads.
@@ -49,7 +49,7 @@ public abstract class Hilt_MattingActivity<V extends ViewDataBinding> extends Ba
     if (!injected) {
       // The flag is set before the call, so a throwing injection is not attempted again.
       injected = true;
-      ((MattingActivityInjector) a()).injectMattingActivity((MattingActivity) c_2.a(this));
+      ((MattingActivityInjector) generatedComponent()).injectMattingActivity((MattingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,17 +63,17 @@ public abstract class Hilt_MattingActivity<V extends ViewDataBinding> extends Ba
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   /**
-   * View models obtained without an explicit factory use whatever a_2.a returns for this activity
+   * View models obtained without an explicit factory use whatever DefaultViewModelFactories.getActivityFactory returns for this activity
    * and the superclass factory.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

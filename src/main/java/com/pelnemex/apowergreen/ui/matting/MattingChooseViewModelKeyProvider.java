@@ -1,14 +1,14 @@
 package com.pelnemex.apowergreen.ui.matting;
 
-import de.a_2;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import id.e_2;
+import dagger.internal.Preconditions;
 
-public final class MattingChooseViewModelKeyProvider implements a_2 {
+public final class MattingChooseViewModelKeyProvider implements ViewModelKeyFactory {
     /**
      * The key comes only from the class-name string, so changing that string changes the key.
      */
     public static String getViewModelKey() {
-      return e_2.d(MattingChooseViewModelName.getClassName());
+      return Preconditions.checkNotNullFromProvides(MattingChooseViewModelName.getClassName());
     }
 }

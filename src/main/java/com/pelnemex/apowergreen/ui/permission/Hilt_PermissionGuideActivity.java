@@ -10,13 +10,13 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.ActivityCasts;
-import hd.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PermissionGuideActivity<V extends ViewDataBinding>
-    extends BaseActivity<V> implements GeneratedComponent {
+    extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_PermissionGuideActivity<V extends ViewDataBinding>
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((PermissionGuideInjector) generatedComponent()).inject((PermissionGuideActivity) ActivityCasts.cast(this));
+      ((PermissionGuideInjector) generatedComponent()).inject((PermissionGuideActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_PermissionGuideActivity<V extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default ViewModel factory goes through ViewModelFactoryWrapper.wrap with this Activity.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    // The default ViewModel factory goes through DefaultViewModelFactories.getActivityFactory with this Activity.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,13 +10,13 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.ActivityCasts;
-import hd.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PushStreamActivity<V extends ViewDataBinding>
-    extends BaseActivity<V> implements GeneratedComponent {
+    extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -39,7 +39,7 @@ public abstract class Hilt_PushStreamActivity<V extends ViewDataBinding>
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((PushStreamInjector) generatedComponent()).inject((PushStreamActivity) ActivityCasts.cast(this));
+      ((PushStreamInjector) generatedComponent()).inject((PushStreamActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_PushStreamActivity<V extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package com.pelnemex.apowergreen.ui.push;
 
-import de.ValueFactory;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import id.Checks;
+import dagger.internal.Preconditions;
 
-public final class PushStreamViewModelKeyProvider implements ValueFactory {
+public final class PushStreamViewModelKeyProvider implements ViewModelKeyFactory {
   public static String getEncodedViewModelName() {
-    // Returns the same name as PushStreamViewModelKey, passed through Checks.checkNotNull.
-    return Checks.checkNotNull(PushStreamViewModelKey.getViewModelName());
+    // Returns the same name as PushStreamViewModelKey, passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(PushStreamViewModelKey.getViewModelName());
   }
 }

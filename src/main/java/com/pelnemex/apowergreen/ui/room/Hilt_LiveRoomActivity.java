@@ -10,13 +10,13 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.ActivityCasts;
-import hd.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_LiveRoomActivity<V extends ViewDataBinding>
-    extends BaseActivity<V> implements GeneratedComponent {
+    extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -41,7 +41,7 @@ public abstract class Hilt_LiveRoomActivity<V extends ViewDataBinding>
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((LiveRoomInjector) generatedComponent()).inject((LiveRoomActivity) ActivityCasts.cast(this));
+      ((LiveRoomInjector) generatedComponent()).inject((LiveRoomActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,6 +79,6 @@ public abstract class Hilt_LiveRoomActivity<V extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package com.pelnemex.apowergreen.ui.room;
 
-import de.ValueFactory;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import id.Checks;
+import dagger.internal.Preconditions;
 
-public final class LiveRoomViewModelKeyProvider implements ValueFactory {
+public final class LiveRoomViewModelKeyProvider implements ViewModelKeyFactory {
   public static String getEncodedViewModelName() {
-    // Returns the same name as LiveRoomViewModelKey, passed through Checks.checkNotNull.
-    return Checks.checkNotNull(LiveRoomViewModelKey.getViewModelName());
+    // Returns the same name as LiveRoomViewModelKey, passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(LiveRoomViewModelKey.getViewModelName());
   }
 }

@@ -10,13 +10,13 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.ActivityCasts;
-import hd.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_SettingActivity<V extends ViewDataBinding>
-    extends BaseActivity<V> implements GeneratedComponent {
+    extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -38,7 +38,7 @@ public abstract class Hilt_SettingActivity<V extends ViewDataBinding>
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SettingInjector) generatedComponent()).inject((SettingActivity) ActivityCasts.cast(this));
+      ((SettingInjector) generatedComponent()).inject((SettingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,8 +76,8 @@ public abstract class Hilt_SettingActivity<V extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default ViewModels are built through ViewModelFactoryWrapper.wrap around the superclass
+    // Default ViewModels are built through DefaultViewModelFactories.getActivityFactory around the superclass
     // factory.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

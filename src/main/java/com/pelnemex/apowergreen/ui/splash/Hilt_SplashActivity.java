@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
-import fd.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.ActivityCasts;
-import hd.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_SplashActivity<V extends ViewDataBinding>
-    extends BaseActivity<V> implements GeneratedComponent {
+    extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   /**
    * Written once under componentManagerLock; volatile so the unlocked read in getComponentManager
    * sees the finished object.
@@ -41,7 +41,7 @@ public abstract class Hilt_SplashActivity<V extends ViewDataBinding>
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SplashInjector) generatedComponent()).inject((SplashActivity) ActivityCasts.cast(this));
+      ((SplashInjector) generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_SplashActivity<V extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package com.pelnemex.apowergreen.ui.vip;
 
-import de.ValueFactory;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import id.Checks;
+import dagger.internal.Preconditions;
 
-public final class VIPPurchaseViewModelKeyProvider implements ValueFactory {
+public final class VIPPurchaseViewModelKeyProvider implements ViewModelKeyFactory {
   public static String getEncodedViewModelName() {
-    // Returns the same name as VIPPurchaseViewModelKey, passed through Checks.checkNotNull.
-    return Checks.checkNotNull(VIPPurchaseViewModelKey.getViewModelName());
+    // Returns the same name as VIPPurchaseViewModelKey, passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(VIPPurchaseViewModelKey.getViewModelName());
   }
 }

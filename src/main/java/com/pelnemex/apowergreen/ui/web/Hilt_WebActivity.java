@@ -10,11 +10,11 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ActivityCasts;
-import injection.GeneratedComponent;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_WebActivity<V extends ViewDataBinding> extends BaseActivity<V> implements GeneratedComponent {
+public abstract class Hilt_WebActivity<V extends ViewDataBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_WebActivity<V extends ViewDataBinding> extends BaseAc
 
             injected = true;
 
-            ((WebActivityInjector) getComponent()).injectWebActivity((WebActivity) ActivityCasts.getActivity(this));
+            ((WebActivityInjector) generatedComponent()).injectWebActivity((WebActivity) UnsafeCasts.unsafeCast(this));
 
         }
 
@@ -68,14 +68,14 @@ public abstract class Hilt_WebActivity<V extends ViewDataBinding> extends BaseAc
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 

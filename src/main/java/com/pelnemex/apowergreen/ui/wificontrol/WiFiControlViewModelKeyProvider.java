@@ -1,12 +1,12 @@
 package com.pelnemex.apowergreen.ui.wificontrol;
 
-import binding.ViewModelKey;
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
 
-import checks.BindViewModel;
+import dagger.internal.Preconditions;
 
-public final class WiFiControlViewModelKeyProvider implements ViewModelKey {
+public final class WiFiControlViewModelKeyProvider implements ViewModelKeyFactory {
     public static String getKey() {
-        return BindViewModel.checkNotNull(WiFiControlViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(WiFiControlViewModelName.getClassName());
 
     }
 

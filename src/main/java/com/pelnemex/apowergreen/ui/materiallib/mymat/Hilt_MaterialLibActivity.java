@@ -10,12 +10,12 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hd.b_2;
-import hd.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MaterialLibActivity<V extends ViewDataBinding> extends BaseActivity<V> implements b_2 {
+public abstract class Hilt_MaterialLibActivity<V extends ViewDataBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so that a thread reading it outside the lock sees a fully built manager. The lock
    * with the second null check makes sure only one manager is ever created.
@@ -53,7 +53,7 @@ public abstract class Hilt_MaterialLibActivity<V extends ViewDataBinding> extend
       // The flag is set before injecting, so a re-entrant call or a failed injection is never
       // retried.
       injected = true;
-      ((MaterialLibActivityInjector) a()).injectMaterialLibActivity((MaterialLibActivity) c_2.a(this));
+      ((MaterialLibActivityInjector) generatedComponent()).injectMaterialLibActivity((MaterialLibActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -67,13 +67,13 @@ public abstract class Hilt_MaterialLibActivity<V extends ViewDataBinding> extend
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

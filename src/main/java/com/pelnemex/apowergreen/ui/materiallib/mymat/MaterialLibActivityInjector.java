@@ -3,7 +3,7 @@ package com.pelnemex.apowergreen.ui.materiallib.mymat;
 //Injector for MaterialLibActivity.
 public interface MaterialLibActivityInjector {
 	/**
-	 * The result of a() is cast to this interface, so it must implement it or injection throws.
+	 * The result of generatedComponent() is cast to this interface, so it must implement it or injection throws.
 	 */
 	void injectMaterialLibActivity(MaterialLibActivity activity);
 }

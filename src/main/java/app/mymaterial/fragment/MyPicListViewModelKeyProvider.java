@@ -1,0 +1,12 @@
+package app.mymaterial.fragment;
+
+import com.pelnemex.apowergreen.base.ViewModelKeyFactory;
+
+import dagger.internal.Preconditions;
+
+/** Key under which {@code com.pelnemex.apowergreen.ui.mymaterial.fragment.MyPicListViewModel} is bound in the Hilt ViewModel map. */
+public final class MyPicListViewModelKeyProvider implements ViewModelKeyFactory {
+  public static String getEncodedViewModelName() {
+    return Preconditions.checkNotNullFromProvides("com.pelnemex.apowergreen.ui.mymaterial.fragment.MyPicListViewModel");
+  }
+}
