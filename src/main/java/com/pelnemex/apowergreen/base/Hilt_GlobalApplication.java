@@ -1,6 +1,6 @@
 package com.pelnemex.apowergreen.base;
 
-import android.app.Application;
+import server.facade.ServerFacadeApplication;
 
 import androidx.annotation.CallSuper;
 
@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import i1.AppComponent;
 
-public abstract class Hilt_GlobalApplication extends Application implements GeneratedComponentManager<Object> {
+public abstract class Hilt_GlobalApplication extends ServerFacadeApplication implements GeneratedComponentManager<Object> {
     /**
      * The supplier builds the component with an ApplicationContextModule that holds this application.
      */
