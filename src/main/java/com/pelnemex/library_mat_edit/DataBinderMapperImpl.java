@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import mateditres.LibRes;
+import com.pelnemex.library_mat_edit.R;
 
 import com.pelnemex.library_mat_edit.databinding.DialogTextEditBindingImpl;
 
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LibRes.dialogTextEdit, LAYOUT_DIALOGTEXTEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_text_edit, LAYOUT_DIALOGTEXTEDIT);
   }
 
   @Override
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/dialog_text_edit_0", LibRes.dialogTextEdit);
+      sKeys.put("layout/dialog_text_edit_0", R.layout.dialog_text_edit);
     }
   }
 }

@@ -23,15 +23,15 @@ public class ActivityGuideLiveBindingImpl extends ActivityGuideLiveBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so the
         // ids use slots 1 to 9.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_left_right, 1);
-        sViewsWithIds.put(R.ViewIds.iv_lr_hand, 2);
-        sViewsWithIds.put(R.ViewIds.rl_top_bottom, 3);
-        sViewsWithIds.put(R.ViewIds.iv_tb_hand, 4);
-        sViewsWithIds.put(R.ViewIds.rl_two_fingers_double_click, 5);
-        sViewsWithIds.put(R.ViewIds.iv_two_fingers_double_click, 6);
-        sViewsWithIds.put(R.ViewIds.rl_double_tap, 7);
-        sViewsWithIds.put(R.ViewIds.ll_double_tap, 8);
-        sViewsWithIds.put(R.ViewIds.iv_double_tap, 9);
+        sViewsWithIds.put(R.id.rl_left_right, 1);
+        sViewsWithIds.put(R.id.iv_lr_hand, 2);
+        sViewsWithIds.put(R.id.rl_top_bottom, 3);
+        sViewsWithIds.put(R.id.iv_tb_hand, 4);
+        sViewsWithIds.put(R.id.rl_two_fingers_double_click, 5);
+        sViewsWithIds.put(R.id.iv_two_fingers_double_click, 6);
+        sViewsWithIds.put(R.id.rl_double_tap, 7);
+        sViewsWithIds.put(R.id.ll_double_tap, 8);
+        sViewsWithIds.put(R.id.iv_double_tap, 9);
     }
 
     // Number of fields to watch for rebinding.

@@ -22,24 +22,24 @@ public class ActivityGuideMaterialBindingImpl extends ActivityGuideMaterialBindi
         sIncludes = null;
         // Id-to-slot table covering slots 1 to 18. Slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_edit, 1);
-        sViewsWithIds.put(R.ViewIds.iv_edit, 2);
-        sViewsWithIds.put(R.ViewIds.tv_edit_content, 3);
-        sViewsWithIds.put(R.ViewIds.tv_edit_ignore, 4);
-        sViewsWithIds.put(R.ViewIds.tv_edit_next, 5);
-        sViewsWithIds.put(R.ViewIds.rl_delete, 6);
-        sViewsWithIds.put(R.ViewIds.tv_delete_content, 7);
-        sViewsWithIds.put(R.ViewIds.tv_delete_know, 8);
-        sViewsWithIds.put(R.ViewIds.ll_material, 9);
-        sViewsWithIds.put(R.ViewIds.iv_add, 10);
-        sViewsWithIds.put(R.ViewIds.fl_ivbg, 11);
-        sViewsWithIds.put(R.ViewIds.image, 12);
-        sViewsWithIds.put(R.ViewIds.iv_delete, 13);
-        sViewsWithIds.put(R.ViewIds.tv_title, 14);
-        sViewsWithIds.put(R.ViewIds.fl_ivbg2, 15);
-        sViewsWithIds.put(R.ViewIds.image2, 16);
-        sViewsWithIds.put(R.ViewIds.iv_delete2, 17);
-        sViewsWithIds.put(R.ViewIds.tv_title2, 18);
+        sViewsWithIds.put(R.id.rl_edit, 1);
+        sViewsWithIds.put(R.id.iv_edit, 2);
+        sViewsWithIds.put(R.id.tv_edit_content, 3);
+        sViewsWithIds.put(R.id.tv_edit_ignore, 4);
+        sViewsWithIds.put(R.id.tv_edit_next, 5);
+        sViewsWithIds.put(R.id.rl_delete, 6);
+        sViewsWithIds.put(R.id.tv_delete_content, 7);
+        sViewsWithIds.put(R.id.tv_delete_know, 8);
+        sViewsWithIds.put(R.id.ll_material, 9);
+        sViewsWithIds.put(R.id.iv_add, 10);
+        sViewsWithIds.put(R.id.fl_ivbg, 11);
+        sViewsWithIds.put(R.id.image, 12);
+        sViewsWithIds.put(R.id.iv_delete, 13);
+        sViewsWithIds.put(R.id.tv_title, 14);
+        sViewsWithIds.put(R.id.fl_ivbg2, 15);
+        sViewsWithIds.put(R.id.image2, 16);
+        sViewsWithIds.put(R.id.iv_delete2, 17);
+        sViewsWithIds.put(R.id.tv_title2, 18);
     }
     // views
     @NonNull

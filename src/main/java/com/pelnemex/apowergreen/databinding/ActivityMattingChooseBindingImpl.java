@@ -24,13 +24,13 @@ public class ActivityMattingChooseBindingImpl extends ActivityMattingChooseBindi
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids take
         // slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.view_pager, 2);
-        sViewsWithIds.put(R.ViewIds.rl_matting, 3);
-        sViewsWithIds.put(R.ViewIds.btn_matting, 4);
-        sViewsWithIds.put(R.ViewIds.iv_matting_vip, 5);
-        sViewsWithIds.put(R.ViewIds.btn_replace, 6);
-        sViewsWithIds.put(R.ViewIds.loading, 7);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.rl_matting, 3);
+        sViewsWithIds.put(R.id.btn_matting, 4);
+        sViewsWithIds.put(R.id.iv_matting_vip, 5);
+        sViewsWithIds.put(R.id.btn_replace, 6);
+        sViewsWithIds.put(R.id.loading, 7);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

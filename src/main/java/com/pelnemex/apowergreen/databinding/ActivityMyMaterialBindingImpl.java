@@ -22,14 +22,14 @@ public class ActivityMyMaterialBindingImpl extends ActivityMyMaterialBinding  {
         sIncludes = null;
         // Slot 0 is the root view, so the eight ids take slots 1 to 8 of the bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.ll_tab, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tab_pic, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tab_video, 4);
-        sViewsWithIds.put(R.ViewIds.container, 5);
-        sViewsWithIds.put(R.ViewIds.rl_empty, 6);
-        sViewsWithIds.put(R.ViewIds.rl_add, 7);
-        sViewsWithIds.put(R.ViewIds.loading, 8);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.ll_tab, 2);
+        sViewsWithIds.put(R.id.tv_tab_pic, 3);
+        sViewsWithIds.put(R.id.tv_tab_video, 4);
+        sViewsWithIds.put(R.id.container, 5);
+        sViewsWithIds.put(R.id.rl_empty, 6);
+        sViewsWithIds.put(R.id.rl_add, 7);
+        sViewsWithIds.put(R.id.loading, 8);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -22,10 +22,10 @@ public class ActivityPermissionGuideBindingImpl extends ActivityPermissionGuideB
         sIncludes = null;
         // container takes slot 1 because slot 0 is kept for the root RelativeLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.container, 1);
-        sViewsWithIds.put(R.ViewIds.status_bar, 2);
-        sViewsWithIds.put(R.ViewIds.fl_banner, 3);
-        sViewsWithIds.put(R.ViewIds.tv_enter, 4);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.status_bar, 2);
+        sViewsWithIds.put(R.id.fl_banner, 3);
+        sViewsWithIds.put(R.id.tv_enter, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

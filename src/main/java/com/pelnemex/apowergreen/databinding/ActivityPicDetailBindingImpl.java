@@ -22,10 +22,10 @@ public class ActivityPicDetailBindingImpl extends ActivityPicDetailBinding  {
         sIncludes = null;
         // Ids take slots 1 to 4. Slot 0 is the root, so mapBindings needs 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.view_pager, 2);
-        sViewsWithIds.put(R.ViewIds.tv_sure, 3);
-        sViewsWithIds.put(R.ViewIds.loading, 4);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.tv_sure, 3);
+        sViewsWithIds.put(R.id.loading, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -28,8 +28,8 @@ public class ViewMyMatRightBindingImpl extends ViewMyMatRightBinding {
         // Slot 0 is the root, and the two ids take slots 1 and 2. That makes three slots, which is
         // the 3 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_edit, 1);
-        sViewsWithIds.put(R.ViewIds.iv_add, 2);
+        sViewsWithIds.put(R.id.iv_edit, 1);
+        sViewsWithIds.put(R.id.iv_add, 2);
     }
 
     // views

@@ -24,8 +24,8 @@ public class ViewPushTitleRightBindingImpl extends ViewPushTitleRightBinding {
         // Slot 0 is the root LinearLayout. The two text views take slots 1 and 2, for an array
         // length of 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_save, 1);
-        sViewsWithIds.put(R.ViewIds.tv_start_live, 2);
+        sViewsWithIds.put(R.id.tv_save, 1);
+        sViewsWithIds.put(R.id.tv_start_live, 2);
     }
 
     // views

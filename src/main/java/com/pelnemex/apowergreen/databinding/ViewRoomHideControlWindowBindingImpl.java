@@ -29,12 +29,12 @@ public class ViewRoomHideControlWindowBindingImpl extends ViewRoomHideControlWin
         sIncludes = null;
         // Slots 1 to 6 are the six child ids and slot 0 is the root, for an array length of 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_hide, 1);
-        sViewsWithIds.put(R.ViewIds.iv_hide, 2);
-        sViewsWithIds.put(R.ViewIds.tv_hide, 3);
-        sViewsWithIds.put(R.ViewIds.ll_hide_other, 4);
-        sViewsWithIds.put(R.ViewIds.iv_hide_other, 5);
-        sViewsWithIds.put(R.ViewIds.tv_hide_other, 6);
+        sViewsWithIds.put(R.id.ll_hide, 1);
+        sViewsWithIds.put(R.id.iv_hide, 2);
+        sViewsWithIds.put(R.id.tv_hide, 3);
+        sViewsWithIds.put(R.id.ll_hide_other, 4);
+        sViewsWithIds.put(R.id.iv_hide_other, 5);
+        sViewsWithIds.put(R.id.tv_hide_other, 6);
     }
 
     public ViewRoomHideControlWindowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

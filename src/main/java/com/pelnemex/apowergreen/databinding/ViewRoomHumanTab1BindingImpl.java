@@ -30,19 +30,19 @@ public class ViewRoomHumanTab1BindingImpl extends ViewRoomHumanTab1Binding {
         // Thirteen child ids take slots 1 to 13 in layout order, and the root takes slot 0. That
         // gives the 14 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_big_win, 1);
-        sViewsWithIds.put(R.ViewIds.iv_small_win1, 2);
-        sViewsWithIds.put(R.ViewIds.iv_small_win2, 3);
-        sViewsWithIds.put(R.ViewIds.ll_human_window_size, 4);
-        sViewsWithIds.put(R.ViewIds.size_seek_bar, 5);
-        sViewsWithIds.put(R.ViewIds.tv_camera_front, 6);
-        sViewsWithIds.put(R.ViewIds.tv_camera_back, 7);
-        sViewsWithIds.put(R.ViewIds.ll_mirror, 8);
-        sViewsWithIds.put(R.ViewIds.iv_mirror, 9);
-        sViewsWithIds.put(R.ViewIds.ll_matting_switch, 10);
-        sViewsWithIds.put(R.ViewIds.iv_green_matting_btn, 11);
-        sViewsWithIds.put(R.ViewIds.ll_matting_level, 12);
-        sViewsWithIds.put(R.ViewIds.matting_seek_bar, 13);
+        sViewsWithIds.put(R.id.iv_big_win, 1);
+        sViewsWithIds.put(R.id.iv_small_win1, 2);
+        sViewsWithIds.put(R.id.iv_small_win2, 3);
+        sViewsWithIds.put(R.id.ll_human_window_size, 4);
+        sViewsWithIds.put(R.id.size_seek_bar, 5);
+        sViewsWithIds.put(R.id.tv_camera_front, 6);
+        sViewsWithIds.put(R.id.tv_camera_back, 7);
+        sViewsWithIds.put(R.id.ll_mirror, 8);
+        sViewsWithIds.put(R.id.iv_mirror, 9);
+        sViewsWithIds.put(R.id.ll_matting_switch, 10);
+        sViewsWithIds.put(R.id.iv_green_matting_btn, 11);
+        sViewsWithIds.put(R.id.ll_matting_level, 12);
+        sViewsWithIds.put(R.id.matting_seek_bar, 13);
     }
 
     public ViewRoomHumanTab1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

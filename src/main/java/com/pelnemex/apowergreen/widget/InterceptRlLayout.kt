@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.RelativeLayout
-import listener.OnInterceptTouchEventListener
+import widget.OnInterceptTouchEventListener
 
 /**
  * Whether touches are taken from the children is left to an optional listener.
@@ -17,7 +17,7 @@ class InterceptRlLayout : RelativeLayout {
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // With no listener this never intercepts, so children get every event.
         return if (mOnInterceptTouchEventListener != null) {
-            mOnInterceptTouchEventListener!!.onIntercept(ev)
+            mOnInterceptTouchEventListener!!.onInterceptTouchEvent(ev)
         } else false
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import mateditres.LibRes;
+import com.pelnemex.library_mat_edit.R;
 
 public abstract class DialogTextEditBinding extends ViewDataBinding {
   @NonNull
@@ -46,14 +46,14 @@ public abstract class DialogTextEditBinding extends ViewDataBinding {
   @NonNull
   public static DialogTextEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater, LibRes.dialogTextEdit, root, attachToRoot, component);
+    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater, R.layout.dialog_text_edit, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DialogTextEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater, LibRes.dialogTextEdit, null, false, component);
+    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater, R.layout.dialog_text_edit, null, false, component);
   }
 
   public static DialogTextEditBinding bind(@NonNull View view) {
@@ -62,6 +62,6 @@ public abstract class DialogTextEditBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogTextEditBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogTextEditBinding)bind(component, view, LibRes.dialogTextEdit);
+    return (DialogTextEditBinding)bind(component, view, R.layout.dialog_text_edit);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mateditres.LibViewIds;
+import com.pelnemex.library_mat_edit.R;
 
 public class DialogTextEditBindingImpl extends DialogTextEditBinding {
 
@@ -15,9 +15,9 @@ public class DialogTextEditBindingImpl extends DialogTextEditBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(LibViewIds.tvCancel, 1);
-        sViewsWithIds.put(LibViewIds.tvSure, 2);
-        sViewsWithIds.put(LibViewIds.editText, 3);
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_sure, 2);
+        sViewsWithIds.put(R.id.edit_text, 3);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelnemex.mvvmframework.LoadingDialogViewIds;
+import com.pelnemex.apowergreen.R;
 
 public final class MvvmLoadingDialogBinding implements ViewBinding {
 
@@ -70,31 +70,31 @@ public final class MvvmLoadingDialogBinding implements ViewBinding {
   public static MvvmLoadingDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LoadingDialogViewIds.llContent;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = LoadingDialogViewIds.progressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = LoadingDialogViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = LoadingDialogViewIds.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = LoadingDialogViewIds.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

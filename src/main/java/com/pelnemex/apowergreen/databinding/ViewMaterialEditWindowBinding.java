@@ -1,0 +1,51 @@
+package com.pelnemex.apowergreen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelnemex.apowergreen.R;
+
+public abstract class ViewMaterialEditWindowBinding extends ViewDataBinding {
+  protected ViewMaterialEditWindowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewMaterialEditWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewMaterialEditWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewMaterialEditWindowBinding>inflateInternal(inflater, R.layout.view_material_edit_window, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewMaterialEditWindowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewMaterialEditWindowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ViewMaterialEditWindowBinding>inflateInternal(inflater, R.layout.view_material_edit_window, null, false, component);
+  }
+
+  public static ViewMaterialEditWindowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewMaterialEditWindowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewMaterialEditWindowBinding)bind(component, view, R.layout.view_material_edit_window);
+  }
+}
