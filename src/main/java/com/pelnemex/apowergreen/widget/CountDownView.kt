@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.pelnemex.apowergreen.R
 import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ class CountDownView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         contentView = LayoutInflater.from(context).inflate(R.layout.view_count_down, this, false)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView)
         val textColor = typedArray.getColor(1, Color.WHITE)
-        val textSize = typedArray.getDimension(2, t.a(72.0f).toFloat())
+        val textSize = typedArray.getDimension(2, SizeUtils.dp2px(72.0f).toFloat())
         countDownSeconds = typedArray.getColor(0, 3)
         countText = contentView?.findViewById(R.id.tv_count_down)
         countText?.setTextColor(textColor)

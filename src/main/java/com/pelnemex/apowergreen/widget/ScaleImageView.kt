@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.pelnemex.common.logger.Logger
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Image view with pinch zoom, drag and tap. Every change goes into matrix and takes effect only
@@ -97,7 +97,7 @@ class ScaleImageView : AppCompatImageView, ScaleGestureDetector.OnScaleGestureLi
     private fun checkBorder() {
         Logger.d("ClipImageView","checkBorder")
         val rect: RectF = this.getMatrixRectF()
-        val border = Rect(0, 0, s.b(), s.a())
+        val border = Rect(0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         Logger.d("ClipImageView","rect:$rect")
         Logger.d("ClipImageView","border:$border")
         var deltaY = 0f
@@ -155,7 +155,7 @@ class ScaleImageView : AppCompatImageView, ScaleGestureDetector.OnScaleGestureLi
         imageWidth = drawable.intrinsicWidth
         imageHeight = drawable.intrinsicHeight
         //将图片缩放至宽度合适
-        mInitScale = s.b().toFloat() / imageWidth
+        mInitScale = ScreenUtils.getScreenWidth().toFloat() / imageWidth
         // Sets the lower limit for pinching out.
         mMinScale = mInitScale
 
@@ -173,13 +173,13 @@ class ScaleImageView : AppCompatImageView, ScaleGestureDetector.OnScaleGestureLi
         //处理上下左右的间距
         val rectF2: RectF = this.getMatrixRectF()
         // Moves the scaled image's top left to the origin. dy then centres it vertically when it
-        // is shorter than s.a(): s.a() = 1920 and height 1000 add 460.
+        // is shorter than the screen height: a screen height of 1920 and image height 1000 add 460.
         val dx = -rectF2.left //左右间距重新布局
         var dy = -rectF2.top //上下间距重新布局
 
         //上下间距重新布局
-        if (s.a() > rectF2.bottom - rectF2.top) {
-            dy += ((s.a() - (rectF2.bottom - rectF2.top)) / 2)
+        if (ScreenUtils.getScreenHeight() > rectF2.bottom - rectF2.top) {
+            dy += ((ScreenUtils.getScreenHeight() - (rectF2.bottom - rectF2.top)) / 2)
         }
         matrix.postTranslate(dx, dy)
         imageMatrix = matrix

@@ -32,7 +32,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         // Inflated without attaching so the inflated root itself can be added once with addView
         // below.
         rootView = LayoutInflater.from(context).inflate(R.layout.view_toast, this, false)
-        val ta = context.obtainStyledAttributes(attrs, app.theme.R.styleable.ToastView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.ToastView)
         // Reads styleable indices 1 and 0 for the title and hint colours; both fall back to black
         // when unset.
         val titleTextColor = ta.getColor(1, Color.BLACK)
