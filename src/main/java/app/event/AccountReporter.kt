@@ -1,6 +1,6 @@
 package app.event
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.login2.isMainland
 
 object AccountReporter {
@@ -14,7 +14,7 @@ object AccountReporter {
         data["code"] = code
         // The event name is prefixed "cn_" or "overseas_" depending on isMainland(), so each
         // region is tracked separately.
-        Analytics.get().track(if (isMainland()) "cn_account_fail" else "overseas_account_fail", data)
+        Analytics.getInstance().logEvent(if (isMainland()) "cn_account_fail" else "overseas_account_fail", data)
     }
 
 
@@ -24,7 +24,7 @@ object AccountReporter {
         // The source field is sent with every success event.
         data["source"] = source
         data["method"] = method
-        Analytics.get().track(if (isMainland()) "cn_account_success" else "overseas_account_success", data)
+        Analytics.getInstance().logEvent(if (isMainland()) "cn_account_success" else "overseas_account_success", data)
     }
 
 }

@@ -34,7 +34,7 @@ object SessionManager : Observable() {
         // Reported 500 ms after the login screen opens, so "0" means the user was already signed
         // in by then.
         properties["_signin"] = if (isLoggedIn()) "0" else "1"
-        Analytics.getInstance().track("Expose_SigninPage", properties)
+        Analytics.getInstance().logEvent("Expose_SigninPage", properties)
         pendingPage = ""
     }
 

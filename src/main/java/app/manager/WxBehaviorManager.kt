@@ -7,7 +7,7 @@ import com.pelnemex.common.DeviceUtil
 import com.pelnemex.common.LanguageUtil
 import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.common.network.NetWorkUtil
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics.result.LogResult
 import app.analytics.config.Credentials
 import app.analytics.config.LogProjectConfig

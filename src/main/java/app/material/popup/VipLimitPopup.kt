@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.BasePopupWindow
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.databinding.WindowVipLimitBinding

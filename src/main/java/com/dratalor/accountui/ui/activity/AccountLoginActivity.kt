@@ -16,7 +16,7 @@ import com.pelnemex.common.safeStartActivity
 import com.pelnemex.common.util.ToastUtil
 import com.dratalor.accountui.databinding.WxaccountActivityAccountLoginBinding
 import helper.FragmentHelper
-import helper.StatusBarUtil
+import util.StatusBarUtil
 
 class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBinding>() {
 
@@ -37,7 +37,7 @@ class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBi
     }
 
     override fun initView() {
-        StatusBarUtil.setStatusBarStyle(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
         if (needToast) {
             ToastUtil.showCenter(
                 applicationContext,

@@ -64,7 +64,7 @@ class AccountRegisterActivity :
             LiveEventBus.get().with("SameClose").postValue("")
             finishWithAnimation()
         }
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
         viewBinding.tvTitle.setAdaptiveTextSize()
         // Invisible rather than gone keeps the row's space. With one channel hidden there is
         // nothing to switch between.

@@ -241,11 +241,11 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
         }
 
         // Both events are always sent, even when their counts are zero.
-        Analytics.getInstance().report("Expose_AddMaterial_Picture", HashMap<String, String>().apply {
+        Analytics.getInstance().logEvent("Expose_AddMaterial_Picture", HashMap<String, String>().apply {
             put("_fromtemplate", picFromTemplate.toString())
             put("_fromlocal", picFromLocal.toString())
         })
-        Analytics.getInstance().report("Expose_AddMaterial_Video", HashMap<String, String>().apply {
+        Analytics.getInstance().logEvent("Expose_AddMaterial_Video", HashMap<String, String>().apply {
             put("_fromtemplate", videoFromTemplate.toString())
             put("_fromlocal", videoFromLocal.toString())
         })

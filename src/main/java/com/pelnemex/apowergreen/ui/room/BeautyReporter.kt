@@ -10,7 +10,7 @@ internal object BeautyReporter : Function1<WXCameraModel, Unit> {
             // Sent as a percentage string; a beauty of 0.5 sends "50.0".
             map["_level"] = (it.beauty * 100).toString()
             map["_filterid"] = it.filterIndex.toString()
-            Analytics.getInstance().trackEvent("Expose_Portrait_Beauty", map)
+            Analytics.getInstance().logEvent("Expose_Portrait_Beauty", map)
         }
     }
 }

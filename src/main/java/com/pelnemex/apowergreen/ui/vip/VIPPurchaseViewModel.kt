@@ -290,7 +290,7 @@ class VIPPurchaseViewModel : ViewModel() {
         // On success the reason defaults to an empty string, so "_failreason" is always present in
         // the event.
         event.put("_failreason", reason)
-        Analytics.getInstance().track("Purchase_PurchasePage", event)
+        Analytics.getInstance().logEvent("Purchase_PurchasePage", event)
     }
 
     /**
@@ -299,6 +299,6 @@ class VIPPurchaseViewModel : ViewModel() {
     fun trackExposure(from: String) {
         val event = HashMap<String, String>()
         event.put("_from", from)
-        Analytics.getInstance().track("Expose_PurchasePage", event)
+        Analytics.getInstance().logEvent("Expose_PurchasePage", event)
     }
 }

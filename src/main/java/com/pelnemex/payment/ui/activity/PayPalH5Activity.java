@@ -95,7 +95,7 @@ public class PayPalH5Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtil.setStatusBarDarkTheme(this, true);
         binding.backButton.setOnClickListener(backListener);
         binding.rightView.setVisibility(View.INVISIBLE);
         binding.titleView.setVisibility(View.VISIBLE);
