@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
 import server.facade.ServerFacadeApplication
 
 /**
@@ -56,10 +55,5 @@ class GlobalApplication : ServerFacadeApplication() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         app = this
-    }
-
-    override fun onCreate() {
-        super.onCreate()
-        Utils.init(this)
     }
 }

@@ -111,7 +111,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (event.disconnect) {
             startActivity(
                 Intent(
-                    GlobalApplication.instance,
+                    this,
                     DialogActivity::class.java
                 )
             )
