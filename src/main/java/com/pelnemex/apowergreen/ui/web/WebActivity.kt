@@ -170,7 +170,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         binding.webview.webChromeClient = ChromeClient()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         val title = intent.getStringExtra("title_key")
         // A missing url extra becomes an empty string, so loadUrl always gets a non-null argument.
         val url = intent.getStringExtra("url_key") ?: ""
