@@ -87,6 +87,9 @@ class NetworkLayerTest {
         val url = server.baseUrl()
         server.stop()
         System.setProperty(EndpointUtil.BASE_URL_PROPERTY, url)
+        val unreachable = MutableLiveData<State>()
+        UpdateChecker().checkUpdate(MutableLiveData(), unreachable)
+        assertEquals(-2, (awaitState(unreachable) as State.Error).httpResponseCode)
         val thrown = runCatching { runBlocking { ApiClient.getApiService().getVIPInfo(null, "device", 454) } }.exceptionOrNull()!!
         assertEquals(-1, net.gardanex.ApiException.getApiException(thrown).errorCode)
     }
