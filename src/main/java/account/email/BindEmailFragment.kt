@@ -19,18 +19,18 @@ import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
 import com.zhy.http.okhttp.model.State
 import dialog.DialogViewModel
 import app.event.ModelObservable
-import helper.CountryCodeHelper
+import app.login.CountryCodeHelper
 import app.login.LoginLogger
 import navigation.ActivityNavigator
-import res.AccountStrings
+import app.account.AccountStrings
 import app.login2.ErrorHandler
-import util.bindSubmitEnabler
-import util.setAdaptiveTextSize
-import util.setOnEnterAction
+import app.login2.bindSubmitEnabler
+import app.login2.setAdaptiveTextSize
+import app.login2.setOnEnterAction
 import app.account.AccountBindViewModel
 import java.util.Observable
 import java.util.Observer
-import shared.AccountStrings as SharedAccountStrings
+import app.account.AccountStrings as SharedAccountStrings
 
 class BindEmailFragment : BaseFragment() {
 
@@ -66,7 +66,7 @@ class BindEmailFragment : BaseFragment() {
         binding = WxaccountFragmentBindEmailBinding.inflate(inflater).also {
             // Registered on every view creation and removed in onDestroyView, so each view holds
             // exactly one registration and a destroyed view's binding is not written to.
-            ModelObservable.instance.addObserver(observer)
+            ModelObservable.addObserver(observer)
         }
         setupObservers()
         initView()
@@ -109,7 +109,7 @@ class BindEmailFragment : BaseFragment() {
     }
 
     private fun initView() {
-        setAdaptiveTextSize(binding.tvTitle)
+        binding.tvTitle.setAdaptiveTextSize()
         binding.tvSubmit.setOnClickListener {
             onSubmitClick(binding, it)
         }
@@ -164,7 +164,7 @@ class BindEmailFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ModelObservable.instance.deleteObserver(observer)
+        ModelObservable.deleteObserver(observer)
     }
 
     private fun onCountryClick(view: View) {
@@ -182,9 +182,9 @@ class BindEmailFragment : BaseFragment() {
     }
 
     private fun onCountryChanged(o: Observable?, arg: Any?) {
-        // Expects every notification from ModelObservable to carry a CountryModel; any other
+        // Expects every notification from ModelObservable to carry an AccountModel; any other
         // argument throws ClassCastException here.
-        val model = arg as CountryCodeHelper.CountryModel
+        val model = arg as CountryCodeHelper.AccountModel
         binding.tvCountry.text = model.name
     }
 

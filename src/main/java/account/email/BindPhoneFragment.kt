@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AccountBindViewModel
 import app.account.VerificationCodeViewModel
 import app.account.api.CaptchaApi
-import app.core.AccountSettings
-import app.core.AccountStrings
-import app.dialog.DialogViewModel
+import account.AccountSettings
+import app.account.AccountStrings
+import dialog.DialogViewModel
 import app.event.ModelObservable
 import app.login.CountryCodeHelper
 import app.login.LoginLogger
@@ -23,8 +23,8 @@ import app.login2.bindSubmitEnabler
 import app.login2.isValidPhone
 import app.login2.setAdaptiveTextSize
 import app.login2.setOnEnterAction
-import app.navigation.ActivityNavigator
-import app.ui.AccountUiStrings
+import navigation.ActivityNavigator
+import app.account.AccountStrings as AccountUiStrings
 import com.pelnemex.account.bean.BaseUser
 import com.pelnemex.common.StringUtil
 import com.pelnemex.common.network.NetWorkUtil
@@ -83,7 +83,7 @@ class BindPhoneFragment : BaseFragment() {
                 .get(VerificationCodeViewModel::class.java)
         this.captchaViewModel = captchaViewModel
         captchaViewModel.successLiveData.observe(viewLifecycleOwner, ::onCaptchaSent)
-        captchaViewModel.countDown.observe(viewLifecycleOwner, ::onCountDownChanged)
+        captchaViewModel.countdownLiveData.observe(viewLifecycleOwner, ::onCountDownChanged)
         captchaViewModel.stateLiveData.observe(viewLifecycleOwner, ::onCaptchaStateChanged)
         // The dialog model is scoped to the activity, so the loading dialog is shared with the
         // host rather than owned by this fragment.
@@ -95,9 +95,9 @@ class BindPhoneFragment : BaseFragment() {
     private val observer = Observer { observable, arg -> onCountryChanged(observable, arg) }
 
     private fun onCountryChanged(observable: Observable?, arg: Any?) {
-        // Every ModelObservable notification must carry a CountryModel; any other argument makes
+        // Every ModelObservable notification must carry an AccountModel; any other argument makes
         // this cast throw.
-        val model = arg as CountryCodeHelper.CountryModel
+        val model = arg as CountryCodeHelper.AccountModel
         binding.tvCountryCode.text = model.dialCode
     }
 
@@ -126,7 +126,7 @@ class BindPhoneFragment : BaseFragment() {
                 val email = s.toString()
                 // A null countdown counts as -1, meaning no countdown is running, so typing may
                 // enable the button.
-                val time = captchaViewModel.countDown.value ?: -1
+                val time = captchaViewModel.countdownLiveData.value ?: -1
                 // While the countdown runs, the button stays disabled.
                 if (time < 0) {
                     binding.tvGet.isEnabled = email.isValidPhone()

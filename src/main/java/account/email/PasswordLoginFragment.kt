@@ -22,15 +22,15 @@ import app.account.CredentialViewModel
 import app.login.LoginLogger
 import app.login2.ErrorHandler
 import app.login2.HideViewTask
-import helper.bindClearButton
-import helper.bindSubmitEnabler
-import helper.setAdaptiveTextSize
-import helper.setOnEnterAction
+import app.login2.bindClearButton
+import app.login2.bindSubmitEnabler
+import app.login2.setAdaptiveTextSize
+import app.login2.setOnEnterAction
 import app.login3.FacebookLoginManager
 import app.login3.GoogleLoginManager
 import app.login3.TwitterLoginManager
-import config.AccountConfig
-import config.AccountStrings
+import accountkit.AccountConfig
+import app.account.AccountStrings
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.common.DeviceUtil
 import com.pelnemex.common.HandlerUtil
@@ -366,7 +366,7 @@ class PasswordLoginFragment : BaseFragment() {
     }
 
     private fun initView() {
-        setAdaptiveTextSize(viewBinding.tvTitle)
+        viewBinding.tvTitle.setAdaptiveTextSize()
 
         loginTypeAdapter.register(LoginTypeItem::class.java, loginTypeClickHandler)
         val linearLayoutManager = LinearLayoutManager(
@@ -447,9 +447,9 @@ class PasswordLoginFragment : BaseFragment() {
 
         // The account text comes from the activity-scoped model, so it is shared with other
         // fragments of the same activity.
-        viewBinding.etAccount.setText(accountInfoViewModel.getAccountSecret())
+        viewBinding.etAccount.setText(accountInfoViewModel.accountSecret)
 
-        val accountName: String? = accountInfoViewModel.getAccountName()
+        val accountName: String? = accountInfoViewModel.accountName
         // A matching provider name starts that social login at once. These calls do not go through
         // checkPolicyAgreed, unlike taps in the login type list.
         when (accountName) {

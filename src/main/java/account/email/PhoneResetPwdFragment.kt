@@ -22,7 +22,7 @@ import app.login2.maskPassword
 import app.login2.setOnEnterAction
 import app.login2.showPlainText
 import app.event.ModelObservable
-import app.resources.AccountStrings
+import app.account.AccountStrings
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.network.NetWorkUtil
@@ -32,9 +32,9 @@ import com.dratalor.accountui.databinding.WxaccountFragmentPhoneResetPwdBinding
 import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity
 import com.zhy.http.okhttp.model.State
-import app.navigation.ActivityNavigator
-import app.core.AccountSettings
-import app.core.CoreStrings
+import navigation.ActivityNavigator
+import account.AccountSettings
+import app.account.AccountStrings as CoreStrings
 import java.util.Observable
 import java.util.Observer
 
@@ -136,7 +136,7 @@ class PhoneResetPwdFragment : BaseFragment() {
         // only when the phone is valid and no countdown is showing.
         val timeLeft = captchaViewModel.countdownLiveData.value ?: -1
         if (timeLeft < 0) {
-            binding.tvGet.isEnabled = isValidPhone(binding.etPhone.text.toString())
+            binding.tvGet.isEnabled = binding.etPhone.text.toString().isValidPhone()
         }
     }
 
@@ -176,7 +176,7 @@ class PhoneResetPwdFragment : BaseFragment() {
                     // Same rule as on country change: while a countdown runs, typing never
                     // re-enables the button, so a new code cannot be requested early.
                     val timeLeft = captchaViewModel.countdownLiveData.value ?: -1
-                    if (timeLeft < 0) binding.tvGet.isEnabled = isValidPhone(phone)
+                    if (timeLeft < 0) binding.tvGet.isEnabled = phone.isValidPhone()
                 }
             })
         }
@@ -244,7 +244,7 @@ class PhoneResetPwdFragment : BaseFragment() {
         // request, and an unlisted result falls through without feedback.
         when (accountViewModel.checkPhoneInput(phone, code, password)) {
             -5 -> {
-                ToastUtil.showSafe(context, AccountStrings.passwordInvalid)
+                ToastUtil.showSafe(context, AccountStrings.captchaInvalid)
                 return
             }
 

@@ -1,9 +1,9 @@
 package account.email
 
-import accountbase.AccountSettings
-import accountbase.BaseStrings
+import account.AccountSettings
+import app.account.AccountStrings as BaseStrings
 import accountkit.AccountConfig
-import accountkit.AccountStrings
+import app.account.AccountStrings
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -36,9 +36,9 @@ import app.login2.setOnEnterAction
 import app.login3.DingTalkLoginManager
 import app.login3.QqLoginManager
 import app.login3.WechatLoginManager
-import authsupport.PolicyLinkUtil
+import policy.PolicyLinkUtil
 import authsupport.ThirdPartyAppChecker
-import clickguard.FastClickChecker
+import util.FastClickChecker
 import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.StringUtil
 import com.pelnemex.common.network.NetWorkUtil
@@ -224,7 +224,7 @@ class PwdLessCnLoginFragment : BaseFragment() {
 
     private fun switchToPasswordLogin(v: View) {
         if (activity is AccountLoginActivity) {
-            (activity as? AccountLoginActivity)?.getFragmentHelper()?.switchPage(true, true)
+            (activity as? AccountLoginActivity)?.fragmentHelper?.switchPage(true, true)
         }
     }
 
@@ -367,9 +367,9 @@ class PwdLessCnLoginFragment : BaseFragment() {
 
         // The watcher is added above, so this prefill already sets the "get code" button to match
         // the number's validity.
-        viewBinding.etPhone.setText(loginViewModel.account_secret)
+        viewBinding.etPhone.setText(loginViewModel.accountSecret)
         // Starts the matching third-party login at once; other values start nothing.
-        when (loginViewModel.account_name) {
+        when (loginViewModel.accountName) {
             "dingDing" -> {
                 activity?.let {
                     DingTalkLoginManager.startLogin(it)
@@ -416,7 +416,7 @@ class PwdLessCnLoginFragment : BaseFragment() {
         // 验证码观察者，处理成功、失败、加载中的页面处理。
         captchaViewModel = ViewModelProvider(
             this,
-            VerificationCodeViewModel.SceneViewModelFactory(CaptchaApi.Scene.SCENE_LOGIN)
+            VerificationCodeViewModel.SceneViewModelFactory(CaptchaApi.CaptchaScene.SCENE_LOGIN)
         )[VerificationCodeViewModel::class.java].apply {
             // 监听发送成功
             successLiveData.observe(viewLifecycleOwner) {

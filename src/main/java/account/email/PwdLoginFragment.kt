@@ -19,8 +19,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountLoginViewModel
 import app.account.CredentialViewModel
-import app.accountbase.AccountConfig
-import app.accountbase.AccountStrings
+import accountkit.AccountConfig
+import app.account.AccountStrings
 import app.login.LoginLogger
 import app.login2.ErrorHandler
 import app.login2.HideViewTask
@@ -31,7 +31,7 @@ import app.login2.setOnEnterAction
 import app.login3.DingTalkLoginManager
 import app.login3.QqLoginManager
 import app.login3.WechatLoginManager
-import app.policy.PolicyLinkUtil
+import policy.PolicyLinkUtil
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.common.DeviceUtil
 import com.pelnemex.common.HandlerUtil
@@ -164,7 +164,7 @@ class PwdLoginFragment : BaseFragment() {
 
     private fun initView() {
         val tvTitle = viewBinding.tvTitle
-        setAdaptiveTextSize(tvTitle)
+        tvTitle.setAdaptiveTextSize()
 
         val tvPsdLogin = viewBinding.layoutAccountReset.tvPsdLogin
         tvPsdLogin.visibility = View.GONE
@@ -181,11 +181,11 @@ class PwdLoginFragment : BaseFragment() {
 
         val ivClearAccountIcon = viewBinding.ivClearAccountIcon
         val etAccount = viewBinding.etAccount
-        bindClearButton(ivClearAccountIcon, etAccount)
+        ivClearAccountIcon.bindClearButton(etAccount)
 
         val ivClearPasswordIcon = viewBinding.ivClearPasswordIcon
         val etPassword = viewBinding.etPassword
-        bindClearButton(ivClearPasswordIcon, etPassword)
+        ivClearPasswordIcon.bindClearButton(etPassword)
 
         viewBinding.tvLogin.setOnClickListener(loginClickListener)
         // Login starts disabled. bindSubmitEnabler and the checkbox handler enable it later.
@@ -209,7 +209,7 @@ class PwdLoginFragment : BaseFragment() {
 
         val etUsername = viewBinding.etAccount
         val etPwd = viewBinding.etPassword
-        bindSubmitEnabler(etUsername, etPwd) { isEnabled ->
+        etUsername.bindSubmitEnabler(etPwd) { isEnabled ->
             viewBinding.tvLogin.isEnabled = isEnabled
         }
         viewBinding.etAccount.typeface = Typeface.DEFAULT
@@ -221,12 +221,12 @@ class PwdLoginFragment : BaseFragment() {
 
         PolicyLinkUtil.setPolicyText(activity,viewBinding.tvPolicy)
         val editText = viewBinding.etAccount
-        setOnEnterAction(editText){
+        editText.setOnEnterAction {
             openKeyBord(viewBinding.etPassword)
         }
         val editText1 = viewBinding.etPassword
         // Enter on the password field runs the same validation as tapping login.
-        setOnEnterAction(editText1){
+        editText1.setOnEnterAction {
             viewBinding.tvLogin.performClick()
         }
         // Prefills the account from the activity-scoped view model, which outlives this fragment.
@@ -274,11 +274,11 @@ class PwdLoginFragment : BaseFragment() {
         // the activity.
         viewModel = ViewModelProvider(this).get(AccountLoginViewModel::class.java)
         // 观察用户信息
-        viewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo: BaseUserInfo? ->
+        viewModel.userInfoLiveData.observe(viewLifecycleOwner) { userInfo: BaseUserInfo? ->
             onUserInfoChanged(userInfo)
         }
         // 观察登录状态
-        viewModel.getStateLiveData().observe(viewLifecycleOwner) { state: State? ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state: State? ->
             handleLoginState(state)
         }
     }

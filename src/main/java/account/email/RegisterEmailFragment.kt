@@ -1,6 +1,6 @@
 package account.email
 
-import account.ui.AccountInputFragment
+import accountinput.AccountInputFragment
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -18,7 +18,7 @@ import app.login2.isPasswordVisible
 import app.login2.maskPassword
 import app.login2.setOnEnterAction
 import app.login2.showPlainText
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.databinding.WxaccountFragmentRegisterEmailBinding
 import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
@@ -80,8 +80,8 @@ class RegisterEmailFragment : BaseFragment(), AccountInputFragment {
     }
 
     private fun onCountryChanged(o: Observable?, arg: Any?) {
-        // Throws ClassCastException if the notification argument is not a CountryModel.
-        val countryModel = arg as CountryCodeHelper.CountryModel
+        // Throws ClassCastException if the notification argument is not an AccountModel.
+        val countryModel = arg as CountryCodeHelper.AccountModel
         viewBinding.tvCountry.text = countryModel.areaName
     }
 
@@ -93,14 +93,14 @@ class RegisterEmailFragment : BaseFragment(), AccountInputFragment {
         viewBinding = WxaccountFragmentRegisterEmailBinding.inflate(inflater)
         // Registered on every view creation; the matching removal in onDestroyView keeps a
         // destroyed view from being updated and stops observers from piling up.
-        ModelObservable.instance.addObserver(countryChangeObserver)
+        ModelObservable.addObserver(countryChangeObserver)
         initView()
         return viewBinding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ModelObservable.instance.deleteObserver(countryChangeObserver)
+        ModelObservable.deleteObserver(countryChangeObserver)
     }
 
     /**

@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.account.AccountRegisterViewModel
 import app.event.ModelObservable
-import helper.CountryCodeHelper
-import util.bindClearButton
-import util.bindSubmitEnabler
-import util.isMainland2
-import util.setOnEnterAction
-import contract.AccountInputFragment
+import app.login.CountryCodeHelper
+import app.login2.bindClearButton
+import app.login2.bindSubmitEnabler
+import app.login2.isMainland2
+import app.login2.setOnEnterAction
+import accountinput.AccountInputFragment
 import com.pelnemex.mvvmframework.BaseFragment
 import com.dratalor.accountui.databinding.WxaccountFragmentRegisterPhoneBinding
 import com.dratalor.accountui.ui.activity.AccountCountryAreaActivity
@@ -47,18 +47,18 @@ class RegisterPhoneFragment  : BaseFragment(), AccountInputFragment{
         // The phone number is always shown unmasked.
         viewBinding.etPhone.transformationMethod = HideReturnsTransformationMethod.getInstance()
 
-        bindClearButton(viewBinding.ivClearPhoneIcon, viewBinding.etPhone)
-        bindClearButton(viewBinding.ivClearPhonePwdIcon, viewBinding.etSetPassword)
+        viewBinding.ivClearPhoneIcon.bindClearButton(viewBinding.etPhone)
+        viewBinding.ivClearPhonePwdIcon.bindClearButton(viewBinding.etSetPassword)
 
         // Starts from the current country; later picks from the country screen arrive through the
         // observer.
         viewBinding.tvCountryCode.text = CountryCodeHelper.getCurrentCountry().countryCode
-        setOnEnterAction(viewBinding.etPhone) {
+        viewBinding.etPhone.setOnEnterAction {
             openKeyBord(
                 viewBinding.etSetPassword
             )
         }
-        setOnEnterAction(viewBinding.etSetPassword) {
+        viewBinding.etSetPassword.setOnEnterAction {
             viewModel.countdownLiveData.postValue(1000)
         }
 
@@ -69,7 +69,7 @@ class RegisterPhoneFragment  : BaseFragment(), AccountInputFragment{
             View.GONE
         }
 
-        bindSubmitEnabler(viewBinding.etPhone, viewBinding.etSetPassword){
+        viewBinding.etPhone.bindSubmitEnabler(viewBinding.etSetPassword){
             viewModel.sentLiveData.postValue(it)
         }
     }
@@ -95,9 +95,9 @@ class RegisterPhoneFragment  : BaseFragment(), AccountInputFragment{
     }
 
     private fun onCountryChanged(o: Observable?, `object`: Any?) {
-        // Every payload sent through ModelObservable must be a CountryModel; any other object
+        // Every payload sent through ModelObservable must be an AccountModel; any other object
         // makes this cast throw.
-        val accountModel = `object` as CountryCodeHelper.CountryModel
+        val accountModel = `object` as CountryCodeHelper.AccountModel
         viewBinding.tvCountryCode.text = accountModel.countryCode
     }
 
@@ -128,11 +128,11 @@ class RegisterPhoneFragment  : BaseFragment(), AccountInputFragment{
      * Both getters read the binding, so calling them before onCreateView throws
      * UninitializedPropertyAccessException.
      */
-    override val phone: String
-        get() = viewBinding.etPhone.text.toString()
+    override fun getAccount(): String =
+        viewBinding.etPhone.text.toString()
 
-    override val password: String
-        get() = viewBinding.etSetPassword.text.toString()
+    override fun getPassword(): String =
+        viewBinding.etSetPassword.text.toString()
 
     /**
      * True when the password field is in plain text, because HideReturnsTransformationMethod

@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import app.account.AccountResetViewModel
 import app.account.VerificationCodeViewModel
 import app.account.api.CaptchaApi
-import app.account.common.AccountSettings
-import app.account.common.CommonStrings
-import app.account.strings.AccountStrings
+import account.AccountSettings
+import app.account.AccountStrings as CommonStrings
+import app.account.AccountStrings
 import app.login.LoginLogger
 import app.login2.ErrorHandler
 import app.login2.bindClearButton
@@ -89,7 +89,7 @@ class ResetEmailPwdFragment : BaseFragment() {
                     // A null countdown counts as idle (-1). While a countdown is running (0 or
                     // more), typing never re-enables the get-code button, so a new code can't be
                     // requested early.
-                    val countDown = captchaViewModel.countDown.value ?: -1
+                    val countDown = captchaViewModel.countdownLiveData.value ?: -1
                     if (countDown < 0) {
                         tvEmailGet.isEnabled = StringUtil.isEmail(value)
                     }
@@ -117,7 +117,7 @@ class ResetEmailPwdFragment : BaseFragment() {
         val email = viewBinding.etEmail.text.toString()
         val status = captchaViewModel.validateEmail(email)
 
-        // 1 means valid, -1 invalid and -2 empty. Any other status shows nothing.
+        // 1 means valid, -1 empty and -2 invalid. Any other status shows nothing.
         when (status) {
             1 -> {
                 // Connectivity is checked only after validation passes, so input errors still show
@@ -129,8 +129,8 @@ class ResetEmailPwdFragment : BaseFragment() {
                 }
             }
 
-            -1 -> ToastUtil.showSafe(context, AccountStrings.invalidEmail)
-            -2 -> ToastUtil.showSafe(context, AccountStrings.emptyEmail)
+            -1 -> ToastUtil.showSafe(context, AccountStrings.emptyEmail)
+            -2 -> ToastUtil.showSafe(context, AccountStrings.invalidEmail)
         }
     }
 
@@ -158,11 +158,11 @@ class ResetEmailPwdFragment : BaseFragment() {
                 }
             }
 
-            -1 -> ToastUtil.showSafe(context, AccountStrings.invalidEmail)
-            -2 -> ToastUtil.showSafe(context, AccountStrings.emptyEmail)
-            -3 -> ToastUtil.showSafe(context, AccountStrings.invalidPassword)
-            -4 -> ToastUtil.showSafe(context, AccountStrings.invalidCaptcha)
-            -5 -> ToastUtil.showSafe(context, AccountStrings.emptyField)
+            -1 -> ToastUtil.showSafe(context, AccountStrings.emptyEmail)
+            -2 -> ToastUtil.showSafe(context, AccountStrings.invalidEmail)
+            -3 -> ToastUtil.showSafe(context, AccountStrings.captchaEmpty)
+            -4 -> ToastUtil.showSafe(context, AccountStrings.passwordEmpty)
+            -5 -> ToastUtil.showSafe(context, AccountStrings.invalidCaptcha)
         }
     }
 
@@ -176,7 +176,7 @@ class ResetEmailPwdFragment : BaseFragment() {
 
     private fun observeViewModels() {
         captchaViewModel.successLiveData.observe(viewLifecycleOwner) { onCodeSent(it) }
-        captchaViewModel.countDown.observe(viewLifecycleOwner) { updateCountDown(it) }
+        captchaViewModel.countdownLiveData.observe(viewLifecycleOwner) { updateCountDown(it) }
         captchaViewModel.stateLiveData.observe(viewLifecycleOwner) { handleCaptchaState(it) }
 
         resetViewModel.userInfoLiveData.observe(viewLifecycleOwner) { onResetSucceeded(it) }

@@ -2,7 +2,7 @@ package app.account
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.AccountViewModel
+import app.base.AccountViewModel
 import com.pelnemex.account.bean.BaseUser
 import com.pelnemex.common.Thread.ThreadManager
 import com.zhy.http.okhttp.model.State
@@ -82,7 +82,7 @@ class AccountBindViewModel(private val app: Application) : AccountViewModel(app)
         // only.
         stateLiveData.postValue(State.loading())
 
-        AccountRequestFactory.bindApi().withToken(token).bindEmail(
+        AccountRequestFactory.bindApi().setToken(token).fetchContactInfo(
             userId, email, region, userLiveData, stateLiveData
         )
     }
@@ -91,7 +91,7 @@ class AccountBindViewModel(private val app: Application) : AccountViewModel(app)
         if (stateLiveData.value is State.Loading) return
         stateLiveData.postValue(State.loading())
 
-        AccountRequestFactory.bindApi().withToken(token).bindPhone(
+        AccountRequestFactory.bindApi().setToken(token).updateContactInfo(
             userId, telephone, countryCode, captcha, region, userLiveData, stateLiveData
         )
     }

@@ -3,7 +3,7 @@ package app.account
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import base.AccountViewModel
+import app.base.AccountViewModel
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.common.StringUtil
 import com.zhy.http.okhttp.model.State
@@ -50,13 +50,13 @@ class AccountLoginViewModel(private val app: Application) : AccountViewModel(app
         // Set before the request so the observers tag its result with the right login type.
         loginType = resolveLoginType(account)
         AccountRequestFactory.loginApi()
-            .loginByPassword(account, password, userInfoLiveData, stateLiveData)
+            .loginWithAccount(account, password, userInfoLiveData, stateLiveData)
     }
 
     fun loginWithCode(countryCode: String, phone: String, captcha: String) {
         loginType = "Verification code"
         AccountRequestFactory.loginApi()
-            .loginByCode(countryCode, phone, captcha, userInfoLiveData, stateLiveData)
+            .loginWithCaptcha(countryCode, phone, captcha, userInfoLiveData, stateLiveData)
     }
 
     /**

@@ -2,10 +2,10 @@ package app.account
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.AccountViewModel
+import app.base.AccountViewModel
 import com.pelnemex.account.bean.BaseUserInfo
 import com.zhy.http.okhttp.model.State
-import config.AccountSettings
+import account.AccountSettings
 import app.login.LoginLogger
 import app.login2.LoginResponseParser
 import request.AccountRequestFactory
@@ -62,7 +62,7 @@ class AccountRegisterViewModel(private val app: Application) : AccountViewModel(
      */
     fun registerByEmail(email: String, pwd: String, codeTicket: String?) {
         AccountRequestFactory.registerApi()
-            .registerByEmail(email, pwd, codeTicket, userInfoLiveData, stateLiveData)
+            .registerWithEmail(email, pwd, codeTicket, userInfoLiveData, stateLiveData)
     }
 
     /**
@@ -73,6 +73,6 @@ class AccountRegisterViewModel(private val app: Application) : AccountViewModel(
      */
     fun registerByPhone(telephone: String, pwd: String, countryCode: Int) {
         AccountRequestFactory.registerApi()
-            .registerByPhone(telephone, pwd, countryCode, userInfoLiveData, stateLiveData)
+            .registerWithPhone(telephone, pwd, countryCode, userInfoLiveData, stateLiveData)
     }
 }

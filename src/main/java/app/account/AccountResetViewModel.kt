@@ -2,7 +2,7 @@ package app.account
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.api.AccountRequestFactory
+import request.AccountRequestFactory
 import app.base.AccountViewModel
 import app.login.LoginLogger
 import app.login2.LoginResponseParser
@@ -97,7 +97,7 @@ class AccountResetViewModel(private val app: Application) : AccountViewModel(app
         resetType = "emailForReset"
         // resetType is set before the request so the saved login and any error log are tagged with
         // this attempt's type.
-        AccountRequestFactory.userApi().resetPwdByEmail(email, pwd, captcha, userInfoLiveData, stateLiveData)
+        AccountRequestFactory.userApi().resetPasswordByEmail(email, pwd, captcha, userInfoLiveData, stateLiveData)
     }
 
     /**
@@ -106,7 +106,7 @@ class AccountResetViewModel(private val app: Application) : AccountViewModel(app
     fun resetByPhone(telephone: String, pwd: String, captcha: String, regionCode: Int) {
         // 重置
         resetType = "phoneForReset"
-        AccountRequestFactory.userApi().resetPwdByPhone(telephone, pwd, captcha, regionCode, userInfoLiveData, stateLiveData)
+        AccountRequestFactory.userApi().resetPasswordByPhone(telephone, pwd, captcha, regionCode, userInfoLiveData, stateLiveData)
     }
 
     private fun saveUserInfo(info: BaseUserInfo) {

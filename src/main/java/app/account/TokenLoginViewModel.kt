@@ -2,7 +2,7 @@ package app.account
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.AccountRequestFactory
+import request.AccountRequestFactory
 import com.pelnemex.common.Thread.ThreadManager
 import com.zhy.http.okhttp.model.State
 
@@ -22,8 +22,8 @@ class TokenLoginViewModel : ViewModel() {
     private fun loginWithToken(token: String, userId: String, from: String?) {
         AccountRequestFactory
             .tokenLoginApi()
-            .withToken(token)
-            .login(
+            .setToken(token)
+            .unregister(
                 loggedInLiveData,
                 loginStateLiveData,
                 userId,

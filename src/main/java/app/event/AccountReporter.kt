@@ -1,7 +1,7 @@
 package app.event
 
 import analytics.Analytics
-import app.login2.isMainland
+import app.login2.isMainland2 as isMainland
 
 object AccountReporter {
 

@@ -1,8 +1,8 @@
 package app.login
 
 import android.util.Log
-import app.account.AccountSettings
-import app.account.api.LoginStateEvent
+import account.AccountSettings
+import app.bean.LoginStateEvent
 import app.event.AccountReporter
 import app.event.LoginStateBus
 import com.pelnemex.common.event.LiveEventBus
@@ -25,19 +25,19 @@ object LoginLogger {
     }
 
     fun logLoginFailure(
-        TAG: String,
-        loginMethod: String,
-        logMessage: String,
-        code: String,
-        networkMessage: String,
-        responseCode: String
+        pageName: String,
+        loginType: String,
+        errorMessage: String,
+        errorCode: String,
+        detailedError: String,
+        httpCode: String
     ) {
-        Log.d(TAG, "loginFailLog loginMethod=$loginMethod, cause=$logMessage code:${code} networkMessage:${networkMessage} responseCode:${responseCode}")
+        Log.d(pageName, "loginFailLog loginMethod=$loginType, cause=$errorMessage code:${errorCode} networkMessage:${detailedError} responseCode:${httpCode}")
         if (AccountSettings.getInstance().isReportEnabled()) {
-            AccountReporter.reportFailure(loginMethod, logMessage, code)
+            AccountReporter.reportFailure(loginType, errorMessage, errorCode)
         }
         // Observers get the failure even when reporting is off; the reporter only receives method,
         // message and code.
-        LoginStateBus.post(LoginStateEvent.Failure(responseCode, code, networkMessage, loginMethod))
+        LoginStateBus.post(LoginStateEvent.Failure(httpCode, errorCode, detailedError, loginType))
     }
 }

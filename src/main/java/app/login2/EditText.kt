@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.pelnemex.common.LocalEnvUtil
 
-fun bindSubmitEnabler(
-    accountEditText: EditText,
+fun EditText.bindSubmitEnabler(
     passwordEditText: EditText? = null,
     invoker: (Boolean) -> Unit
 ) {
+    val accountEditText = this
     accountEditText.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -85,7 +85,8 @@ fun TextView.setAdaptiveTextSize() {
     this.setTextSize(if (LocalEnvUtil.isCN() || LocalEnvUtil.isTW()) 19f else 22f)
 }
 
-fun bindClearButton(iv: ImageView, et: EditText) {
+fun ImageView.bindClearButton(et: EditText) {
+    val iv = this
     et.addTextChangedListener(
         object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -126,7 +126,7 @@ object ErrorHandler {
     private fun showKnownCodeToast(context: Context, error: State.Error): Boolean {
         // errorMessage must be a plain integer string, e.g. "600100"; anything else returns false
         // at once.
-        val code = error.errorMessage.toIntOrNull() ?: return false
+        val code = error.errorMessage?.toIntOrNull() ?: return false
         // Six-digit codes only, yet just four values are matched; the rest return false.
         if (code in 100000..999999) {
             when (code) {

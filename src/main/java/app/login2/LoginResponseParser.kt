@@ -4,11 +4,12 @@ import android.content.Context
 import app.account.AccountStrings
 import app.event.LoginStateBus
 import app.login.LoginLogger
-import app.state.LoginStateEvent
+import app.bean.LoginStateEvent
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.util.ToastUtil
 
+object LoginResponseParser {
 fun handleLoginResponse(
     context: Context,
     TAG: String,
@@ -40,4 +41,5 @@ fun handleLoginResponse(
         )
         ToastUtil.show(context, AccountStrings.loginFailed)
     }
+}
 }

@@ -3,7 +3,7 @@ package app.login2
 import android.app.Activity
 import android.app.Application
 import android.util.Log
-import app.account.AccountSettings
+import account.AccountSettings
 import com.pelnemex.onekeyjni.onekeysdk.OneKeyUtil
 import com.pelnemex.plugin.asm.privacy.AsmPrivacyHookHelper
 import java.lang.reflect.InvocationTargetException

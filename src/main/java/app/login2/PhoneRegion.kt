@@ -15,7 +15,8 @@ fun isMainland2(context: Context? = null):Boolean {
     return AppConfig.distribution().isMainland
 }
 
-fun isValidPhone(str: String): Boolean {
+fun String.isValidPhone(): Boolean {
+    val str = this
     val isChina = isChinaCode()
     // Only the length is checked: exactly 11 chars under +86, at least 6 otherwise.
     return ((isChina) && str.length == 11) || (!isChina && str.length >= 6)

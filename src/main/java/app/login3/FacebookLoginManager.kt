@@ -4,15 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import auth.login.FacebookLogin
 import com.pelnemex.common.logger.Logger
-import com.facebook.g_2
-import com.facebook.k_2
-import com.facebook.login.j_2
-import com.facebook.m_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 
 object FacebookLoginManager : BaseLoginManager<FacebookLogin>(FacebookLogin()) {
 
     private var accessToken: String? = null
-    private lateinit var facebookCallback: g_2
+    private lateinit var facebookCallback: CallbackManager
 
     /**
      * This runs once, on first access to the object, so the callback is registered a single time.
@@ -24,9 +25,9 @@ object FacebookLoginManager : BaseLoginManager<FacebookLogin>(FacebookLogin()) {
     private fun initFacebookCallback() {
         // It is assigned before the try, so setOnActivityResult can still use it if the
         // registration below throws.
-        facebookCallback = g_2.a_2.a()
+        facebookCallback = CallbackManager.Factory.create()
         try {
-            com.facebook.login.i_2.e().t(
+            LoginManager.getInstance().registerCallback(
                 facebookCallback,
                 FacebookLoginCallback()
             );
@@ -35,19 +36,19 @@ object FacebookLoginManager : BaseLoginManager<FacebookLogin>(FacebookLogin()) {
         }
     }
 
-    class FacebookLoginCallback : k_2<j_2> {
+    class FacebookLoginCallback : FacebookCallback<LoginResult> {
         /**
          * A missing token anywhere in the chain is reported as an account-null failure, not as a
          * cancel.
          */
-        override fun b(result: j_2?) {
-            result?.a()?.q()?.let { token ->
+        override fun onSuccess(result: LoginResult) {
+            result?.accessToken?.token?.let { token ->
                 setAccessToken(token)
                 startAuthLogin()
             } ?: doOnAccountIsNullCallback()
         }
 
-        override fun a(error: m_2) {
+        override fun onError(error: FacebookException) {
             doOnFailureCallback(error.toString(), error.message)
         }
 
@@ -57,9 +58,9 @@ object FacebookLoginManager : BaseLoginManager<FacebookLogin>(FacebookLogin()) {
     }
 
     override fun doPlatformLogin(activity: Activity) {
-        com.facebook.login.i_2.e().p()
-        com.facebook.login.i_2.e()
-            .o(activity, listOf("public_profile"))
+        LoginManager.getInstance().logOut()
+        LoginManager.getInstance()
+            .logInWithReadPermissions(activity, listOf("public_profile"))
     }
 
     /**
@@ -68,7 +69,7 @@ object FacebookLoginManager : BaseLoginManager<FacebookLogin>(FacebookLogin()) {
      */
     override fun setOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
-            facebookCallback.a(requestCode, resultCode, data)
+            facebookCallback.onActivityResult(requestCode, resultCode, data)
         } catch (e: Exception) {
             Logger.e(
                 e,

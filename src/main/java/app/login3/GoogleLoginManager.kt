@@ -8,8 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import k7.b_2
-import k8.d
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
 
 object GoogleLoginManager : BaseLoginManager<GoogleLogin>(GoogleLogin()) {
 
@@ -23,7 +23,7 @@ object GoogleLoginManager : BaseLoginManager<GoogleLogin>(GoogleLogin()) {
     private fun launchSignIn(
         googleSignInClient: GoogleSignInClient,
         activity: Activity,
-        task: d<*>
+        task: Task<*>
     ) {
         //start login
         val signInIntent = googleSignInClient.signInIntent
@@ -34,8 +34,8 @@ object GoogleLoginManager : BaseLoginManager<GoogleLogin>(GoogleLogin()) {
     private fun initSignInOptions() {
         // The options are built once, on first access, from the configured client id and an email
         // request.
-        signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-            .d(AuthConfig.Keys.googleClientId)
+        signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(AuthConfig.Keys.googleClientId)
             .requestEmail()
             .build()
     }
@@ -59,24 +59,24 @@ object GoogleLoginManager : BaseLoginManager<GoogleLogin>(GoogleLogin()) {
             var account: GoogleSignInAccount? = null
             try {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                account = task.f(b_2::class.java)
-            } catch (e: b_2) {
+                account = task.getResult(ApiException::class.java)
+            } catch (e: ApiException) {
                 e.printStackTrace()
-                if (e.b() == 12501) {
+                if (e.statusCode == 12501) {
                     // 用户主动取消登录
                     doOnCancelCallback()
                     return
                 } else {
                     // The numeric code is passed on as a string.
-                    doOnFailureCallback(e.b().toString(), e.message)
+                    doOnFailureCallback(e.statusCode.toString(), e.message)
                     return
                 }
             }
 
-            // A null account fails here directly. A null or empty K() value fails later through
+            // A null account fails here directly. A null or empty id token fails later through
             // startAuthLogin. Both end as account-null failures.
             account?.run {
-                idToken = K()
+                this@GoogleLoginManager.idToken = getIdToken()
                 startAuthLogin()
             } ?: doOnAccountIsNullCallback()
         }
@@ -89,9 +89,9 @@ object GoogleLoginManager : BaseLoginManager<GoogleLogin>(GoogleLogin()) {
     override fun doPlatformLogin(activity: Activity) {
         val googleSignInClient = GoogleSignIn.getClient(activity, signInOptions)
 
-        // Sign-in is launched only from the completion listener of r(), so that task has finished
+        // Sign-in is launched only from the completion listener of signOut(), so that task has finished
         // before the sign-in screen opens.
-        googleSignInClient.r().a(activity) {
+        googleSignInClient.signOut().addOnCompleteListener(activity) {
             launchSignIn(googleSignInClient, activity, it)
         }
     }

@@ -9,6 +9,11 @@ import android.text.TextUtils
 import android.util.Log
 import auth.login.QqLogin
 import com.pelnemex.common.isTrue
+import com.tencent.connect.UnionInfo
+import com.tencent.connect.common.Constants
+import com.tencent.tauth.DefaultUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 import org.json.JSONObject
 
 /**
@@ -18,7 +23,7 @@ import org.json.JSONObject
 object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
 
     private lateinit var appId: String
-    private var tencentApi: ub.d? = null
+    private var tencentApi: Tencent? = null
 
 
     var openId: String? = null
@@ -59,7 +64,7 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
     }
 
     private fun startQqSdkLogin(context: Context) {
-        ib.a_2(context, tencentApi?.j()).i(qqUnionListener)
+        UnionInfo(context, tencentApi?.qqToken).getUnionId(qqUnionListener)
     }
 
     private fun initTencentSdk(appId: String) {
@@ -68,7 +73,7 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
             this.appId = appId
             val packageName: String = AccountSettings.getContext().packageName
             Log.d("QQLoginManager", "initTencentSDK packageName:$packageName")
-            tencentApi = ub.d.f(
+            tencentApi = Tencent.createInstance(
                 appId,
                 AccountSettings.getContext(),
                 "$packageName.fileprovider"
@@ -111,8 +116,8 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
                 // union id request started. Otherwise nothing is reported.
                 if ((!TextUtils.isEmpty(qqToken) && !TextUtils.isEmpty(expires)) && !TextUtils.isEmpty(openId)) {
                     Log.d("QQLoginManager", "登录成功")
-                    tencentApi?.o(qqToken, expires)
-                    tencentApi?.p(openId)
+                    tencentApi?.setAccessToken(qqToken, expires)
+                    tencentApi?.setOpenId(openId)
                     startQqSdkLogin(AccountSettings.getContext())
                 }
             } catch (e: java.lang.Exception) {
@@ -121,8 +126,8 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
         }
     }
 
-    abstract class QqBaseListener : ub.a_2() {
-        override fun b(response: Any?) {
+    abstract class QqBaseListener : DefaultUiListener() {
+        override fun onComplete(response: Any?) {
             if (response == null) {
                 doOnAccountIsNullCallback()
                 return
@@ -148,9 +153,9 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
             doOnCancelCallback()
         }
 
-        override fun a(error: ub.e_2?) {
-            Log.e("QQLoginManager", "onError error:" + error?.c)
-            doOnFailureCallback(error?.c, error?.b)
+        override fun onError(error: UiError?) {
+            Log.e("QQLoginManager", "onError error:" + error?.errorDetail)
+            doOnFailureCallback(error?.errorDetail, error?.errorMessage)
         }
     }
 
@@ -159,7 +164,7 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
         ) {
             // Only request code 11101 is forwarded, with qqLoginListener receiving the login
             // result.
-            ub.d.n(requestCode, resultCode, data, qqLoginListener)
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener)
         }
     }
 
@@ -179,7 +184,7 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
             return false
         }
 
-        authLogin.setCredentials(qqToken, appId, unionId, openId)
+        authLogin.setCredentials(qqToken!!, appId, unionId!!, openId!!)
         return true
     }
 
@@ -193,13 +198,13 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
             return
         }
 
-        // When k() is true, g() and i() supply the token and openId and the flow jumps straight to
+        // When the session is valid, its access token and openId supply the token and openId and the flow jumps straight to
         // the union id request. If either returns null, the flow stops without a callback.
-        if (tencentApi?.k().isTrue()) {
-            tencentApi?.g()?.let { token ->
+        if (tencentApi?.isSessionValid.isTrue()) {
+            tencentApi?.accessToken?.let { token ->
                 qqToken = token
 
-                tencentApi?.i()?.let { oid ->
+                tencentApi?.openId?.let { oid ->
                     openId = oid
                     Log.d("QQLoginManager", "sdk 登录成功")
                     startQqSdkLogin(activity)
@@ -210,12 +215,12 @@ object QqLoginManager : BaseLoginManager<QqLogin>(QqLogin()) {
             // The landscape key is added only when restoreLandscape is set. The other three
             // options are always sent.
             if (restoreLandscape) {
-                map[mb.b_2.c] = true
+                map[Constants.KEY_RESTORE_LANDSCAPE] = true
             }
-            map[mb.b_2.d] = "all"
-            map[mb.b_2.e] = showQrCode
-            map[mb.b_2.f] = showDownloadUrl
-            tencentApi?.l(activity, qqLoginListener, map)
+            map[Constants.KEY_SCOPE] = "all"
+            map[Constants.KEY_QRCODE] = showQrCode
+            map[Constants.KEY_ENABLE_SHOW_DOWNLOAD_URL] = showDownloadUrl
+            tencentApi?.login(activity, qqLoginListener, map)
         }
     }
 }

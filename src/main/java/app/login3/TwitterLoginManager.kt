@@ -6,16 +6,20 @@ import android.util.Log
 import auth.login.TwitterLogin
 import com.pelnemex.common.isTrue
 import com.pelnemex.common.logger.Logger
-import com.twitter.sdk.android.core.identity.h_2
-import vb.b0_2
-import vb.c_2
-import vb.p_2
-import vb.z_2
+import com.twitter.sdk.android.core.Callback
+import com.twitter.sdk.android.core.Result
+import com.twitter.sdk.android.core.TwitterException
+import com.twitter.sdk.android.core.TwitterSession
+import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
 object TwitterLoginManager : BaseLoginManager<TwitterLogin>(TwitterLogin()) {
 
-    private var twitterClient: h_2? = null
-    private var twitterSession: b0_2? = null
+    private var twitterClient: TwitterAuthClient? = null
+    private var twitterSession: TwitterSession? = null
+
+    init {
+        initTwitterClient()
+    }
 
     /**
      * This must run before doPlatformLogin. If it is skipped or throws, twitterClient stays null
@@ -23,7 +27,7 @@ object TwitterLoginManager : BaseLoginManager<TwitterLogin>(TwitterLogin()) {
      */
     fun initTwitterClient() {
         try {
-            twitterClient = h_2()
+            twitterClient = TwitterAuthClient()
         } catch (e: Exception) {
             Logger.e(e, "TwitterLoginManager init error check code!")
         }
@@ -38,7 +42,7 @@ object TwitterLoginManager : BaseLoginManager<TwitterLogin>(TwitterLogin()) {
 
     override fun setOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
-            twitterClient?.f(requestCode, resultCode, data)
+            twitterClient?.onActivityResult(requestCode, resultCode, data)
         } catch (e: Exception) {
             Logger.e(
                 e,
@@ -51,13 +55,13 @@ object TwitterLoginManager : BaseLoginManager<TwitterLogin>(TwitterLogin()) {
         return "Twitter"
     }
 
-    fun setTwitterSession(twitterSession: b0_2?) {
+    fun setTwitterSession(twitterSession: TwitterSession?) {
         // The object name is needed because the parameter shadows the property.
         TwitterLoginManager.twitterSession = twitterSession
     }
 
-    class TwitterLoginCallback : c_2<b0_2?>() {
-        override fun c(twitterException: z_2) {
+    class TwitterLoginCallback : Callback<TwitterSession?>() {
+        override fun failure(twitterException: TwitterException) {
             val message = "登录失败" + twitterException.message
             Log.d("TwitterLoginManager", message)
             // A cancel is detected by a case-sensitive "canceled" in the message. A null message
@@ -70,18 +74,18 @@ object TwitterLoginManager : BaseLoginManager<TwitterLogin>(TwitterLogin()) {
             }
         }
 
-        override fun d(result: p_2<b0_2?>) {
+        override fun success(result: Result<TwitterSession?>) {
             val message = "登录成功"
             Log.d("TwitterLoginManager", message)
             // A null session is stored as well, and startAuthLogin then reports it as an
             // account-null failure.
-            val twitterSession = result.a
+            val twitterSession = result.data
             setTwitterSession(twitterSession)
             startAuthLogin()
         }
     }
 
     override fun doPlatformLogin(activity: Activity) {
-        twitterClient?.a(activity, TwitterLoginCallback())
+        twitterClient?.authorize(activity, TwitterLoginCallback())
     }
 }

@@ -3,7 +3,7 @@ package app.manager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.event.LoginStateBus
-import app.event.LoginStateEvent
+import app.bean.LoginStateEvent
 import com.pelnemex.account.bean.BaseUserInfo
 import java.util.Observable
 
@@ -25,7 +25,7 @@ object LoginStateObserver : Observable() {
         if (userInfo == null || userInfo.identity_token == null) {
             return
         }
-        UserInfoManager.setUserInfo(userInfo, true)
+        SessionManager.setUserInfo(userInfo, true)
         saveLoginUser(userInfo)
     }
 
@@ -33,7 +33,7 @@ object LoginStateObserver : Observable() {
     private fun onLoginEvent(t: LoginStateEvent) {
         when (t) {
             is LoginStateEvent.CloseEvent -> {
-                saveUserInfo(t.userInfo)
+                saveUserInfo(t.result)
             }
             else -> {}
         }
@@ -42,7 +42,7 @@ object LoginStateObserver : Observable() {
 
     fun saveLoginUser(userInfo: BaseUserInfo?) {
         if (userInfo != null) {
-            UserInfoManager.setUserInfo(userInfo, true)
+            SessionManager.setUserInfo(userInfo, true)
             hasLoggedIn = true
         }
     }

@@ -3,12 +3,12 @@ package auth.login
 import account.AccountSettings
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import api.AccountRequestFactory
+import request.AccountRequestFactory
 import app.event.LoginStateBus
 import app.login.LoginLogger
 import app.login2.ErrorHandler
 import app.login2.LoginResponseParser
-import app.state.LoginStateEvent
+import app.bean.LoginStateEvent
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.common.Thread.ThreadManager
 import com.zhy.http.okhttp.model.State
@@ -101,7 +101,7 @@ abstract class ThirdPartLogin {
     private fun runLogin() {
         Log.d(TAG, "loginAuth run")
         AccountRequestFactory.getLoginApi()
-            .thirdPartLogin(
+            .loginWithPlatform(
                 platformId, platformKey, loginType,
                 loginParams, userInfoLiveData, state
             )

@@ -1,7 +1,7 @@
 package auth.login
 
 import config.LoginConfig
-import twitter.TwitterLoginSession
+import com.twitter.sdk.android.core.TwitterSession as TwitterLoginSession
 
 class TwitterLogin : ThirdPartLogin() {
     override val platformName: String

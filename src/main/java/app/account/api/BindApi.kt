@@ -2,7 +2,7 @@ package app.account.api
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bf.u_2
+import okhttp3.FormBody
 import com.pelnemex.account.bean.BaseUser
 import com.zhy.http.okhttp.model.State
 import endpoint.EndpointUtil
@@ -64,16 +64,16 @@ class BindApi : BaseApi() {
 
         // Every entry returned by buildHeaders(params) is copied into the form body.
         buildHeaders(params).let {
-            val box = u_2.a_2()
+            val box = FormBody.Builder()
             for ((key, value) in it) {
-                box.a(key, value)
+                box.add(key, value)
             }
-            client.body(box.c())
+            client.body(box.build())
         }
 
         client.build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUser::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUser::class.java) {
+                transform(it)
             })
     }
 
@@ -110,8 +110,8 @@ class BindApi : BaseApi() {
         }
 
         client.build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUser::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUser::class.java) {
+                transform(it)
             })
     }
 }

@@ -66,12 +66,12 @@ class CaptchaApi : BaseApi() {
             .url("${getUrl()}/v1/api/captcha").headers(getParams()).params(buildHeaders(params))
             .build()
             .enqueue(
-                LiveDataCallback(
+                BaseCallBack(
                     liveData,
                     state,
                     Boolean::class.javaObjectType
                 ) {
-                    it.transform()
+                    transform(it)
                 })
     }
 
@@ -94,12 +94,12 @@ class CaptchaApi : BaseApi() {
             .url("${getUrl()}/v1/api/captcha").headers(getParams()).params(buildHeaders(params))
             .build()
             .enqueue(
-                LiveDataCallback(
+                BaseCallBack(
                     liveData,
                     state,
                     Boolean::class.javaObjectType
                 ) {
-                    it.transform()
+                    transform(it)
                 })
     }
 }

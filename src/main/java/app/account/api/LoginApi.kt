@@ -33,8 +33,8 @@ class LoginApi : BaseApi() {
         DownloadClient.paramClient()
             .url("${getUrl()}/v1/api/login").headers(getParams())
             .params(buildHeaders(params)).build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUserInfo::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUserInfo::class.java) {
+                transform(it)
             })
     }
 
@@ -59,8 +59,8 @@ class LoginApi : BaseApi() {
             .url("${getUrl()}/v1/api/login").headers(getParams())
             .params(buildHeaders(params))
             .build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUserInfo::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUserInfo::class.java) {
+                transform(it)
             })
     }
 
@@ -90,8 +90,8 @@ class LoginApi : BaseApi() {
             .headers(getParams())
             .params(buildHeaders(newParams))
             .build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUserInfo::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUserInfo::class.java) {
+                transform(it)
             })
     }
 }

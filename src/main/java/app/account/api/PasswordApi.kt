@@ -1,7 +1,7 @@
 package app.account.api
 
 import androidx.lifecycle.MutableLiveData
-import bf.u_2
+import okhttp3.FormBody
 import com.pelnemex.account.bean.BaseUserInfo
 import com.zhy.http.okhttp.model.State
 import httpclient.DownloadClient
@@ -35,18 +35,18 @@ class PasswordApi : BaseApi() {
             .url("${getUrl()}/v1/api/users/password")
             .headers(getParams())
             .body(
-                u_2.a_2().run {
+                FormBody.Builder().run {
                     // Each entry from buildHeaders(params) is added to the form body before the
                     // body is attached.
                     buildHeaders(params).forEach(action = {
-                        this.a(it.key, it.value)
+                        this.add(it.key, it.value)
                     })
-                    this.c()
+                    this.build()
                 }
             )
             .build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUserInfo::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUserInfo::class.java) {
+                transform(it)
             })
     }
 
@@ -72,16 +72,16 @@ class PasswordApi : BaseApi() {
             .url("${getUrl()}/v1/api/users/password")
             .headers(getParams())
             .body(
-                u_2.a_2().run {
+                FormBody.Builder().run {
                     buildHeaders(params).forEach(action = {
-                        this.a(it.key, it.value)
+                        this.add(it.key, it.value)
                     })
-                    this.c()
+                    this.build()
                 }
             )
             .build()
-            .enqueue(LiveDataCallback(liveData, state, BaseUserInfo::class.java) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, BaseUserInfo::class.java) {
+                transform(it)
             })
     }
 }

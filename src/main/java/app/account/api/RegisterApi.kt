@@ -52,10 +52,10 @@ class RegisterApi : BaseApi() {
             .params(buildHeaders(params))
             .build()
             .enqueue(
-                LiveDataCallback(
+                BaseCallBack(
                     liveData, state, BaseUserInfo::class.java
                 ) {
-                    it.transform()
+                    transform(it)
                 })
     }
 
@@ -85,10 +85,10 @@ class RegisterApi : BaseApi() {
             .params(buildHeaders(params))
             .build()
             .enqueue(
-                LiveDataCallback(
+                BaseCallBack(
                     liveData, state, BaseUserInfo::class.java
                 ) {
-                    it.transform()
+                    transform(it)
                 })
     }
 }

@@ -2,7 +2,7 @@ package app.account.api
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bf.u_2
+import okhttp3.FormBody
 import com.zhy.http.okhttp.model.State
 import endpoint.EndpointUtil
 import httpclient.DownloadClient
@@ -55,15 +55,15 @@ class UnregisterApi : BaseApi() {
         DownloadClient.deleteFormClient()
             .url("${getUrl()}$url").headers(getParams())
             .body(
-                u_2.a_2().run {
+                FormBody.Builder().run {
                     buildHeaders(params).forEach(action = {
-                        this.a(it.key, it.value)
+                        this.add(it.key, it.value)
                     })
-                    this.c()
+                    this.build()
                 }
             ).build()
-            .enqueue(LiveDataCallback(liveData, state, Boolean::class.javaObjectType) {
-                it.transform()
+            .enqueue(BaseCallBack(liveData, state, Boolean::class.javaObjectType) {
+                transform(it)
             })
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import dialog.BaseDialog
 import dialog.LoadingDialog
 import dialog.ProgressDialog
-import viewmodel.AccountViewModel
+import app.base.AccountViewModel
 
 /**
  * 所有Activity的基类

@@ -17,7 +17,7 @@ import com.pelnemex.mvvmframework.BaseViewBindingActivity;
 
 import util.StatusBarUtil;
 
-import res.AccountStrings;
+import app.account.AccountStrings;
 
 public class AccountPolicyActivity extends BaseViewBindingActivity<WxaccountActivityAccountPolicyBinding> {
     public static final String TITLE_KEY = "title_key";
@@ -122,7 +122,6 @@ public class AccountPolicyActivity extends BaseViewBindingActivity<WxaccountActi
             });
             AlertDialog dialog = b.create();
             dialog.show();
-            handler.cancel();
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.pelnemex.onekeyjni.onekeysdk
 import account.AccountColors
 import account.AccountDrawables
 import account.AccountSettings
-import account.AccountStrings
+import app.account.AccountStrings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import com.pelnemex.common.dp2px
 import com.pelnemex.common.px2dp
 import com.pelnemex.common.safeStartActivity
 import com.pelnemex.common.util.DisplayUtil
-import event.LoginStateEvent
+import app.bean.LoginStateEvent
 import policy.PolicyLinkUtil
 import q5.a_2
 import util.StatusBarUtil

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import account.email.BindEmailFragment
 import account.email.BindPhoneFragment
-import core.FragmentContainerIds
+import accountkit.FragmentContainerIds
 import com.pelnemex.common.safeStartActivity
 import com.dratalor.accountui.databinding.WxaccountActivityAccountBinderBinding
 import dialog.DialogViewModel
@@ -60,7 +60,7 @@ class AccountBinderActivity : BaseAccountActivity<WxaccountActivityAccountBinder
                 return@observe
             }
             if (state.isLoading) {
-                showLoadingDialog(state.title, state.message)
+                showLoadingDialog(state.title, state.cancelable)
             } else {
                 hideLoadingDialog()
             }
@@ -75,7 +75,7 @@ class AccountBinderActivity : BaseAccountActivity<WxaccountActivityAccountBinder
 
 
     override fun initView() {
-        getViewBinding().ivClose.setOnClickListener { v: View? -> onBackPressed() }
+        viewBinding.ivClose.setOnClickListener { v: View? -> onBackPressed() }
     }
 
     override fun isFitSystem(): Boolean {

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.activity.viewModels
 import app.account.CredentialViewModel
 import app.event.LoginStateBus
-import region.isMainland
+import app.login2.isMainland2 as isMainland
 import app.login3.LoginResultDispatcher
-import state.LoginStateEvent
-import core.AccountConfig
-import core.AccountStrings
+import app.bean.LoginStateEvent
+import accountkit.AccountConfig
+import app.account.AccountStrings
 import com.pelnemex.common.event.LiveEventBus
 import com.pelnemex.common.safeStartActivity
 import com.pelnemex.common.util.ToastUtil
@@ -44,7 +44,7 @@ class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBi
                 getString(AccountStrings.q)
             )
         }
-        getViewBinding().ivClose.setOnClickListener { v: View? ->
+        viewBinding.ivClose.setOnClickListener { v: View? ->
             LiveEventBus.get().with("SameClose").postValue("")
             onBackPressed()
         }

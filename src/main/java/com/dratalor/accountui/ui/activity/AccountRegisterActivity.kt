@@ -12,17 +12,17 @@ import androidx.core.view.isVisible
 import app.account.AccountLoginViewModel
 import app.account.AccountRegisterViewModel
 import app.event.LoginStateBus
-import loginevent.LoginStateEvent
+import app.bean.LoginStateEvent
 import app.login.CountryCodeHelper
 import app.login.LoginLogger
 import app.login2.ErrorHandler
 import app.login2.HideViewTask
-import loginutil.isMainland2
-import loginutil.setAdaptiveTextSize
+import app.login2.isMainland2
+import app.login2.setAdaptiveTextSize
 import account.email.RegisterEmailFragment
 import account.email.RegisterPhoneFragment
 import accountkit.AccountConfig
-import accountkit.AccountStrings
+import app.account.AccountStrings
 import accountkit.FragmentContainerIds
 import accountinput.AccountInputFragment
 import com.pelnemex.common.HandlerUtil
@@ -35,9 +35,9 @@ import com.pelnemex.common.safeStartActivity
 import com.pelnemex.common.util.ToastUtil
 import com.dratalor.accountui.databinding.WxaccountActivityAccountRegisterBinding
 import com.zhy.http.okhttp.model.State
-import sharedres.SharedStrings
+import app.account.AccountStrings as SharedStrings
 import util.StatusBarUtil
-import clickcheck.FastClickChecker
+import util.FastClickChecker
 import policy.PolicyLinkUtil
 
 class AccountRegisterActivity :
@@ -95,11 +95,11 @@ class AccountRegisterActivity :
         // Elsewhere the other login row is always shown, and the prompt sits lower (42dp instead
         // of 8dp) to fit it.
         if (isMainland) {
-            layoutParams.topMargin = dp2px(8)
+            layoutParams.topMargin = 8.dp2px()
             viewBinding.tvLogin.isVisible = showLogin
             viewBinding.llLoginEn.isVisible = false
         } else {
-            layoutParams.topMargin = dp2px(42)
+            layoutParams.topMargin = 42.dp2px()
             viewBinding.tvLogin.isVisible = false
             viewBinding.llLoginEn.isVisible = true
         }
@@ -116,7 +116,7 @@ class AccountRegisterActivity :
             containerId, phoneFragment
         ).commitAllowingStateLoss()
         viewModel.apply {
-            registerTypeLiveData.observe(this@AccountRegisterActivity) {
+            registerType.observe(this@AccountRegisterActivity) {
                 // Only the value 1 (TAB_PHONE) selects phone; any other value, including
                 // TAB_EMAIL's 0, selects email.
                 isShowPhoneRegister = it == 1
@@ -197,11 +197,11 @@ class AccountRegisterActivity :
     private var isShowPhoneRegister = true
 
     private val phoneTabListener = View.OnClickListener {
-        viewModel.registerTypeLiveData.postValue(TAB_PHONE)
+        viewModel.registerType.postValue(TAB_PHONE)
     }
 
     private val emailTabListener = View.OnClickListener {
-        viewModel.registerTypeLiveData.postValue(TAB_EMAIL)
+        viewModel.registerType.postValue(TAB_EMAIL)
     }
 
     private val registerListener = View.OnClickListener {
@@ -271,10 +271,11 @@ class AccountRegisterActivity :
 
     private fun startPhoneRegister() {
         val phoneNumberStr = CountryCodeHelper.lastPhoneCode
-        try {
+        val countryCode = try {
             Integer.parseInt(phoneNumberStr.replace("+", ""))
         } catch (e: NumberFormatException) {
             Logger.e(e, "AccountRegisterActivitystartPhoneRegister format error")
+            0
         }
         val phone = curFragment?.getAccount()?:""
         val password = curFragment?.getPassword()?:""
@@ -305,14 +306,14 @@ class AccountRegisterActivity :
             return
         }
         this.password = password
-        viewModel.registerByPhone(phone = phone, password = password, phoneCode = 0)
+        viewModel.registerByPhone(telephone = phone, pwd = password, countryCode = countryCode)
     }
 
     companion object {
         private const val TAG = "AccountRegisterActivity"
 
         /**
-         * These values must match the `it == 1` test in the registerTypeLiveData observer.
+         * These values must match the `it == 1` test in the registerType observer.
          */
         private const val TAB_PHONE = 1
         private const val TAB_EMAIL = 0
