@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             MyMaterialManager.peekInstance().initServerMaterialData()
         }
 
-        LoginStateObserver.instance.observe(this)
+        LoginStateObserver.observe(this)
 
         viewModel.updateAppState()
 

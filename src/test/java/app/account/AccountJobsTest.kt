@@ -1,0 +1,129 @@
+package app.account
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.manager.LoginStateObserver
+import app.manager.SessionManager
+import com.dratalor.accountui.ui.activity.AccountLoginActivity
+import com.dratalor.accountui.ui.activity.AccountRegisterActivity
+import com.pelnemex.account.bean.BaseUserInfo
+import com.pelnemex.apowergreen.R
+import com.pelnemex.apowergreen.base.GlobalApplication
+import com.pelnemex.common.CommonApplication
+import com.zhy.http.okhttp.model.State
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import request.AccountRequestFactory
+import stubserver.StubServer
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = GlobalApplication::class)
+class AccountJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var hostController: org.robolectric.android.controller.ActivityController<ComponentActivity>
+    private val host get() = hostController.get()
+    private val app get() = ApplicationProvider.getApplicationContext<GlobalApplication>()
+
+    @Before
+    fun setUp() {
+        CommonApplication.getInstance().applicationOnCreate(app).init()
+        server = StubServer.startForApp()
+        hostController = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        LoginStateObserver.observe(host)
+        SessionManager.logout()
+    }
+
+    @After
+    fun tearDown() {
+        hostController.destroy()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun registerOnServer(email: String, password: String) {
+        val state = MutableLiveData<State>()
+        AccountRequestFactory.registerApi().registerWithEmail(email, password, null, MutableLiveData<BaseUserInfo>(), state)
+        await { state.value == State.success() }
+    }
+
+    private fun loginOnScreen(email: String, password: String): AccountLoginActivity {
+        val screen = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.et_account)!!.setText(email)
+        screen.findViewById<EditText>(R.id.et_password)!!.setText(password)
+        screen.findViewById<View>(R.id.iv_check_box)!!.performClick()
+        screen.findViewById<View>(R.id.tv_login)!!.performClick()
+        return screen
+    }
+
+    @Test
+    fun requireLoginOpensTheLoginScreenWhenLoggedOut() {
+        var ran = false
+        SessionManager.requireLogin(host, "save", "test") { ran = true }
+        assertEquals(AccountLoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertFalse(ran)
+    }
+
+    @Test
+    fun registerByEmailLogsInAndSavesTheSession() {
+        val screen = Robolectric.buildActivity(AccountRegisterActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.et_email)!!.setText("new@example.com")
+        screen.findViewById<EditText>(R.id.et_password)!!.setText("secret123")
+        screen.findViewById<View>(R.id.iv_check_box)!!.performClick()
+        screen.findViewById<View>(R.id.tv_register)!!.performClick()
+        await { SessionManager.isLoggedIn() }
+        assertTrue(SessionManager.isLoggedIn())
+        assertTrue(screen.isFinishing)
+        assertTrue(File(app.filesDir, "BaseUserInfo.cache").length() > 0)
+    }
+
+    @Test
+    fun passwordLoginThenLogoutNotifiesObservers() {
+        registerOnServer("ann@example.com", "secret123")
+        val seen = mutableListOf<Boolean>()
+        val observer = java.util.Observer { _, _ -> seen.add(SessionManager.isLoggedIn()) }
+        SessionManager.addObserver(observer)
+        val screen = loginOnScreen("ann@example.com", "secret123")
+        await { SessionManager.isLoggedIn() }
+        assertTrue(screen.isFinishing)
+        assertTrue(SessionManager.getApiToken().isNotEmpty())
+        SessionManager.logout()
+        SessionManager.deleteObserver(observer)
+        assertFalse(SessionManager.isLoggedIn())
+        assertTrue(seen.first())
+        assertFalse(seen.last())
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheUserLoggedOut() {
+        registerOnServer("bob@example.com", "secret123")
+        val screen = loginOnScreen("bob@example.com", "wrong-password")
+        Thread.sleep(300)
+        await { false }
+        assertFalse(SessionManager.isLoggedIn())
+        assertFalse(screen.isFinishing)
+    }
+}
