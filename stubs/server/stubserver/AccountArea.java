@@ -20,8 +20,9 @@ public final class AccountArea extends Area {
     static final int WRONG_CAPTCHA = -303;
 
     /** One account: its fields are the JSON keys of the app's BaseUser. */
-    static final class User {
-        String user_id, nickname, avatar = "", country_code, telephone, language = "", email, created_at, last_login_time;
+    public static final class User {
+        public String user_id, nickname, avatar = "", country_code, telephone, language = "", email;
+        long created_at, last_login_time;
         transient String password;
         transient String thirdParty;
     }
@@ -224,7 +225,7 @@ public final class AccountArea extends Area {
         return code == null ? "" : code.replace("+", "");
     }
 
-    private static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }

@@ -12,13 +12,13 @@ object FastClickChecker {
 
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < INTERVAL) return true
+        if (lastClick != 0L && now - lastClick in 0 until INTERVAL) return true
         lastClick = now
         return false
     }
 
     fun isFastClick(context: Context?, record: Boolean): Boolean {
-        if (!record) return lastClick != 0L && SystemClock.elapsedRealtime() - lastClick < INTERVAL
+        if (!record) return lastClick != 0L && SystemClock.elapsedRealtime() - lastClick in 0 until INTERVAL
         return isFastClick()
     }
 }

@@ -1,11 +1,17 @@
 package auth.common
 
 import android.content.Context
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import android.content.pm.PackageManager
 
 object WechatUtil {
+    /** Whether the WeChat app is installed. */
     fun isWechatInstalled(context: Context?): Boolean {
         context ?: return false
-        return WXAPIFactory.createWXAPI(context, AuthConfig.Keys.wechatAppId, false).isWXAppInstalled
+        return try {
+            context.packageManager.getPackageInfo("com.tencent.mm", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 }

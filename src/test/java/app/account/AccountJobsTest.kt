@@ -1,5 +1,6 @@
 package app.account
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,8 +10,12 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.manager.LoginStateObserver
 import app.manager.SessionManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dratalor.accountui.ui.activity.AccountBinderActivity
 import com.dratalor.accountui.ui.activity.AccountLoginActivity
 import com.dratalor.accountui.ui.activity.AccountRegisterActivity
+import com.dratalor.accountui.ui.activity.AccountResetPwdActivity
+import android.widget.TextView
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
@@ -125,5 +130,63 @@ class AccountJobsTest {
         await { false }
         assertFalse(SessionManager.isLoggedIn())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun smsLoginOnTheMainlandSignsInWithTheCodeSent() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("category", "chn-google") }
+        val screen = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dial = screen.findViewById<TextView>(R.id.tv_country_code)!!.text.toString().replace("+", "")
+        screen.findViewById<EditText>(R.id.et_phone)!!.setText("13800000000")
+        screen.findViewById<View>(R.id.tv_get)!!.performClick()
+        await { server.account.lastCaptcha("login", "$dial 13800000000") != null }
+        screen.findViewById<EditText>(R.id.et_captcha)!!.setText(server.account.lastCaptcha("login", "$dial 13800000000"))
+        screen.findViewById<View>(R.id.iv_check_box)!!.performClick()
+        screen.findViewById<View>(R.id.tv_login)!!.performClick()
+        await { SessionManager.isLoggedIn() }
+        assertEquals("13800000000", SessionManager.getUserInfo()!!.user.telephone)
+    }
+
+    @Test
+    fun resetPasswordByEmailThenLoginWithTheNewOne() {
+        registerOnServer("cat@example.com", "old-secret")
+        val screen = Robolectric.buildActivity(AccountResetPwdActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.et_email)!!.setText("cat@example.com")
+        screen.findViewById<View>(R.id.tv_email_get)!!.performClick()
+        await { server.account.lastCaptcha("resetpwd", "cat@example.com") != null }
+        screen.findViewById<EditText>(R.id.et_email_captcha)!!.setText(server.account.lastCaptcha("resetpwd", "cat@example.com"))
+        screen.findViewById<EditText>(R.id.et_password)!!.setText("new-secret")
+        screen.findViewById<View>(R.id.tv_submit)!!.performClick()
+        await { SessionManager.isLoggedIn() }
+        assertTrue(screen.isFinishing)
+        SessionManager.logout()
+        loginOnScreen("cat@example.com", "new-secret")
+        await { SessionManager.isLoggedIn() }
+        assertTrue(SessionManager.isLoggedIn())
+    }
+
+    @Test
+    fun twitterLoginWithoutEmailOpensBindingThenBindsTheEmail() {
+        val screen = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.iv_check_box)!!.performClick()
+        val row = screen.findViewById<RecyclerView>(R.id.rv_login)!!
+        row.measure(0, 0)
+        row.layout(0, 0, 1000, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
+        row.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { SessionManager.isLoggedIn() }
+        val bind = shadowOf(app).nextStartedActivity
+        assertEquals(AccountBinderActivity::class.java.name, bind.component!!.className)
+        val binder = Robolectric.buildActivity(AccountBinderActivity::class.java, bind).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        binder.findViewById<EditText>(R.id.et_email)!!.setText("tw@example.com")
+        binder.findViewById<View>(R.id.tv_submit)!!.performClick()
+        val userId = SessionManager.getUserId()!!
+        await { server.account.user(userId).email != null }
+        assertEquals("tw@example.com", server.account.user(userId).email)
     }
 }

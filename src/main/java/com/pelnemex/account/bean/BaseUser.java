@@ -13,8 +13,8 @@ public class BaseUser implements Serializable {
     private String telephone;
     private String language;
     private String email;
-    private String created_at;
-    private String last_login_time;
+    private Long created_at;
+    private Long last_login_time;
     private UserProfile userProfile;
 
     public String getUser_id() { return user_id; }
@@ -24,8 +24,8 @@ public class BaseUser implements Serializable {
     public String getTelephone() { return telephone; }
     public String getLanguage() { return language; }
     public String getEmail() { return email; }
-    public String getCreated_at() { return created_at; }
-    public String getLast_login_time() { return last_login_time; }
+    public Long getCreated_at() { return created_at; }
+    public Long getLast_login_time() { return last_login_time; }
     public UserProfile getUserProfile() { return userProfile; }
 
     @Override

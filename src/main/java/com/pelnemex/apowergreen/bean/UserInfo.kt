@@ -24,7 +24,7 @@ data class UserInfo(
                 // original_data, so they stay "".
                 val userInfo = JsonUtil.fromJson(json, BaseUserInfo::class.java)
                 Log.i("UserInfo", userInfo.toString())
-                info.transform(userInfo)
+                info.transform(userInfo ?: BaseUserInfo())
                 Log.d("UserInfo", info.toString())
 
                 info
