@@ -3,13 +3,11 @@ package app.live
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.api.UploadException
-import app.event.MaterialChangeEvent
 import app.helper.OssUploadHelper
-import app.manager.MaterialFileManager
+import app.manager.MatStorageManager
 import app.manager.SessionManager
 import app.manager.UploadFailManager
-import app.network.ApiClient
+import network.ApiClient
 import app.request.launchRequest
 import app.state.MaterialSyncState
 import com.pelnemex.apowergreen.base.GlobalApplication
@@ -33,6 +31,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import event.MaterialAsyncSaveEvent
+import exception.UploadException
 import net.gardanex.ApiException
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -61,11 +61,11 @@ class MyMaterialManager private constructor(context: Context) {
         }
     }
 
-    private val dao: MyMaterialDao = getDaoSession(context).myMaterialDao
+    private val dao: MyMaterialDao = WidgetStore.getWidgetDao(context).myMaterialDao
     private var serverImages = mutableListOf<MyServerMaterialBean>()
     private var serverVideos = mutableListOf<MyServerMaterialBean>()
     private var initialized = true
-    private val apiService: ApiService = ApiClient.getClient()
+    private val apiService: ApiService = ApiClient.getApiService()
 
     fun initServerMaterialData() {
         // Stops a second sync from starting while one runs. Every path resets it to true,
@@ -76,7 +76,7 @@ class MyMaterialManager private constructor(context: Context) {
             // last attempt.
             SPUtils.getInstance().put(KEY_REFRESH, System.currentTimeMillis())
             MaterialSyncState.setSynced(false)
-            UploadFailManager.load()
+            UploadFailManager.initData()
             GlobalScope.launch {
                 try {
                     withContext(Dispatchers.IO) {
@@ -121,7 +121,7 @@ class MyMaterialManager private constructor(context: Context) {
                     Logger.d(TAG, "save start")
                     list.forEach {
                         it ?: return@forEach
-                        MaterialFileManager.processMaterial(it)
+                        MatStorageManager.saveInSandBox(it)
                         // Stamped per item, so later items sort first. Items saved in the same
                         // millisecond share an order.
                         it.order = System.currentTimeMillis()
@@ -170,7 +170,7 @@ class MyMaterialManager private constructor(context: Context) {
             val uploadBean = OssUploadHelper.upload(aliyunConfig, Uri.parse(myMaterial.path), myMaterial.type == MaterialType.PIC.ordinal)
             if (uploadBean == null) {
                 // reUploadOssAndServer retries this on the next sync.
-                UploadFailManager.addOssFail(myMaterial)
+                UploadFailManager.addUploadOssFail(myMaterial)
                 return@execute
             }
             // 17 digits of local time down to the millisecond, then "_" and the original name,
@@ -178,7 +178,7 @@ class MyMaterialManager private constructor(context: Context) {
             val newName = SimpleDateFormat("yyyyMMddHHmmssSSS").format(System.currentTimeMillis()) + "_" + uploadBean.original_name
             Logger.d(TAG, newName)
             launchRequest({
-                ApiClient.getClient().uploadResource(uploadBean.resource_id, uploadBean.oss_bucket, uploadBean.oss_object, newName, uploadBean.mime_type)
+                ApiClient.getApiService().uploadResource(uploadBean.resource_id, uploadBean.oss_bucket, uploadBean.oss_object, newName, uploadBean.mime_type)
             }) {
                 if (it.isSuccess()) {
                     Logger.d(TAG, "uploadBitmap success:${it.data}")
@@ -188,14 +188,14 @@ class MyMaterialManager private constructor(context: Context) {
                         // srcUrl keeps the previous originPath before it is replaced by the server
                         // URL.
                         myMaterial.srcUrl = myMaterial.originPath
-                        myMaterial.originPath = MaterialFileManager.formatUrl(uploadBean.url)
+                        myMaterial.originPath = MatStorageManager.stripQuery(uploadBean.url)
                         updateMaterial(myMaterial)
                         Logger.d(TAG, "updateMaterial:$myMaterial")
                     }
                 } else {
                     // The file is already in OSS, so only the registration call is repeated later,
                     // by reUploadServer.
-                    UploadFailManager.addServerFail(uploadBean)
+                    UploadFailManager.addUploadServerFail(uploadBean)
                 }
             }
         }
@@ -212,7 +212,7 @@ class MyMaterialManager private constructor(context: Context) {
         myMaterials.forEach {
             Logger.d(TAG, "delete serverId:${it.serverId}, myMaterialId:${it.myMaterialId}")
             dao.delete(it)
-            MaterialFileManager.deleteFile(it)
+            MatStorageManager.deleteMaterial(it)
         }
         deleteServerFiles(myMaterials)
     }
@@ -323,7 +323,7 @@ class MyMaterialManager private constructor(context: Context) {
                 serverList.forEach {
                     // Ids still waiting for a server delete are skipped, so items the user deleted
                     // locally do not come back.
-                    if (!UploadFailManager.isDeleteFail(it.id)) {
+                    if (!UploadFailManager.isMaterialExistInDeleteFail(it.id)) {
                         // Reuses the local row with the same serverId so insertOrReplace updates
                         // it. Otherwise a blank MyMaterial is filled in and inserted.
                         val myMaterial = findByServerId(materials, it.id)
@@ -359,7 +359,7 @@ class MyMaterialManager private constructor(context: Context) {
                 }
                 Logger.d(TAG, "save finished")
                 // Posted only when a non-empty list was written.
-                EventBus.getDefault().post(MaterialChangeEvent())
+                EventBus.getDefault().post(MaterialAsyncSaveEvent())
             }
         }
     }
@@ -368,23 +368,23 @@ class MyMaterialManager private constructor(context: Context) {
         Logger.d(TAG, "reUploadData")
         // OSS retries run first and may add entries to the server-fail list, which is read
         // afterwards.
-        if (UploadFailManager.getOssFailList().isNotEmpty()) {
-            Logger.d(TAG, "uploadOssFailData:${UploadFailManager.getOssFailList().size}")
-            UploadFailManager.getOssFailList().forEach {
+        if (UploadFailManager.ossUploadFails.toList().isNotEmpty()) {
+            Logger.d(TAG, "uploadOssFailData:${UploadFailManager.ossUploadFails.toList().size}")
+            UploadFailManager.ossUploadFails.toList().forEach {
                 reUploadOssAndServer(it)
             }
         }
 
-        if (UploadFailManager.getServerFailList().isNotEmpty()) {
-            Logger.d(TAG, "uploadServerFailData:${UploadFailManager.getServerFailList().size}")
-            UploadFailManager.getServerFailList().forEach {
+        if (UploadFailManager.serverUploadFails.toList().isNotEmpty()) {
+            Logger.d(TAG, "uploadServerFailData:${UploadFailManager.serverUploadFails.toList().size}")
+            UploadFailManager.serverUploadFails.toList().forEach {
                 reUploadServer(it)
             }
         }
 
-        if (UploadFailManager.getDeleteFailList().isNotEmpty()) {
-            Logger.d(TAG, "uploadDeleteFailData:${UploadFailManager.getDeleteFailList().size}")
-            reDelete(UploadFailManager.getDeleteFailList())
+        if (UploadFailManager.deleteFails.toList().isNotEmpty()) {
+            Logger.d(TAG, "uploadDeleteFailData:${UploadFailManager.deleteFails.toList().size}")
+            reDelete(UploadFailManager.deleteFails.toList())
         }
     }
 
@@ -422,11 +422,12 @@ class MyMaterialManager private constructor(context: Context) {
             val aliyunConfig = OssUploadHelper.getConfig(SessionManager.getUserInfo())
             val uploadBean = OssUploadHelper.upload(
                 aliyunConfig,
-                Uri.parse(material.path)
+                Uri.parse(material.path),
+                material.type == MaterialType.PIC.ordinal
             ) ?: return
             // The OSS entry is removed once the file is in OSS. If registration then fails, the
             // file moves to the server-fail list instead.
-            UploadFailManager.removeOssFail(material)
+            UploadFailManager.removeUploadOssFail(material)
             val newName = SimpleDateFormat("yyyyMMddHHmmssSSS").format(System.currentTimeMillis()) + "_" + uploadBean.original_name
             Logger.d(TAG, newName)
             val res = apiService.uploadResource(
@@ -437,7 +438,7 @@ class MyMaterialManager private constructor(context: Context) {
                 uploadBean.mime_type
             )
             if (res.status != 200) {
-                UploadFailManager.addServerFail(uploadBean)
+                UploadFailManager.addUploadServerFail(uploadBean)
                 Logger.e(TAG, "reuploadOssAndServer ${res.status}, ${res.message}")
                 // Only logs. The catch below swallows the exception so the remaining entries are
                 // still retried.
@@ -464,7 +465,7 @@ class MyMaterialManager private constructor(context: Context) {
             )
             if (res.status == 200) {
                 // Only a 200 clears the entry. Other statuses leave it for the next sync.
-                UploadFailManager.removeServerFail(uploadBean)
+                UploadFailManager.removeUploadServerFail(uploadBean)
                 Logger.d(TAG, "reuploadServer success:${res.data}")
             } else {
                 Logger.e(TAG, "reuploadServer ${res.status}, ${res.message}")
@@ -490,7 +491,7 @@ class MyMaterialManager private constructor(context: Context) {
         Logger.d(TAG, "deleteServerFile : ${list.size} -- $deleteList")
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val res = ApiClient.getClient().deleteResource(deleteList.toString())
+                val res = ApiClient.getApiService().deleteResource(deleteList.toString())
                 if (res.status == 200) {//delete success
                     Logger.d(TAG, "deleteServerFile success:$deleteList")
                     UploadFailManager.removeDeleteFail(list)

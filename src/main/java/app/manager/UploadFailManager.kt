@@ -75,8 +75,8 @@ object UploadFailManager {
     }
 
     /**
-     * Loaded entries are appended to whatever is already in memory, with no duplicate check. A
-     * null read leaves that list unchanged.
+     * Each list is replaced by its cache file, which every mutation rewrites, so loading again does
+     * not duplicate entries. A null read leaves that list unchanged.
      */
     fun initData() {
         Logger.d("UploadFailManager", "initData")
@@ -84,18 +84,21 @@ object UploadFailManager {
             GlobalApplication.getInstance(),
             "UploadOssFail.cache"
         )?.let {
+            ossUploadFails.clear()
             ossUploadFails.addAll(it)
         }
         SerializeUtil.readList<MaterialUploadBean>(
             GlobalApplication.getInstance(),
             "UploadServerFail.cache"
         )?.let {
+            serverUploadFails.clear()
             serverUploadFails.addAll(it)
         }
         SerializeUtil.readList<MyMaterial>(
             GlobalApplication.getInstance(),
             "DeleteFail.cache"
         )?.let {
+            deleteFails.clear()
             deleteFails.addAll(it)
         }
     }

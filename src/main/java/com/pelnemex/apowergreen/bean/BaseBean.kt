@@ -10,4 +10,7 @@ class BaseBean<T> {
          */
         private set
 
+    /** The backend answers 200 on success. */
+    fun isSuccess(): Boolean = status == 200
+
 }
