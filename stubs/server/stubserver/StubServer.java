@@ -23,13 +23,14 @@ public final class StubServer {
     public final CollectionArea collections = new CollectionArea();
     public final VipArea vip = new VipArea();
     public final PagesArea pages = new PagesArea();
+    public final MaterialArea materials = new MaterialArea();
 
     private HttpServer server;
     private ExecutorService executor;
     private boolean pointsApp;
 
     List<Area> areas() {
-        return Arrays.asList(feedback, updates, collections, vip, pages);
+        return Arrays.asList(feedback, updates, collections, vip, pages, materials, materials.oss);
     }
 
     /** Listens on 127.0.0.1:[port] (0 picks a free port). */
