@@ -36,7 +36,7 @@ import com.pelnemex.common.util.ToastUtil
 import com.dratalor.accountui.databinding.WxaccountActivityAccountRegisterBinding
 import com.zhy.http.okhttp.model.State
 import sharedres.SharedStrings
-import statusbar.StatusBarUtil
+import util.StatusBarUtil
 import clickcheck.FastClickChecker
 import policy.PolicyLinkUtil
 
@@ -64,7 +64,7 @@ class AccountRegisterActivity :
             LiveEventBus.get().with("SameClose").postValue("")
             finishWithAnimation()
         }
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
         viewBinding.tvTitle.setAdaptiveTextSize()
         // Invisible rather than gone keeps the row's space. With one channel hidden there is
         // nothing to switch between.
