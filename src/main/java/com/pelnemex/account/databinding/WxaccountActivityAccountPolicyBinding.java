@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelnemex.apowergreen.ui.web.FixedWebView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.pelnemex.apowergreen.R;
 
 public final class WxaccountActivityAccountPolicyBinding implements ViewBinding {
     @NonNull
@@ -72,7 +71,7 @@ public final class WxaccountActivityAccountPolicyBinding implements ViewBinding 
     @NonNull
     public static WxaccountActivityAccountPolicyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.wxaccount_activity_account_policy, parent, false);
+        View root = inflater.inflate(R.layout.wxaccount_activity_account_policy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,43 +83,43 @@ public final class WxaccountActivityAccountPolicyBinding implements ViewBinding 
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {
-            id = ViewIds.fwv_web_view;
+            id = R.id.fwv_web_view;
             FixedWebView fwvWebView = ViewBindings.findChildViewById(rootView, id);
             if (fwvWebView == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_left;
+            id = R.id.iv_left;
             ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
-            id = ViewIds.pb_progress_bar;
+            id = R.id.pb_progress_bar;
             ProgressBar pbProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (pbProgressBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_title_bar;
+            id = R.id.rl_title_bar;
             RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (rlTitleBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.status_bar;
+            id = R.id.status_bar;
             View statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_right;
+            id = R.id.tv_right;
             TextView tvRight = ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

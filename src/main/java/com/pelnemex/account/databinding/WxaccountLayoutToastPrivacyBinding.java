@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import com.pelnemex.apowergreen.R;
 
 public final class WxaccountLayoutToastPrivacyBinding implements ViewBinding {
     @NonNull
@@ -33,7 +33,7 @@ public final class WxaccountLayoutToastPrivacyBinding implements ViewBinding {
     @NonNull
     public static WxaccountLayoutToastPrivacyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.wxaccount_layout_toast_privacy, parent, false);
+        View root = inflater.inflate(R.layout.wxaccount_layout_toast_privacy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
