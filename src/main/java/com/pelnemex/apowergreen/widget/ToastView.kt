@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     companion object
 
-    private var rootView: View? = null
+    private var toastRoot: View? = null
     private var iconView: ImageView? = null
     private var titleView: TextView? = null
     private var hintView: TextView? = null
@@ -31,26 +31,26 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
     init {
         // Inflated without attaching so the inflated root itself can be added once with addView
         // below.
-        rootView = LayoutInflater.from(context).inflate(R.layout.view_toast, this, false)
+        toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast, this, false)
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ToastView)
         // Reads styleable indices 1 and 0 for the title and hint colours; both fall back to black
         // when unset.
         val titleTextColor = ta.getColor(1, Color.BLACK)
         val messageTextColor = ta.getColor(0, Color.BLACK)
-        iconView = rootView?.findViewById(R.id.iv)
-        titleView = rootView?.findViewById(R.id.tv)
-        hintView = rootView?.findViewById(R.id.tv_hint)
-        buttonView = rootView?.findViewById(R.id.tv_btn)
+        iconView = toastRoot?.findViewById(R.id.iv)
+        titleView = toastRoot?.findViewById(R.id.tv)
+        hintView = toastRoot?.findViewById(R.id.tv_hint)
+        buttonView = toastRoot?.findViewById(R.id.tv_btn)
         titleView?.setTextColor(titleTextColor)
         hintView?.setTextColor(messageTextColor)
-        addView(rootView)
+        addView(toastRoot)
     }
 
     fun startLoading(message: Int) {
         // Dispatches to the main thread, so callers may invoke this from any thread.
         CoroutineScope(Dispatchers.Main).launch {
             iconView?.setImageResource(R.drawable.ic_loading_dark)
-            rootView?.alpha = 1f
+            toastRoot?.alpha = 1f
             titleView?.text = context.getString(message)
             // Clears any hint left over from an earlier call.
             hintView?.text = ""
@@ -67,7 +67,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         buttonText: String?,
     ) {
         // Shown at once with no fade; it stays visible until the button is tapped or hide() runs.
-        rootView?.alpha = 1f
+        toastRoot?.alpha = 1f
         buttonView?.visibility = VISIBLE
         // A null buttonText falls back to the string resource.
         buttonView?.text = buttonText ?: context.getString(R.string.key_catg_sure)
@@ -83,7 +83,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         }
         // Tapping only makes the toast transparent; it stays laid out in the hierarchy.
         buttonView?.setOnClickListener {
-            rootView?.alpha = 0f
+            toastRoot?.alpha = 0f
         }
     }
 
@@ -106,8 +106,8 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         }
         // Mutable counter shared with the listener so the fade-out is scheduled only once.
         val repeatCount = Ref.IntRef()
-        // Fades in over 200 ms; throws if inflation left rootView null.
-        val animator = ObjectAnimator.ofFloat(rootView!!, "alpha", 0f, 1f).apply {
+        // Fades in over 200 ms; throws if inflation left toastRoot null.
+        val animator = ObjectAnimator.ofFloat(toastRoot!!, "alpha", 0f, 1f).apply {
             setDuration(200)
             start()
             repeatCount.element = 0
@@ -162,7 +162,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
     fun hide() {
         stopRotationAnim()
         // Hides instantly and touches views directly, so call it on the main thread.
-        rootView?.alpha = 0f
+        toastRoot?.alpha = 0f
     }
 
     fun showAndAutoHide(
