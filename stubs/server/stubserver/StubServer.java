@@ -22,6 +22,7 @@ public final class StubServer {
     public final UpdateArea updates = new UpdateArea();
     public final CollectionArea collections = new CollectionArea();
     public final VipArea vip = new VipArea();
+    public final PayArea pay = new PayArea();
     public final PagesArea pages = new PagesArea();
 
     private HttpServer server;
@@ -29,7 +30,7 @@ public final class StubServer {
     private boolean pointsApp;
 
     List<Area> areas() {
-        return Arrays.asList(feedback, updates, collections, vip, pages);
+        return Arrays.asList(feedback, updates, collections, vip, pay, pages);
     }
 
     /** Listens on 127.0.0.1:[port] (0 picks a free port). */

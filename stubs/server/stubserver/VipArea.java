@@ -33,6 +33,11 @@ public final class VipArea extends Area {
         call.reply(200, "ok", info != null ? info : notVip(productId));
     }
 
+    /** Records a licence (VIPInfo fields) for [owner], as a confirmed payment would. */
+    public void grant(String productId, String owner, Map<String, Object> info) {
+        licences.put(productId + "/" + owner, info);
+    }
+
     private static Map<String, Object> notVip(String productId) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("license_type", "");
