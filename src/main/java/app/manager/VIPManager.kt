@@ -6,7 +6,7 @@ import com.pelnemex.apowergreen.bean.VIPInfo
 import com.pelnemex.common.DeviceUtil
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.storage.SerializeUtil
-import app.http.ApiClient
+import network.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,10 +73,10 @@ object VIPManager : Observable() {
     /**
      * The callback runs on an IO thread in every case: success, non-200 status or exception.
      */
-    fun asyncVIPInfo(callback: (() -> Unit)? = null) {
+    fun asyncVipInfo(callback: (() -> Unit)? = null) {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = ApiClient.instance.apiService().getVIPInfo(
+                val result = ApiClient.getApiService().getVIPInfo(
                     SessionManager.getUserId()?.toInt(),
                     DeviceUtil.getNewDeviceId(GlobalApplication.getInstance()),
                     "454".toInt(),
@@ -96,6 +96,11 @@ object VIPManager : Observable() {
             }
         }
     }
+
+    /**
+     * Fetches the VIP info, then re-checks the trial (experience product) state for the account.
+     */
+    fun asyncAndCheckTrialState() = asyncVipInfo { VIPProductManager.asyncExperienceProductStatus() }
 
     /**
      * 清除VIP信息
@@ -129,6 +134,11 @@ object VIPManager : Observable() {
     }
 
     fun isVip() = isVipActivated() && isNotExpired()
+
+    @get:JvmName("isVipNow")
+    val isVip get() = isVip()
+
+    val instance get() = this
 
     private fun isVipActivated(): Boolean {
         return try {

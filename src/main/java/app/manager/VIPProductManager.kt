@@ -2,7 +2,7 @@ package app.manager
 
 import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.common.logger.Logger
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SPUtils
 import app.payment.OrderApiHelper
 import app.product.ProductCenter
 import app.util.LanguageUtil2
@@ -55,7 +55,7 @@ object VIPProductManager : Observable() {
                             // A null response or any status other than 1 means false.
                             hasExperienceProduct = it?.status == 1
                             Logger.d("VIPProductManager", "asyncExperienceProductStatus:$hasExperienceProduct")
-                            r_2.c().b("keyHasExperienceProduct", hasExperienceProduct)
+                            SPUtils.getInstance().put("keyHasExperienceProduct", hasExperienceProduct)
                             setChanged()
                             notifyObservers()
                         }
@@ -79,14 +79,16 @@ object VIPProductManager : Observable() {
     fun resetExperienceProduct() {
         // Observers are not notified here.
         hasExperienceProduct = false
-        r_2.c().b("keyHasExperienceProduct", false)
+        SPUtils.getInstance().put("keyHasExperienceProduct", false)
     }
 
     private fun loadExperienceFlag() {
-        hasExperienceProduct = r_2.c().b("keyHasExperienceProduct", false)
+        hasExperienceProduct = SPUtils.getInstance().getBoolean("keyHasExperienceProduct", false)
     }
 
     fun getHasExperienceProduct() = hasExperienceProduct
+
+    val instance get() = this
 
     fun addProductObserver() {
         ProductCenter.instance.addObserver(observer)

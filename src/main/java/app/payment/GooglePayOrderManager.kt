@@ -16,7 +16,7 @@ import com.pelnemex.common.Thread.ThreadManager
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.storage.SerializeUtil
 import com.pelnemex.payment.bean.UploadOrderData
-import f.a_2
+import app.util.JsonUtil
 import org.json.JSONObject
 
 /**
@@ -101,7 +101,7 @@ class GooglePayOrderManager private constructor(val context: Context) :
                     } else {
                         Logger.e(
                             TAG,
-                            "Google play connect failure: " + a_2.s(result) + ", start reconnect: " + reconnect
+                            "Google play connect failure: " + JsonUtil.toJson(result) + ", start reconnect: " + reconnect
                         )
                         // Clears billingClient, so the retry builds a fresh client.
                         disconnectBillingClient()
@@ -122,12 +122,8 @@ class GooglePayOrderManager private constructor(val context: Context) :
     }
 
     private fun queryUnconsumedPurchases() {
-        val purchasesResult = billingClient?.queryPurchases(BillingClient.SkuType.INAPP)
-        val list = purchasesResult?.purchasesList
-
-
-
-        if (purchasesResult?.responseCode == BillingClient.BillingResponseCode.OK) {
+        billingClient?.queryPurchasesAsync(BillingClient.SkuType.INAPP) { purchasesResult, list ->
+        if (purchasesResult.responseCode == BillingClient.BillingResponseCode.OK) {
             if (list.isNullOrEmpty()) {
                 Logger.i(TAG, "UnConsumed purchase list is empty, end connect billingClient.")
 
@@ -141,7 +137,7 @@ class GooglePayOrderManager private constructor(val context: Context) :
                 }
 
                 disconnectBillingClient()
-                return
+                return@queryPurchasesAsync
             }
             for (purchase in list) {
                 // Pending and already acknowledged purchases are skipped.
@@ -155,10 +151,11 @@ class GooglePayOrderManager private constructor(val context: Context) :
         } else {
             Logger.i(
                 TAG,
-                "queryUnConsumedPurchase error: " + a_2.s(purchasesResult)
+                "queryUnConsumedPurchase error: " + JsonUtil.toJson(purchasesResult)
             )
 
             disconnectBillingClient()
+        }
         }
     }
 
@@ -167,7 +164,7 @@ class GooglePayOrderManager private constructor(val context: Context) :
      */
     private fun querySkuDetails(purchase: Purchase) {
         val skuList: MutableList<String> = ArrayList()
-        skuList.add(purchase.sku)
+        skuList.add(purchase.products[0])
         val params = SkuDetailsParams.newBuilder()
             .setSkusList(skuList)
             .setType(BillingClient.SkuType.INAPP)
@@ -185,7 +182,7 @@ class GooglePayOrderManager private constructor(val context: Context) :
                     uploadInBackground(purchase, list[0])
                 }
             } else {
-                Logger.i(TAG, "querySkuDetails error: " + a_2.s(billResult))
+                Logger.i(TAG, "querySkuDetails error: " + JsonUtil.toJson(billResult))
             }
         }
     }
@@ -200,7 +197,7 @@ class GooglePayOrderManager private constructor(val context: Context) :
 
 
     private fun consumePurchase(purchase: Purchase, again: Boolean) {
-        Logger.i(TAG, "Start consume purchase: " + a_2.s(purchase))
+        Logger.i(TAG, "Start consume purchase: " + JsonUtil.toJson(purchase))
         val consumeParams =
             ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
 
@@ -208,7 +205,8 @@ class GooglePayOrderManager private constructor(val context: Context) :
             consumeParams
         ) { billingResult: BillingResult, purchaseToken: String ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                listener?.onSuccess()
+                // Without a listener (the start path) the VIP info is refreshed here.
+                listener?.onSuccess() ?: app.manager.VIPManager.asyncVipInfo()
                 Logger.i(TAG, "Consume purchase success.")
                 // Only after a successful consume is the saved order removed and the cache
                 // rewritten.
@@ -223,11 +221,11 @@ class GooglePayOrderManager private constructor(val context: Context) :
 
                 Logger.i(
                     TAG, "consumePurchaseAsync error: " +
-                            a_2.s(billingResult)
+                            JsonUtil.toJson(billingResult)
                 )
                 listener?.onError(
                     "Consume purchase error: " +
-                            a_2.s(billingResult)
+                            JsonUtil.toJson(billingResult)
                 )
             }
         }
@@ -301,12 +299,12 @@ class GooglePayOrderManager private constructor(val context: Context) :
 
         // Strips backslashes and the quotes around braces, so an object embedded as a quoted
         // string parses as nested JSON: "{\"a\":1}" becomes {"a":1}.
-        val purchaseStr = a_2.s(purchase)
+        val purchaseStr = JsonUtil.toJson(purchase)
             .replace("\\", "")
             .replace("\"{", "{")
             .replace("}\"", "}")
 
-        val skuDetailsStr = a_2.s(skuDetails)
+        val skuDetailsStr = JsonUtil.toJson(skuDetails)
             .replace("\\", "")
             .replace("\"{", "{")
             .replace("}\"", "}")
@@ -329,7 +327,7 @@ class GooglePayOrderManager private constructor(val context: Context) :
      * Only logs; purchases reported here are not uploaded or consumed by this class.
      */
     override fun onPurchasesUpdated(result: BillingResult, list: MutableList<Purchase>?) {
-        Logger.e(TAG, "onPurchasesUpdated: " + a_2.m(result))
+        Logger.e(TAG, "onPurchasesUpdated: " + JsonUtil.toJson(result))
     }
 
     fun disconnectBillingClient() {
