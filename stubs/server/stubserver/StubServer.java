@@ -22,6 +22,7 @@ public final class StubServer {
     public final UpdateArea updates = new UpdateArea();
     public final CollectionArea collections = new CollectionArea();
     public final VipArea vip = new VipArea();
+    public final PayArea pay = new PayArea();
     public final PagesArea pages = new PagesArea();
     public final MaterialArea materials = new MaterialArea();
 
@@ -30,7 +31,7 @@ public final class StubServer {
     private boolean pointsApp;
 
     List<Area> areas() {
-        return Arrays.asList(feedback, updates, collections, vip, pages, materials, materials.oss);
+        return Arrays.asList(feedback, updates, collections, vip, pay, pages, materials, materials.oss);
     }
 
     /** Listens on 127.0.0.1:[port] (0 picks a free port). */
