@@ -21,9 +21,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.payment.OrderApiHelper;
-import callback.PayCallbackManager;
-import callback.PayTracker;
-import res.StringRes;
+import com.pelnemex.apowergreen.R;
 
 public class AliPayLogic {
     private String TAG = AliPayLogic.class.getSimpleName();
@@ -87,9 +85,9 @@ public class AliPayLogic {
         if(aliPayBean == null || aliPayBean.getData() == null || aliPayBean.getData().getPay_info() == null) {
             Logger.d(TAG, "startPayProcess payinfo is null !");
 
-            ToastUtil.showSafe(appContext, StringRes.payInfoError);
+            ToastUtil.showSafe(appContext, R.string.payInfoError);
 
-            PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getCallback();
+            PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getAliPayCallback();
             if (payCallback != null) {
                 payCallback.onFailure();
             }
@@ -113,7 +111,7 @@ public class AliPayLogic {
         AlipayAgreementTransactionBean.DataBean alipayAgreementData = OrderQuery.getAlipayAgreement(token, desc);
 
         if(alipayAgreementData == null || alipayAgreementData.getTransactions() == null || alipayAgreementData.getSign_params() == null) {
-            PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getCallback();
+            PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getAliPayCallback();
             if (payCallback != null) {
                 payCallback.onFailure();
             }
@@ -133,7 +131,7 @@ public class AliPayLogic {
     }
 
     private void checkPayResult(String transactionId, Map<String, String> result) {
-        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getCallback();
+        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getAliPayCallback();
         if (payCallback == null) return;
 
         com.pelnemex.payment.bean.AliPayResult alipayResult = new com.pelnemex.payment.bean.AliPayResult(result);
@@ -184,7 +182,7 @@ public class AliPayLogic {
                     return;
                 }
 
-                PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getCallback();
+                PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getAliPayCallback();
                 if (payCallback != null) {
                     payCallback.onStart();
                 }

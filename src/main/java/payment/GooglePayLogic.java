@@ -29,11 +29,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.payment.OrderApiHelper;
-import callback.PayCallbackManager;
-import callback.PayTracker;
 import app.util.JsonUtil;
-import res.StringRes;
-import util.CustomDataBuilder;
+import com.pelnemex.apowergreen.R;
+import app.custom.CustomDataBuilder;
 
 public class GooglePayLogic {
     private String TAG = GooglePayLogic.class.getSimpleName();
@@ -54,9 +52,8 @@ public class GooglePayLogic {
     }
 
     private void consumeHistoryPurchases() {
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
         try {
-            Purchase.PurchasesResult result = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-            List<Purchase> purchases = result.getPurchasesList();
             Logger.d(TAG, "consumeHistoryPurchase() size: " + (purchases == null ? "" : purchases.size()));
 
             if (purchases != null) {
@@ -75,6 +72,7 @@ public class GooglePayLogic {
         } catch (Exception e) {
             Logger.e(e, "consumeHistoryPurchase ex");
         }
+        });
     }
 
     private void consumePurchase(String purchaseToken, String developerPayload, boolean isRetry) {
@@ -115,12 +113,12 @@ public class GooglePayLogic {
                         int responseCode = billingResult.getResponseCode();
                         if (responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                             if (skuDetailsList.size() == 0) {
-                                ToastUtil.showSafe(GooglePayLogic.this.activity, StringRes.skuEmpty);
+                                ToastUtil.showSafe(GooglePayLogic.this.activity, R.string.skuEmpty);
                             } else {
                                 launchBillingFlow(skuDetailsList);
                             }
                         } else {
-                            ToastUtil.showSafe(GooglePayLogic.this.activity, StringRes.skuQueryError);
+                            ToastUtil.showSafe(GooglePayLogic.this.activity, R.string.skuQueryError);
                         }
                     }
                 });
@@ -172,9 +170,7 @@ public class GooglePayLogic {
                 .build();
         BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
 
-        this.skuDetails = flowParams.getSkuDetails();
-
-        skuDetails = flowParams.getSkuDetails();
+        this.skuDetails = skuDetails;
         Logger.d(TAG, "launchBillingFlow billingResult: " + JsonUtil.toJson(billingResult));
     }
 
@@ -191,7 +187,7 @@ public class GooglePayLogic {
             Logger.e(e, TAG + " onPaymentUploadFail ex: payment" + payment);
         }
 
-        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getUploadCallback();
+        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getGooglePayCallback();
         if (payCallback != null) {
             PayTracker.track();
             payCallback.onSuccess(json.toString());
@@ -202,7 +198,7 @@ public class GooglePayLogic {
     private boolean uploadPaymentInfo(String jsonString, boolean checkResult) {
         Logger.d(TAG, "uploadPaymentInfo paymentJson: " + jsonString);
 
-        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getUploadCallback();
+        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getGooglePayCallback();
 
         try {
             TransactionResult transactionResult = OrderApiHelper.postGooglePayTransactions(this.orderId, jsonString);
@@ -237,7 +233,7 @@ public class GooglePayLogic {
         customData = CustomDataBuilder.build(appContext, this.orderId);
         this.extraParams = extraParams;
 
-        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getUploadCallback();
+        PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getGooglePayCallback();
         if (payCallback != null) {
             payCallback.onStart();
         }
@@ -248,7 +244,7 @@ public class GooglePayLogic {
                 Logger.i(TAG, "onPurchasesUpdated billingResult: " + JsonUtil.toJson(billingResult));
                 Logger.i(TAG, "onPurchasesUpdated purchases: " + JsonUtil.toJson(purchases));
 
-                PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getUploadCallback();
+                PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getGooglePayCallback();
 
                 //支付成功
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -281,8 +277,9 @@ public class GooglePayLogic {
                 Logger.i(TAG, "onBillingSetupFinished: " + JsonUtil.toJson(billingResult));
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails(activity, skuId);
+                    consumeHistoryPurchases();
                 } else {
-                    ToastUtil.showSafe(activity, StringRes.billingSetupError);
+                    ToastUtil.showSafe(activity, R.string.billingSetupError);
                 }
             }
 
@@ -291,8 +288,6 @@ public class GooglePayLogic {
                 Logger.i(TAG, "onBillingServiceDisconnected");
             }
         });
-
-        consumeHistoryPurchases();
     }
 
     private void uploadPaymentInfoAsync(String jsonString) {

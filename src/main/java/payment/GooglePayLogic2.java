@@ -31,11 +31,9 @@ import com.pelnemex.payment.bean.SubscriptionBean;
 import com.pelnemex.payment.bean.TransactionResult;
 import com.pelnemex.payment.bean.UploadOrderData;
 
-import app.common.AccountManager;
-import app.common.StringRes;
-import app.data.CustomDataBuilder;
-import app.pay.PayCallbackManager;
-import app.pay.PayTracker;
+import app.manager.SessionManager;
+import com.pelnemex.apowergreen.R;
+import app.custom.CustomDataBuilder;
 import app.payment.GooglePayOrderManager;
 import app.payment.OrderApiHelper;
 import app.util.JsonUtil;
@@ -162,7 +160,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     Logger.i(tag, "Consume purchase success.");
                     //通知支付成功
-                    PayCallbackManager.PayCallback payCallback = PayCallbackManager.instance().googlePayCallback();
+                    PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getGooglePayCallback();
                     if (payCallback != null) {
                         PayTracker.track();
                         // transactionScene is the string OrderCallback delivered, which
@@ -210,7 +208,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
             querySkuDetails(sku, productType);
         } else {
             Logger.e("NewGooglePayLogic", "Google play connection failure." + "ResponseCode=" + billingResult.getResponseCode() + ", " + "DebugMessage=" + billingResult.getDebugMessage());
-            ToastUtil.showSafe(activity, StringRes.googleConnectFailed);
+            ToastUtil.showSafe(activity, R.string.googleConnectFailed);
             notifyPayError("Connect google failed.");
         }
     }
@@ -227,7 +225,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
                     // An OK result with no details means the sku is unknown for this type.
                     if (skuDetailsList == null || skuDetailsList.size() <= 0) {
                         Logger.i("NewGooglePayLogic", "SkuDetailsList is empty.");
-                        ToastUtil.showSafe(activity, StringRes.orderListEmpty);
+                        ToastUtil.showSafe(activity, R.string.orderListEmpty);
                         notifyPayError("The order list is empty.");
                         return;
                     }
@@ -235,7 +233,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
                     launchBillingFlow(skuDetailsList.get(0));
                 } else {
                     Logger.e("NewGooglePayLogic", "Query SkuDetails error.");
-                    ToastUtil.showSafe(activity, StringRes.orderInfoFailed);
+                    ToastUtil.showSafe(activity, R.string.orderInfoFailed);
                     notifyPayError("Failed to obtain order information.");
                 }
             }
@@ -245,7 +243,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchaseList) {
         Logger.e("NewGooglePayLogic", "购买回调, purchaseList: " + purchaseList + "， billingResult: " + JsonUtil.toJson(billingResult) + ", isSubscription: " + isSubscription);
-        PayCallbackManager.PayCallback googlePayCallback = PayCallbackManager.instance().googlePayCallback();
+        PayCallbackManager.PayCallback googlePayCallback = PayCallbackManager.getInstance().getGooglePayCallback();
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Logger.e("NewGooglePayLogic", "购买成功，message: " + billingResult.getDebugMessage());
             // An OK result with a null list is treated as a completed plan change (see the
@@ -294,20 +292,19 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
      * @param extraParams 其他自定义参数
      */
     public void startPay(String customId, String sku, String userId, boolean isSubscription, Map<String, String> extraParams) {
-        // googlePayCallback must be registered before calling, since onStart is invoked without a
-        // null check.
         this.sku = sku;
         this.userId = userId;
 
         this.customId = customId;
         this.isSubscription = isSubscription;
         this.extraParams = extraParams;
-        PayCallbackManager.instance().googlePayCallback().onStart();
+        PayCallbackManager.PayCallback startCallback = PayCallbackManager.getInstance().getGooglePayCallback();
+        if (startCallback != null) startCallback.onStart();
 
         // Subscriptions first look up the current subscription so the flow can replace it. The
         // billing client is created afterwards.
         if (isSubscription) {
-            String accessToken = AccountManager.getUser().getAccessToken();
+            String accessToken = SessionManager.getApiToken();
             fetchSubscription(customId, accessToken);
         } else {
             initBillingClient();
@@ -351,7 +348,8 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
         // With a current subscription, the new sku replaces it under DEFERRED proration, taking
         // effect when the current period ends.
         if (isSubscription && subscriptionData != null) {
-            builder.setOldSku(subscriptionData.getSku(), subscriptionData.getToken()).setReplaceSkusProrationMode(BillingFlowParams.ProrationMode.DEFERRED);
+            builder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldSkuPurchaseToken(subscriptionData.getToken())
+                    .setReplaceSkusProrationMode(BillingFlowParams.ProrationMode.DEFERRED).build());
         }
         BillingFlowParams billingFlowParams = builder.build();
         BillingResult launchBillingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
@@ -364,7 +362,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
     }
 
     private void notifyPayError(String message) {
-        PayCallbackManager.PayCallback googlePayCallback = PayCallbackManager.instance().googlePayCallback();
+        PayCallbackManager.PayCallback googlePayCallback = PayCallbackManager.getInstance().getGooglePayCallback();
         if (googlePayCallback != null) {
             googlePayCallback.onError("", message);
         }
@@ -400,10 +398,10 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
 
     private boolean uploadPaymentInfo(Purchase purchase, boolean again, OrderCallback orderCallback) {
         String payment = buildPayJson(purchase, extraParams);
-        PayCallbackManager.PayCallback googlePayCallback = PayCallbackManager.instance().googlePayCallback();
+        PayCallbackManager.PayCallback googlePayCallback = PayCallbackManager.getInstance().getGooglePayCallback();
 
         GooglePostInfo googlePostInfo = OrderApiHelper.postGooglePayment(customId, payment);
-        TransactionResult result = googlePostInfo.getResult();
+        TransactionResult result = googlePostInfo == null ? null : googlePostInfo.getResult();
         // Success requires HTTP-style status 200 and transaction_status 1. Anything else counts as
         // a failed attempt.
         if (result != null && result.getStatus() == 200 && result.getData() != null

@@ -11,8 +11,7 @@ import com.pelnemex.common.util.ToastUtil;
 import com.pelnemex.payment.bean.PayPalTransactionBean;
 import com.pelnemex.payment.ui.activity.PayPalH5Activity;
 
-import app.common.StringRes;
-import app.pay.PayCallbackManager;
+import com.pelnemex.apowergreen.R;
 import app.payment.OrderApiHelper;
 
 import java.util.Map;
@@ -49,8 +48,8 @@ public class PayPalPayLogic {
         PayPalTransactionBean.DataBean.TransactionBean transactionsBean = OrderQuery.getPayPalTransaction(uid, payJson);
         if (transactionsBean == null || TextUtils.isEmpty(transactionsBean.getPay_url())) {
             Logger.d(tag, "startPayProcess transactionsBean is null !");
-            ToastUtil.showSafe(context, StringRes.payFailed);
-            PayCallbackManager.PayCallback payCallback = PayCallbackManager.instance().payPalCallback();
+            ToastUtil.showSafe(context, R.string.payFailed);
+            PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getPayPalCallback();
             if (payCallback != null) {
                 payCallback.onFail();
             }
@@ -76,7 +75,7 @@ public class PayPalPayLogic {
                     return;
                 }
 
-                PayCallbackManager.PayCallback payCallback = PayCallbackManager.instance().payPalCallback();
+                PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getPayPalCallback();
                 if (payCallback != null) {
                     payCallback.onStart();
                 }

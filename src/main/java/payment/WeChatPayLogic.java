@@ -12,8 +12,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.StringRes;
-import app.pay.PayCallbackManager;
+import com.pelnemex.apowergreen.R;
 
 /**
  * wechat pay - android 实现
@@ -60,8 +59,8 @@ public class WeChatPayLogic {
         if (wechatPayBean == null || wechatPayBean.getData() == null ||
                 wechatPayBean.getData().getPay_info() == null) {
             Logger.d(tag, "startPayProcess payinfo is null !");
-            ToastUtil.showSafe(context, StringRes.payFailed);
-            PayCallbackManager.PayCallback payCallback = PayCallbackManager.instance().weChatCallback();
+            ToastUtil.showSafe(context, R.string.payFailed);
+            PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getWeChatPayCallback();
             if (payCallback != null) {
                 payCallback.onFail();
             }
@@ -93,7 +92,7 @@ public class WeChatPayLogic {
                     return;
                 }
 
-                PayCallbackManager.PayCallback payCallback = PayCallbackManager.instance().weChatCallback();
+                PayCallbackManager.PayCallback payCallback = PayCallbackManager.getInstance().getWeChatPayCallback();
                 if (payCallback != null) {
                     payCallback.onStart();
                 }

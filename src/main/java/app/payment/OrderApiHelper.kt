@@ -4,16 +4,25 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelnemex.apowergreen.bean.BaseBean
 import com.pelnemex.common.logger.Logger
+import com.pelnemex.payment.bean.AliPayBean
+import com.pelnemex.payment.bean.AlipayAgreementTransactionBean
 import com.pelnemex.payment.bean.ExperienceProductStatus
 import com.pelnemex.payment.bean.GooglePostInfo
+import com.pelnemex.payment.bean.OrderBean
+import com.pelnemex.payment.bean.PayPalTransactionBean
 import com.pelnemex.payment.bean.ProductItem
+import com.pelnemex.payment.bean.SubscriptionBean
+import com.pelnemex.payment.bean.TransactionBean
 import com.pelnemex.payment.bean.TransactionResult
+import com.pelnemex.payment.bean.WechatPayBean
 import endpoint.EndpointUtil
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
  * Blocking calls to the order/VIP server; run them off the main thread. The token goes in the
@@ -58,5 +67,66 @@ object OrderApiHelper {
     } catch (e: IOException) {
         Logger.e(TAG, "postGooglePayment: ${e.message}")
         GooglePostInfo(null, -1, e.message)
+    }
+
+    /** One call whose answer is parsed into [type]; null when the server is unreachable or answers no JSON. */
+    private fun <T> request(method: String, path: String, token: String?, body: String?, type: Class<T>): T? = try {
+        parse(call(method, path, token, body).second, type)
+    } catch (e: IOException) {
+        Logger.e(TAG, "$path: ${e.message}")
+        null
+    }
+
+    private fun encode(value: String?) = URLEncoder.encode(value ?: "", "UTF-8")
+
+    /** Creates the order of [productJson] ({"product":[{"product_id","quantity"}]}) for the account of [uid] (its token). */
+    @JvmStatic
+    fun createTransaction(uid: String?, productJson: String): TransactionBean? =
+        request("POST", "/v2/pay/transactions", uid, productJson, TransactionBean::class.java)
+
+    @JvmStatic
+    fun getAliOrderInfo(uid: String?, transactionId: String?): AliPayBean? =
+        request("GET", "/v2/pay/transactions/${encode(transactionId)}/alipay", uid, null, AliPayBean::class.java)
+
+    @JvmStatic
+    fun getWechatPayOrderInfo(uid: String?, paymentToken: String?, transactionId: String?, custom: String?): WechatPayBean? =
+        request("GET", "/v2/pay/transactions/${encode(transactionId)}/wechat?payment_token=${encode(paymentToken)}&custom=${encode(custom)}",
+            uid, null, WechatPayBean::class.java)
+
+    @JvmStatic
+    fun createAlipayAgreementTransaction(uid: String?, desc: String?): AlipayAgreementTransactionBean? =
+        request("POST", "/v2/pay/alipay/agreements", uid, desc, AlipayAgreementTransactionBean::class.java)
+
+    @JvmStatic
+    fun createPayPalTransaction(uid: String?, json: String?): PayPalTransactionBean? =
+        request("POST", "/v2/pay/paypal/transactions", uid, json, PayPalTransactionBean::class.java)
+
+    /** Reports the provider's result of a transaction; the server answers whether it is paid. */
+    @JvmStatic
+    fun putTransactions(token: String?, transactionId: String?, resultJson: String?): TransactionResult? =
+        request("PUT", "/v2/pay/transactions/${encode(transactionId)}", token, resultJson, TransactionResult::class.java)
+
+    @JvmStatic
+    fun getOrderInfo(token: String?, transactionId: String?): OrderBean? =
+        request("GET", "/v2/pay/transactions/${encode(transactionId)}", token, null, OrderBean::class.java)
+
+    @JvmStatic
+    fun postGooglePayTransactions(token: String?, json: String?): TransactionResult? =
+        request("POST", "/v2/pay/google/transactions", token, json, TransactionResult::class.java)
+
+    /** The account's current Google subscription (sku and purchase token), to replace it. */
+    @JvmStatic
+    fun getSubscriptionInfo(uid: String?, accessToken: String?): SubscriptionBean? =
+        request("GET", "/v2/pay/google/subscriptions?uid=${encode(uid)}", accessToken, null, SubscriptionBean::class.java)
+
+    /** [json] with the entries of [custom] added under "custom". */
+    @JvmStatic
+    fun addCustomInfo(json: String, custom: Map<String, String>?): String =
+        JSONObject(json).put("custom", JSONObject(custom ?: emptyMap<String, String>())).toString()
+
+    /** Puts the caller's extra entries beside the payment data. */
+    @JvmStatic
+    fun putCustomEntries(json: JSONObject, entries: Map<String, String>?) {
+        entries?.forEach { (key, value) -> json.put(key, value) }
     }
 }

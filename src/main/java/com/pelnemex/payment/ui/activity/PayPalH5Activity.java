@@ -25,8 +25,8 @@ import com.pelnemex.payment.bean.OrderBean;
 
 import app.payment.OrderApiHelper;
 
-import paycallback.PayCallbackManager;
-import paycallback.PayTracker;
+import payment.PayCallbackManager;
+import payment.PayTracker;
 
 import paymentbinding.PayPalH5Binding;
 
@@ -226,7 +226,7 @@ public class PayPalH5Activity extends AppCompatActivity {
         }
         if (null != orderBean && null != orderBean.getData() && null != orderBean.getData().getTransaction() &&
                 orderBean.getData().getTransaction().getTransaction_status() == 1) {
-            PayTracker.trackSuccess();
+            PayTracker.track();
             payCallback.onSuccess(transactionId);
         } else {
             payCallback.onError(transactionId, "transaction check error.");

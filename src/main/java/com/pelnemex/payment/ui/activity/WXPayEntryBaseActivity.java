@@ -18,8 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.payment.OrderApiHelper;
 
-import paycallback.PayCallbackManager;
-import paycallback.PayTracker;
+import payment.PayCallbackManager;
+import payment.PayTracker;
 
 import payment.WeChatPayLogic;
 
@@ -37,7 +37,7 @@ public class WXPayEntryBaseActivity extends Activity implements IWXAPIEventHandl
     private static WeChatPayLogic.WeChatOrderInfo callback;
 
     private void syncCheckPayResult(String orderNo, String transactionID, String paymentToken, String appId){
-        PayCallbackManager.PayCallback finalPayCallback = PayCallbackManager.getInstance().getWeChatCallback();
+        PayCallbackManager.PayCallback finalPayCallback = PayCallbackManager.getInstance().getWeChatPayCallback();
         if (finalPayCallback == null){
             return;
         }
@@ -91,15 +91,15 @@ public class WXPayEntryBaseActivity extends Activity implements IWXAPIEventHandl
     public void onResp(BaseResp baseResp) {
         Logger.d(TAG, "onResp, errCode = " + baseResp.errCode + ", type = " + baseResp.getType());
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            PayCallbackManager.PayCallback  finalPayCallback = PayCallbackManager.getInstance().getWeChatCallback();
+            PayCallbackManager.PayCallback  finalPayCallback = PayCallbackManager.getInstance().getWeChatPayCallback();
             if (finalPayCallback == null){
                 return;
             }
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    PayTracker.trackSuccess();
+                    PayTracker.track();
                     if (callback == null){
-                        finalPayCallback.onSuccess(null);
+                        finalPayCallback.onError("", "no order to check.");
                     } else {
                         checkPayResultAsync(callback.getOrderNo(), callback.getTransactionId2(), callback.getPaymentToken(), callback.getCustomData());
                     }
