@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseDialogFragment
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.databinding.DialogNoPermissionBinding
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.PermissionUtils
 
 class PermissionDialog : BaseDialogFragment() {
 
@@ -28,7 +28,7 @@ class PermissionDialog : BaseDialogFragment() {
             tvContent?.text = getString(R.string.key_dialogNoPermissionHint, str)
 
             tvAgree?.setOnClickListener {
-                p_2.b()
+                PermissionUtils.launchAppDetailsSettings()
 
                 this@PermissionDialog.dismiss()
             }
