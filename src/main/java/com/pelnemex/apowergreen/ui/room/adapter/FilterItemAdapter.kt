@@ -7,14 +7,14 @@ import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.bean.FilterItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lansosdk.LanSongFilter.c1_2
-import com.lansosdk.LanSongFilter.d0_2
-import com.lansosdk.LanSongFilter.e1_2
-import com.lansosdk.LanSongFilter.s0_2
-import com.lansosdk.LanSongFilter.t0_2
-import com.lansosdk.LanSongFilter.v0_2
-import com.lansosdk.LanSongFilter.x0_2
-import com.lansosdk.LanSongFilter.z0_2
+import com.lansosdk.LanSongFilter.IFValenciaFilter
+import com.lansosdk.LanSongFilter.LayerFilter
+import com.lansosdk.LanSongFilter.IFXproIIFilter
+import com.lansosdk.LanSongFilter.IFHefeFilter
+import com.lansosdk.LanSongFilter.IFHudsonFilter
+import com.lansosdk.LanSongFilter.IFLomofiFilter
+import com.lansosdk.LanSongFilter.IFNashvilleFilter
+import com.lansosdk.LanSongFilter.IFSierraFilter
 
 /**
  * 滤镜Item
@@ -71,16 +71,16 @@ class FilterItemAdapter(layoutResId: Int, data: MutableList<FilterItem>) :
             val titles: Array<String> = context.resources.getStringArray(R.array.key_filterTitles)
             // The order here must match filterIcons and key_filterTitles, because index i pairs an
             // icon, a title and a filter.
-            val list = mutableListOf<d0_2>()
+            val list = mutableListOf<LayerFilter>()
             // Entry 0 is the no-filter item.
-            list.add(d0_2(context.resources.getString(R.string.key_filterNone)))//空滤镜
-            list.add(t0_2(context, "3HUDSON"))
-            list.add(e1_2(context, "4XPROII"))
-            list.add(z0_2(context, "5SIERRA"))
-            list.add(v0_2(context, "6LOMOFI"))
-            list.add(s0_2(context, "13HEFE"))
-            list.add(c1_2(context, "14VALENCIA"))
-            list.add(x0_2(context, "15NASHVILLE"))
+            list.add(LayerFilter(context.resources.getString(R.string.key_filterNone)))//空滤镜
+            list.add(IFHudsonFilter(context, "3HUDSON"))
+            list.add(IFXproIIFilter(context, "4XPROII"))
+            list.add(IFSierraFilter(context, "5SIERRA"))
+            list.add(IFLomofiFilter(context, "6LOMOFI"))
+            list.add(IFHefeFilter(context, "13HEFE"))
+            list.add(IFValenciaFilter(context, "14VALENCIA"))
+            list.add(IFNashvilleFilter(context, "15NASHVILLE"))
 
             val size = list.size
             // Runs over all 8 filters, so filterIcons and titles need at least 8 entries, or the
