@@ -161,6 +161,7 @@ class MuxerThread : Thread() {
             }
             // Checked on every loop pass. Fewer than 1,000,000 free bytes on the data directory
             // stops recording, reports code 2, and ends the loop.
+            if (muxerDatas.isNullOrEmpty() || !muxerStarted) sleep(10)
             if (isStorageLow()) {
                 stopRecording()
                 if (errorListener != null) {

@@ -7,7 +7,7 @@ import com.pelnemex.apowergreen.service.AudioEncoderService
 import com.pelnemex.apowergreen.ui.room.LiveRoomViewModel
 import com.pelnemex.common.business.utils.AppStorageUtil
 import com.pelnemex.common.logger.Logger
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.FileUtils
 import com.lansosdk.box.LSODataFormatType
 import com.lansosdk.box.LSODataSizeType
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +34,8 @@ class RecordHelper(private val viewModel: LiveRoomViewModel) {
         )
         // The copy keeps the cached recording's file name inside the public Movies directory.
         val outputFile = File(videoFilePath.absolutePath + File.separator + this.outputFile?.name)
-        val isCopy = i_2.A(this.outputFile,outputFile)
-        i_2.E(outputFile)
+        val isCopy = FileUtils.copy(this.outputFile,outputFile)
+        FileUtils.notifySystemToScan(outputFile)
         Logger.d("RecordHelper","saveVideoInSandBox:$isCopy")
     }
 
@@ -62,23 +62,24 @@ class RecordHelper(private val viewModel: LiveRoomViewModel) {
         recorder?.setErrorListener(progressListener)
         // A start call while the muxer is already running returns here, so the current output file
         // and start time are kept.
-        if (recorder?.isMuxerStarted != false) {
+        if (recorder?.isMuxerStarted() != false) {
             return
         }
         outputFile = File(AppStorageUtil.CACHE_DIR + File.separator + "Cache" + File.separator + fileName + ".mp4")
+        outputFile!!.parentFile?.mkdirs()
         recorder?.startRecording(width, height, outputFile!!.absolutePath)
         startTime = System.currentTimeMillis()
         recording = true
     }
 
     fun stop(onStop: (() -> Unit)? = null){
-        if(true == recorder?.isMuxerStarted){
+        if(recording){
             recorder?.setStopListener(onStop)
             val currentTime = System.currentTimeMillis() - startTime
             // Short recordings are padded to two seconds. Stopping after 500 ms waits 1500 ms
             // more, so durationMs is at least 2000.
             if(currentTime < 2000L){
-                CoroutineScope(Dispatchers.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     delay(2000 - currentTime) // 确保录制时长不少于 2 秒
                     recorder?.stopRecording()
                     recording = false
