@@ -587,8 +587,6 @@ class LiveRoomKeyboardHelper(private val viewModel: LiveRoomViewModel) {
 
         if (currentIndex < 2) return
 
-        // Whatever selection this makes is replaced below whenever index fits the list.
-        changeNormalMaterial(true)
         val curWXLiveFloat = WXLiveRoomUtils.getCurFloat(viewModel.liveRoom)
 
         if (curWXLiveFloat != null) {

@@ -50,14 +50,14 @@ class LiveRoomWifiControlHelper(
                 if ( pos0 != 0) {
                     return@Observer
                 }
-                viewModel.sceneBridge.switchBackground(true, false)
+                viewModel.sceneBridge.changeBgMaterial(true, false)
             }
             if ("121" == socketBean.action) {
                 val pos1 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos1!= 0) {
                     return@Observer
                 }
-                viewModel.sceneBridge.switchBackground(false, false)
+                viewModel.sceneBridge.changeBgMaterial(false, false)
             }
             if ("130" == socketBean.action) {
                 val pos2 = viewModel.layerIndexField.get() ?: return@Observer
@@ -191,7 +191,7 @@ class LiveRoomWifiControlHelper(
             }
             // 301 selects a custom layer without checking the current index.
             if ("301" == socketBean.action) {
-                viewModel.sceneBridge.selectCustomLayer()
+                viewModel.sceneBridge.selectFirstFloatLayer()
             }
             if ("310" == socketBean.action) {
                 // 3xx commands accept any layer index of 2 or above. Unlike 1xx and 2xx, the index
@@ -201,7 +201,7 @@ class LiveRoomWifiControlHelper(
                     return@Observer
                 }
 
-                viewModel.sceneBridge.switchCustomItem( true)
+                viewModel.sceneBridge.changeLayerByKeyboard( true)
             }
             if ("311" == socketBean.action) {
                 val pos15 = viewModel.layerIndexField.get()!!
@@ -209,7 +209,7 @@ class LiveRoomWifiControlHelper(
                     return@Observer
                 }
 
-                viewModel.sceneBridge.switchCustomItem( false)
+                viewModel.sceneBridge.changeLayerByKeyboard( false)
             }
             if ("320" == socketBean.action) {
                 val pos16 = viewModel.layerIndexField.get()!!
@@ -217,7 +217,7 @@ class LiveRoomWifiControlHelper(
                     return@Observer
                 }
 
-                viewModel.sceneBridge.switchCustomAction( true)
+                viewModel.sceneBridge.changeNormalMaterial( true)
             }
             if ("321" == socketBean.action) {
                 val pos17 = viewModel.layerIndexField.get()!!
@@ -225,7 +225,7 @@ class LiveRoomWifiControlHelper(
                     return@Observer
                 }
 
-                viewModel.sceneBridge.switchCustomAction(false)
+                viewModel.sceneBridge.changeNormalMaterial(false)
             }
             if ("330" == socketBean.action) {
                 val pos18 = viewModel.layerIndexField.get()!!
@@ -294,11 +294,11 @@ class LiveRoomWifiControlHelper(
      */
     fun attach(activity: LiveRoomActivity) {
         this.activity = activity
-        ServerMessageBus.instance.addObserver(observer)
+        ServerMessageBus.addObserver(observer)
     }
 
     fun detach() {
         activity = null
-        ServerMessageBus.instance.deleteObserver(observer)
+        ServerMessageBus.deleteObserver(observer)
     }
 }

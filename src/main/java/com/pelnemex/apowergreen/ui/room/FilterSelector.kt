@@ -10,7 +10,7 @@ internal class FilterSelector(
 ) :
     Function1<WXCameraModel, Unit> {
     override fun invoke(camera: WXCameraModel) {
-        adapter.selectedIndex = index
+        adapter.setSelectedIndex(index)
         // index must lie within adapter.data, or this throws before the camera is updated.
         model.cameraLive.filter = adapter.data[index].filter
         // Redraws every row so both old and new selections change.

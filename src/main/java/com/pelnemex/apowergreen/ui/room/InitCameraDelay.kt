@@ -1,6 +1,6 @@
 package com.pelnemex.apowergreen.ui.room
 
-import helper.LiveSceneHelper
+import app.live.keyboardhelper.WXLiveRoomUtils
 import kotlinx.coroutines.delay
 
 internal suspend fun initCameraDelay(activity: LiveRoomActivity) {
@@ -8,6 +8,6 @@ internal suspend fun initCameraDelay(activity: LiveRoomActivity) {
     // layer to match.
     delay(50)
     LiveRoomActivity.getViewModelOf(activity).setBgLayerVisibility(
-        LiveSceneHelper.isBgShown(LiveRoomActivity.getViewModelOf(activity).getLiveRoom())
+        WXLiveRoomUtils.isBgShown(LiveRoomActivity.getViewModelOf(activity).liveRoom)
     )
 }

@@ -33,7 +33,7 @@ internal suspend fun initFloatLayerContinuation(
     WXLiveRoomUtils.withCurScene(model.liveRoom) {
         // 设置默认选中的layer
         model.setSelectLayerIndexDefaults(it.curLayerIndex, false)
-        (model.floatAdapter).setSelectedIndex(it.curLayerIndex)
+        (model.floatAdapter).setLayer(it.curLayerIndex)
     }
     Logger.d("LiveRoomViewModel", "initFloatLayer end --- ")
     callback?.invoke()

@@ -45,6 +45,7 @@ import com.pelnemex.common.Thread.ThreadManager
 import com.pelnemex.common.date.DateShowUtil
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.lansosdk.box.ILayerInterface
 import com.lansosdk.box.LSOCamLayer
 import app.dialog.ConnectStatus
@@ -84,10 +85,10 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
     private var wifiPopWindow: ControlPopup? = null
     private var scenePopWindow: VipLimitPopup? = null
     private val floatAdapter: FloatItemAdapter by lazy {
-        FloatItemAdapter(ArrayList())
+        FloatItemAdapter()
     }
     private val sceneAdapter by lazy {
-        SceneItemAdapter(ArrayList())
+        SceneItemAdapter()
     }
     private var needShowBgPopWindow = true
     private val viewModel: LiveRoomViewModel by viewModels()
@@ -163,15 +164,15 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             materialPopWindow = MaterialPopWindow(
                 this, WXLiveRoomUtils.getMaterialList(viewModel.liveRoom).toMutableList()
             ).apply { setupWindow(true) }
-            materialPopWindow?.setMaterialListener { list, _ ->
+            materialPopWindow?.listen = { list, _ ->
                 viewModel.markSaveRequested()
                 viewModel.setBgMaterials(list)
-                materialPopWindow?.refreshSelected()
+                materialPopWindow?.refreshDelayed()
             }
-            materialPopWindow?.setListListener { viewPosition, list ->
+            materialPopWindow?.materialListener = { viewPosition, list ->
                 viewModel.markSaveRequested()
                 viewModel.openBgMaterialPage(this, viewPosition, list)
-                materialPopWindow?.refreshSelected()
+                materialPopWindow?.refreshDelayed()
             }
             materialPopWindow?.showAt(binding.greenMattingView)
             // Material controls are locked whenever showPushView is false, that is, outside
@@ -179,7 +180,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             materialPopWindow?.setControlsLocked(!viewModel.showPushView)
         } else {
             materialPopWindow?.adapter?.setList(WXLiveRoomUtils.getMaterialList(viewModel.liveRoom).toMutableList())
-            materialPopWindow?.refreshSelected(tab = "all")
+            materialPopWindow?.refreshDelayed(payload = "all")
             materialPopWindow?.showAt(binding.greenMattingView)
             materialPopWindow?.setControlsLocked(!viewModel.showPushView)
         }
@@ -225,9 +226,9 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         binding.sceneRecyclerView.scrollToPosition(viewModel.liveRoom.curSceneIndex)
         // Moves a scene from one position to another. Dropping an item where it started changes
         // nothing.
-        sceneAdapter.setItemClickListener { fromPosition, toPosition ->
+        sceneAdapter.setDragListener { fromPosition, toPosition ->
             if (fromPosition == toPosition)
-                return@setItemClickListener
+                return@setDragListener
 
             viewModel.swapScene(fromPosition, toPosition)
             refreshButtons()
@@ -271,14 +272,14 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         }
         binding.ivPreScene.setOnClickListener {
             viewModel.prevScene {
-                sceneAdapter.setSelectPosition(viewModel.liveRoom.curSceneIndex)
+                sceneAdapter.selectScene(viewModel.liveRoom.curSceneIndex)
                 binding.sceneRecyclerView.scrollToPosition(viewModel.liveRoom.curSceneIndex)
                 refreshButtons()
             }
         }
         binding.ivNextScene.setOnClickListener {
             viewModel.nextScene {
-                sceneAdapter.setSelectPosition(viewModel.liveRoom.curSceneIndex)
+                sceneAdapter.selectScene(viewModel.liveRoom.curSceneIndex)
                 binding.sceneRecyclerView.scrollToPosition(viewModel.liveRoom.curSceneIndex)
                 refreshButtons()
             }
@@ -341,24 +342,24 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         }
         binding.llRecord.setOnClickListener {
             // Both permissions must be granted. Because of && short-circuiting, storage is
-            // requested only once audio recording has already been granted.
+            // requested only once audio recording has already been granted, and only below Android 10.
             if (PermissionUtil.requestPermission(
                     this,
                     Manifest.permission.RECORD_AUDIO,
                     "keyPermissionRecord"
-                ) && PermissionUtil.requestPermission(
+                ) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PermissionUtil.requestPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     "keyPermissionStorage"
-                )
+                ))
             ) {
                 hideRecordPanel()
-                binding.countDown.start {
+                binding.countDown.show {
                     // 使用1080P录制
                     val resolution = Resolution.Resolution1080
                     val width =
-                        PushDataManager.getPushWidth(resolution.ordinal)
-                    val height = PushDataManager.getPushHeight(
+                        PushDataManager.pushWidthFor(resolution.ordinal)
+                    val height = PushDataManager.pushHeightFor(
                         width,
                         resolution.ordinal
                     )
@@ -380,19 +381,19 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             }
         }
         binding.tvStopRecord.setOnClickListener {
-            binding.toast.showLoading(R.string.key_catg_materialUploadSaveDuring)
+            binding.toast.startLoading(R.string.key_catg_materialUploadSaveDuring)
             viewModel.recorder.stop {
                 // The stop callback is not assumed to run on the main thread, so the loading view
                 // is hidden through runOnUiThread.
                 runOnUiThread {
-                    binding.toast.hideLoading()
+                    binding.toast.hide()
                 }
                 // An empty path is passed when the recorder reports no output file.
-                RecordPlayActivity.start2(this, viewModel.recorder.getOutputFile()?.absolutePath ?: "")
+                RecordPlayActivity.start2(this, viewModel.recorder.outputFile?.absolutePath ?: "")
             }
             stopRecordingMode()
         }
-        viewModel.recorder.setErrorCallback { code, msg ->
+        viewModel.recorder.progressListener = { code, msg ->
             Logger.e(TAG, "code:$code, msg:$msg")
             // lifecycleScope dispatches on the main thread, so the view and animator work in
             // stopRecordingMode runs there whatever thread reports the error.
@@ -406,11 +407,11 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             viewModel.markSaveRequested()
             WXLiveRoomUtils.withCurScene(viewModel.liveRoom) { curScene ->
                 RenameDialog().run {
-                    setTitle(this@LiveRoomActivity.getString(R.string.key_catg_rename))
-                    setHint(this@LiveRoomActivity.getString(R.string.key_catg_liveScene))
-                    setName(curScene.sceneName)
-                    setMaxLength(100)
-                    setCallback { name ->
+                    title = this@LiveRoomActivity.getString(R.string.key_catg_rename)
+                    hint = this@LiveRoomActivity.getString(R.string.key_catg_liveScene)
+                    name = curScene.sceneName
+                    maxLength = 100
+                    callback = { name ->
                         viewModel.setSceneName(curScene, name)
                         refreshSceneName()
                     }
@@ -422,8 +423,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         viewModel.setVolume(viewModel.volumePercent)
         binding.volumeSeekBar.setOnSeekListener {
             // Maps the 0–100 progress onto the music stream's own scale, truncated to an int. With
-            // max 15, progress 50 gives 7.5, which is set as 7. setVolume here receives that
-            // stream index, not the percent.
+            // max 15, progress 50 gives 7.5, which is set as 7. setVolume keeps the percent.
             val volume = it * 1.0f / 100 * viewModel.audioManager.getStreamMaxVolume(
                 AudioManager.STREAM_MUSIC
             )
@@ -431,7 +431,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                 AudioManager.STREAM_MUSIC,
                 volume.toInt(), 0
             )
-            viewModel.setVolume(volume.toInt())
+            viewModel.setVolume(it)
         }
     }
 
@@ -540,6 +540,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         if (PermissionsChecker.lacksPermission(this, Manifest.permission.CAMERA)) {
             Toast.makeText(applicationContext, "没有权限", Toast.LENGTH_LONG).show()
             finish()
+            return
         }
         WXLiveRoomUtils.withCurCameraModel(viewModel.liveRoom) {
             viewModel.setLayerView(binding.greenMattingView)
@@ -564,6 +565,8 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         ThreadManager.getSinglePool("cameraLayer").execute {
             // 等待摄像头图层创建完成
             while (binding.greenMattingView.cameraLayer == null) {
+                if (isDestroyed) return@execute
+                Thread.sleep(20)
             }
             // Reached only once cameraLayer is non-null. initCameraLayerSize touches views and the
             // layer, so it is posted to the main handler instead of being run on this pool thread.
@@ -632,7 +635,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                 if (!binding.greenMattingView.cameraLayer.equals(layer)) {
                     if (float != null) {
                         val index = WXLiveRoomUtils.getFloatIndex(viewModel.liveRoom, float)
-                        floatAdapter.addLiveFloat(index)
+                        floatAdapter.setLayer(index + 2)
                     }
                 } else {
                     viewModel.selectLayer(1, force = false)
@@ -718,8 +721,8 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                 } else {
                     viewModel.updateFloatLayer(layer as LSOCamLayer)
                 }
-                humanWindow?.binding?.layoutTab1?.sizeSeekBar?.setProgress(
-                    (viewModel.setHumanWinSize(rotate) + 100f).roundToInt()
+                if (binding.greenMattingView.cameraLayer.equals(layer)) humanWindow?.binding?.layoutTab1?.sizeSeekBar?.setProgress(
+                    (viewModel.setHumanWinSize(binding.greenMattingView.cameraLayer.layerWidth) * 100f).roundToInt()
                 )
             }
 
@@ -749,13 +752,13 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         WXLiveRoomUtils.withCurCameraModel(viewModel.liveRoom) {
             binding.greenMattingView.cameraLayer.resetLayout()
             binding.greenMattingView.cameraLayer.setAfterDoGreenMatting(false)
-            // The camera layer's default box is based on a fixed 176.0f passed through t_2.a. The
+            // The camera layer's default box is based on a fixed 176.0f passed through SizeUtils.dp2px. The
             // height keeps the layer's own aspect ratio. With a layer 720 wide and 1280 tall,
             // height is that width × 1280 / 720. If the layer is missing, 1.0f stands in for both
             // sides.
-            LiveRoomViewModel.defaultCameraWidth = com.blankj.utilcode.util.t_2.a(176.0f)
+            LiveRoomViewModel.defaultCameraWidth = SizeUtils.dp2px(176.0f).toFloat()
             val height = (binding.greenMattingView.cameraLayer?.layerHeight ?: 1.0f) *
-                    com.blankj.utilcode.util.t_2.a(176.0f)
+                    SizeUtils.dp2px(176.0f)
             LiveRoomViewModel.defaultCameraHeight =
                 height / (binding.greenMattingView.cameraLayer?.layerWidth ?: 1.0f)
             LiveRoomViewModel.defaultCameraX = binding.greenMattingView.cameraLayer?.positionX ?: 0.0f
@@ -792,7 +795,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                 "keyPermissionRecord"
             )
         ) {
-            PushDataManager.startPush(binding.greenMattingView)
+            PushDataManager.attachCamera(binding.greenMattingView)
         }
     }
 
@@ -1003,9 +1006,9 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
 
     override fun onBackPressed() {
         Logger.d(TAG, "onBackPressed")
-        // Push is stopped whenever showPushView is set, then the cover is saved and the activity
+        // Push is stopped unless showPushView (preview) is set, then the cover is saved and the activity
         // closes as with the back button.
-        if (viewModel.showPushView) {
+        if (!viewModel.showPushView) {
             PushDataManager.stopPush()
         }
         viewModel.setCurrentSceneKey("Click_LivePage_Back")
@@ -1024,10 +1027,11 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         Logger.d(TAG, "onDestroy")
-        viewModel.recorder.release()
+        viewModel.recorder.stop()
         binding.greenMattingView.onDestroy()
+        PushDataManager.stopPush()
         PushDataManager.disconnect()
-        viewModel.liveHelper.unbind()
+        viewModel.liveHelper.detach()
         VipManager.deleteObserver(screenObserver)
     }
 
@@ -1039,7 +1043,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
 
     override fun initData2(savedInstanceState: Bundle?) {
         // Keyboard actions from the scene bridge close all three popups.
-        viewModel.sceneBridge.bindKeyboard(keyboardEventHelper) {
+        viewModel.sceneBridge.bindKeyboardEvents(keyboardEventHelper) {
             humanWindow?.dismiss()
             floatPopWindow?.dismiss()
             materialPopWindow?.dismiss()
@@ -1110,7 +1114,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                 }
             }
         })
-        viewModel.liveHelper.bind(this)
+        viewModel.liveHelper.attach(this)
     }
 
     private fun showHumanWindow() {
@@ -1118,7 +1122,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             if (humanWindow == null) {
                 humanWindow = HumanWindowPopup(camera, this)
                 humanWindow?.showAt(binding.greenMattingView)
-                humanWindow?.setShapeListener { shape ->
+                humanWindow?.setSizeChangeListener { shape ->
                     viewModel.markSaveRequested()
                     viewModel.setCameraShape(shape)
                 }
@@ -1126,10 +1130,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                     viewModel.markSaveRequested()
                     viewModel.setCameraSize(it)
                 }
-                humanWindow?.setSwitchCameraListener {
-                    viewModel.markSaveRequested()
-                    viewModel.setFrontCameraVisible(!binding.greenMattingView.isFrontCamera)
-                }
+                humanWindow?.setFrontCameraListener(SwitchToggleListener(this))
                 humanWindow?.binding?.layoutTab1?.ivMirror?.setOnClickListener {
                     viewModel.markSaveRequested()
                     viewModel.toggleMirror(it as ImageView)
@@ -1149,7 +1150,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                     viewModel.markSaveRequested()
                     viewModel.toggleGreenMatting(it as ImageView)
                 }
-                humanWindow?.setOnFilterItemClickListener { adapter, _, position ->
+                humanWindow?.setFilterItemClickListener { adapter, _, position ->
                     viewModel.markSaveRequested()
                     viewModel.selectFilter(adapter as FilterItemAdapter, position)
                 }
@@ -1254,7 +1255,6 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         initClickListeners()
         initAnimators()
         initCamera()
-        needShowBgPopWindow = false
         // The red dot stays until the control panel has been opened once; see the click on
         // ivControl.
         binding.ivRedDot.visibility =
@@ -1277,22 +1277,27 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         ).apply { setupWindow(true) }
         floatPopWindow?.setControlsLocked(!viewModel.showPushView)
         floatPopWindow?.showAt(binding.greenMattingView)
-        floatPopWindow?.setMaterialListener { list, selectPosition ->
+        floatPopWindow?.listen = { list, selectPosition ->
             viewModel.markSaveRequested()
             viewModel.setBgFloatMaterials(float, list, selectPosition)
-            floatPopWindow?.refreshSelected()
+            floatPopWindow?.refreshDelayed()
         }
-        floatPopWindow?.setListListener { viewPosition, list ->
+        floatPopWindow?.materialListener = { viewPosition, list ->
             if (viewModel.showPushView) {
                 viewModel.markSaveRequested()
                 viewModel.handleFloatMaterialChange(this, float, viewPosition, list)
             }
-            floatPopWindow?.refreshSelected()
+            floatPopWindow?.refreshDelayed()
         }
     }
 
     companion object {
         private const val TAG = "LiveRoomActivity-"
+        fun getViewModelOf(a: LiveRoomActivity) = a.viewModel
+        fun getBinding(a: LiveRoomActivity) = a.binding
+        fun getFloatAdapterOf(a: LiveRoomActivity) = a.floatAdapter
+        fun showRecordPanelOf(a: LiveRoomActivity) = a.stopRecordingMode()
+        fun refreshSceneNameOf(a: LiveRoomActivity) = a.refreshSceneName()
         /**
          * Request code for the live guide started by openLiveGuideForResult.
          */

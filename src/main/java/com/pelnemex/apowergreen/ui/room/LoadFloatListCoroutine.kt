@@ -2,7 +2,6 @@ package com.pelnemex.apowergreen.ui.room
 
 import com.pelnemex.apowergreen.database.bean.WXLiveFloat
 import com.pelnemex.apowergreen.database.bean.WXLiveScene
-import fe.l_2
 import app.live.keyboardhelper.WXLiveRoomUtils
 
 suspend fun LoadFloatListCoroutine(
@@ -11,7 +10,7 @@ suspend fun LoadFloatListCoroutine(
 ) {
     // A new list, so the adapter never holds the scene's own list.
     val copy = ArrayList<WXLiveFloat>()
-    copy.addAll(l_2.R(scene.curWXLiveFloatList))
+    copy.addAll(scene.curWXLiveFloatList.reversed())
     // Camera and background entries always follow the scene's own floats
     copy.add(WXLiveFloat(WXLiveRoomUtils.isCameraShown(model.liveRoom)))
     copy.add(WXLiveFloat(WXLiveRoomUtils.isBgShown(model.liveRoom)))

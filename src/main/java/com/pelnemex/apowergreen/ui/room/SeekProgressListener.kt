@@ -6,7 +6,7 @@ package com.pelnemex.apowergreen.ui.room
 internal class SeekProgressListener(private val activity: LiveRoomActivity) : (Int) -> Unit {
     fun applyProgress(progress: Int) {
         LiveRoomActivity.getViewModelOf(activity).markSaveRequested()
-        LiveRoomActivity.getViewModelOf(activity).applyCameraShape(progress)
+        LiveRoomActivity.getViewModelOf(activity).setCameraShape(progress)
     }
 
     override fun invoke(progress: Int) = applyProgress(progress)
