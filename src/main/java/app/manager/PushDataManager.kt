@@ -49,7 +49,7 @@ object PushDataManager {
      */
     fun pushHeightFor(width: Int, resolution: Int): Int {
         // 屏幕高宽比
-        val ratio = (getScreenHeight() / getScreenWidth()).toFloat()
+        val ratio = getScreenHeight().toFloat() / getScreenWidth()
         val h =
             if (resolution == Resolution.Resolution540.ordinal)
                 (width * ratio).roundToInt()

@@ -1,6 +1,6 @@
 package com.pelnemex.apowergreen.ui.push
 
-import a5.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +46,7 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
 
     override fun initData2(savedInstanceState: Bundle?) {
         // The plan arrives under "bean", and finishWithResult returns it under the same key.
-        viewModel.planModel = intent.getParcelableExtra<WXLivePlanModel>("bean")
+        viewModel.setPlanModel(intent.getParcelableExtra<WXLivePlanModel>("bean"))
         binding.titleLayout.flBack.setOnClickListener {
             onBackClick()
         }
@@ -107,9 +107,11 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
         Logger.d(TAG, "onResume")
         // This runs on every resume, after initView. When the callback fires, it replaces the
         // address with the loaded URL and always clears the push code.
-        viewModel.loadPushUrl { pushAdd ->
-            binding.etPushAdd.setText(pushAdd?.url)
-            binding.etPushCode.setText("")
+        viewModel.getPushStream { pushAdd ->
+            runOnUiThread {
+                binding.etPushAdd.setText(pushAdd?.url)
+                binding.etPushCode.setText("")
+            }
         }
     }
 
@@ -122,17 +124,17 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
             // The connecting dialog is dismissed and the outcome is reported for both results. The
             // activity finishes only after the success toast, and on failure it stays open for
             // another try.
-            PushDataManager.instance.startPush(viewModel.planModel) { ok ->
+            PushDataManager.startPush(viewModel.planModel) { ok -> runOnUiThread {
                 pushDialog.dismiss()
                 viewModel.reportStreamSettings(ok)
                 if (!ok) {
-                    binding.toast.show(R.drawable.ic_error_orange, getString(R.string.key_pushFailTitle), getString(R.string.key_pushFailContent))
+                    binding.toast.showAndAutoHide(R.drawable.ic_error_orange, getString(R.string.key_pushFailTitle), getString(R.string.key_pushFailContent))
                 } else {
-                    binding.toast.show(R.drawable.ic_suc, getString(R.string.key_catg_pushSuc), getString(R.string.key_catg_pushSucHint)) {
+                    binding.toast.showAndAutoHide(R.drawable.ic_suc, getString(R.string.key_catg_pushSuc), getString(R.string.key_catg_pushSucHint)) {
                         finish()
                     }
                 }
-            }
+            } }
         }
     }
 
@@ -314,7 +316,7 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
     }
 
     private fun onGetPushAddClick() {
-        viewModel.requestPushAdd(this) {
+        viewModel.getAuth(this) {
             // The callback may arrive off the main thread, so view updates are posted to the UI
             // thread. The push code is cleared whenever a new address arrives.
             runOnUiThread {
@@ -335,7 +337,7 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
         finishWithResult(true)
         if (viewModel.planModel.type == LiveMode.RECORD.ordinal) {
             finish()
-        } else if (PermissionUtil.instance.checkPermission(this, "android.permission.RECORD_AUDIO", "keyPermissionRecord")) {
+        } else if (PermissionUtil.requestPermission(this, "android.permission.RECORD_AUDIO", "keyPermissionRecord")) {
             startPushLive()
         }
     }
@@ -369,7 +371,7 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
         if (imageRes == -1)
             return
         val radius = DisplayUtil.dip2px(this, 10f)
-        val transformation = RoundedCornersTransform(radius)
+        val transformation = RoundedCorners(radius)
         val options: RequestOptions =
             RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

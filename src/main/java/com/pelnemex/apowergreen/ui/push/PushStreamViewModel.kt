@@ -38,7 +38,8 @@ class PushStreamViewModel : ViewModel() {
     val apiService: ApiService = ApiClient.getMCaptureApi()
     private var pendingStreamFetch = false
     private var authorized: Boolean = false
-    private var planModel: WXLivePlanModel = WXLivePlanModel()
+    var planModel: WXLivePlanModel = WXLivePlanModel()
+        private set
 
     fun getAuth(activity: Activity, result: (pushStreamBean: PushStreamBean) -> Unit) {
         Logger.d("PushStreamViewModel", "getAuth")
@@ -71,13 +72,13 @@ class PushStreamViewModel : ViewModel() {
                         setPendingStreamFetch(true)
 
                         if (getDefaultPlatformName() == "google") {
-                            Logger.d("PushStreamViewModel", "google:" + responseAuthBean.data.url)
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(responseAuthBean.data.url))
+                            Logger.d("PushStreamViewModel", "google:" + responseAuthBean.data?.url)
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(responseAuthBean.data?.url ?: ""))
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             activity.startActivity(intent)
                         } else {
                             val intent = Intent(activity, WebActivity::class.java)
-                            intent.putExtra("url_key", responseAuthBean.data.url)
+                            intent.putExtra("url_key", responseAuthBean.data?.url)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             activity.startActivity(intent)
                         }
@@ -97,7 +98,7 @@ class PushStreamViewModel : ViewModel() {
                                 responseBean.message
                             )
                         }
-                        result.invoke(responseBean.data)
+                        responseBean.data?.let(result)
                     }
                 }
             }
@@ -141,7 +142,7 @@ class PushStreamViewModel : ViewModel() {
                         }
                         // Set only after a 200 stream response.
                         authorized = true
-                        result.invoke(responseBean.data)
+                        responseBean.data?.let(result)
                 }
             }
                 .onSuccess {
@@ -166,9 +167,6 @@ class PushStreamViewModel : ViewModel() {
         }
     }
 
-    fun getPlanModel(): WXLivePlanModel {
-        return planModel
-    }
 
     /**
      * Returns an ordinal, not the enum. Only douyin uses RECORD.

@@ -17,7 +17,7 @@ import com.pelnemex.apowergreen.databinding.ActivityRecordPlayBinding
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
-import filetype.FileTypeUtil
+import app.live.keyboardhelper.WXLiveRoomUtils
 import app.util.DurationFormatter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -57,11 +57,13 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
         file = File(path)
         if (file.exists()) {
             //验证是否是视频后缀名
-            if (!FileTypeUtil.isVideoSuffix(file.extension)) {
+            if (!WXLiveRoomUtils.isVideoSuffix(file.extension)) {
                 finish()
+                return
             }
         } else {
             finish()
+            return
         }
         Logger.d(TAG, "file:${file.name}")
         Logger.d(TAG, "path:$path")
@@ -135,7 +137,7 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
     }
 
     override fun onBackPressed() {
-        val suc = FileUtils.j(file)
+        val suc = FileUtils.delete(file)
         Logger.e(TAG, "delete cache suc:$suc")
         super.onBackPressed()
     }
@@ -226,7 +228,7 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
      * @param view View
      */
     private fun onCancelClick(view: View) {
-        val suc = FileUtils.j(file)
+        val suc = FileUtils.delete(file)
         Logger.e(TAG, "delete cache suc:$suc")
         finish()
     }
@@ -245,14 +247,19 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
                         showSavingToast()
                     }
 
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        saveToMediaStore()
+                        runOnUiThread { showSaveSuccessToast() }
+                        return@withContext
+                    }
                     val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).absolutePath
                     Logger.d(TAG, "dir:$dir")
                     // The copy keeps the source file name, so rec.mp4 is saved as Movies/rec.mp4
                     // in public storage.
                     val dstPath = dir + File.separator + file.name
                     val dst = File(dstPath)
-                    FileUtils.A(file, dst)
-                    FileUtils.E(dst)
+                    FileUtils.copy(file, dst)
+                    FileUtils.notifySystemToScan(dst)
                     Logger.d(TAG, "dst:${dst.absolutePath}, size:${dst.length()}")
 
                     //显示保存成功toast并结束activity
@@ -268,19 +275,31 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
         }
     }
 
+    /** Android 10+: the recording goes to Movies through MediaStore (no storage permission). */
+    private fun saveToMediaStore() {
+        val values = android.content.ContentValues().apply {
+            put(android.provider.MediaStore.Video.Media.DISPLAY_NAME, file.name)
+            put(android.provider.MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+            put(android.provider.MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
+        }
+        val uri = contentResolver.insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+            ?: throw java.io.IOException("MediaStore insert failed")
+        contentResolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+    }
+
     /**
      * 显示"保存中"的toast
      */
     private fun showSavingToast() {
-        binding.toast.showLoading(R.string.key_catg_materialUploadSaveDuring)
+        binding.toast.startLoading(R.string.key_catg_materialUploadSaveDuring)
     }
 
     /**
      * 显示保存成功的toast
      */
     private fun showSaveSuccessToast() {
-        binding.toast.dismissLoading()
-        binding.toast.showToast(
+        binding.toast.hide()
+        binding.toast.showAndAutoHide(
             R.drawable.ic_suc,
             getString(R.string.key_catg_saveSuc),
             getString(R.string.key_catg_saveSucInLocal)

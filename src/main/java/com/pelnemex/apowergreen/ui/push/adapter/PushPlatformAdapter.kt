@@ -7,17 +7,17 @@ import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.bean.Platform
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import model.PushPlatformItem
+import model.PlatformItem
 
 /**
  * Row click marks the tapped platform as selected and redraws all rows so only that row is
  * highlighted.
  */
-class PushPlatformAdapter : BaseQuickAdapter<PushPlatformItem, BaseViewHolder>(R.layout.item_push_platform) {
+class PushPlatformAdapter : BaseQuickAdapter<PlatformItem, BaseViewHolder>(R.layout.item_push_platform) {
 
     companion object {}
 
-    private var listener: ((PushPlatformItem) -> Unit)? = null
+    private var listener: ((PlatformItem) -> Unit)? = null
     private var selectPlatform: Platform = Platform.other
 
     init {
@@ -30,7 +30,7 @@ class PushPlatformAdapter : BaseQuickAdapter<PushPlatformItem, BaseViewHolder>(R
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: PushPlatformItem) {
+    override fun convert(holder: BaseViewHolder, item: PlatformItem) {
         val ivIcon = holder.getView<ImageView>(R.id.iv)
         val tv = holder.getView<TextView>(R.id.tv)
         ivIcon.setImageResource(item.iconRes)
@@ -48,7 +48,7 @@ class PushPlatformAdapter : BaseQuickAdapter<PushPlatformItem, BaseViewHolder>(R
         }
     }
 
-    fun setListener(listener: ((PushPlatformItem) -> Unit)?) {
+    fun setListener(listener: ((PlatformItem) -> Unit)?) {
         this.listener = listener
     }
 
