@@ -22,15 +22,17 @@ public final class StubServer {
     public final UpdateArea updates = new UpdateArea();
     public final CollectionArea collections = new CollectionArea();
     public final VipArea vip = new VipArea();
+    public final PayArea pay = new PayArea();
     public final PagesArea pages = new PagesArea();
     public final MaterialArea materials = new MaterialArea();
+    public final AccountArea account = new AccountArea();
 
     private HttpServer server;
     private ExecutorService executor;
     private boolean pointsApp;
 
     List<Area> areas() {
-        return Arrays.asList(feedback, updates, collections, vip, pages, materials, materials.oss);
+        return Arrays.asList(feedback, updates, collections, vip, pay, pages, materials, materials.oss, account);
     }
 
     /** Listens on 127.0.0.1:[port] (0 picks a free port). */
