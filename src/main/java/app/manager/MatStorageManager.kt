@@ -5,7 +5,6 @@ import app.live.MyMaterialManager
 import app.live.keyboardhelper.WXLiveRoomUtils
 import app.util.DownloadUtil
 import app.util.FileUtil
-import bf.e_2
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.bean.MaterialType
 import com.pelnemex.apowergreen.database.bean.MyMaterial
@@ -16,7 +15,8 @@ import com.blankj.utilcode.util.UriUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import uc.b_2
+import com.zhy.http.okhttp.callback.FileCallBack
+import okhttp3.Call
 import java.io.File
 
 /**
@@ -104,7 +104,7 @@ object MatStorageManager {
                 Logger.d(TAG,"checkExtension after:${myMaterial.path}")
             } else {
                 myMaterial.path =
-                    mobilePath + File.separator + srcFile?.name
+                    mobilePath + File.separator + (srcFile?.name ?: Uri.parse(myMaterial.originPath).lastPathSegment)
             }
         }
 
@@ -143,7 +143,7 @@ object MatStorageManager {
             // runs only when the source exists and the target does not.
             if (FileUtils.isFileExists(desFile) || !FileUtils.isFileExists(srcFile)) {
                 //目标文件已存在或源文件不存在
-                if (WXLiveRoomUtils.isImageSuffix(srcFile?.extension ?: "")) {
+                if (FileUtils.isFileExists(srcFile) && WXLiveRoomUtils.isImageSuffix(srcFile?.extension ?: "")) {
                     //压缩
                     var compFile = FileUtil.instance.compressPicture(srcFile, desFile)
                     if (compFile != null) {
@@ -187,7 +187,7 @@ object MatStorageManager {
     }
 
     /**
-     * Runs on the IO dispatcher and returns only after callback d (failure) or e (success) has set
+     * Runs on the IO dispatcher and returns only after onError or onResponse has set
      * downloadFinish, polling every 100 ms.
      */
     private suspend fun downloadFile(file: File, material: MyMaterial, updateLiveRoom: Boolean) {
@@ -196,13 +196,13 @@ object MatStorageManager {
             var downloadFinish: Boolean? = null
             DownloadUtil.Companion.instance.downloadFile(
                 material.originPath,
-                object : b_2(file.parent, file.name) {
-                    override fun d(call: e_2?, e: Exception?, id: Int) {
+                object : FileCallBack(file.parent, file.name) {
+                    override fun onError(call: Call?, e: Exception?, id: Int) {
                         Logger.e(TAG, "id:$id, error:${e?.message}")
                         downloadFinish = false
                     }
 
-                    override fun e(response: File?, id: Int) {
+                    override fun onResponse(response: File?, id: Int) {
                         Logger.d(TAG,"download file:${file.name}")
                         var convFile = if (WXLiveRoomUtils.isImageSuffix(file.extension)) {
                             // Compresses the download in place and falls back to the downloaded

@@ -11,7 +11,7 @@ import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
 import event.MaterialEvent
 import app.live.MyMaterialManager
-import qf.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -207,14 +207,14 @@ object MaterialSelectManager {
         Logger.d(TAG, "saveAndSend save:$save, event:$event")
         if (save) {
             MyMaterialManager.getInstance()
-                .saveListSync(getOrderedMaterials()) { success ->
-                    c_2.c().k(event ?: MaterialEvent(true))
+                .save(getOrderedMaterials()) { success ->
+                    EventBus.getDefault().post(event ?: MaterialEvent(true))
                     HandlerUtil.getMainHandler().post {
                         callback?.invoke(success)
                     }
                 }
         } else {
-            c_2.c().k(event ?: MaterialEvent(true))
+            EventBus.getDefault().post(event ?: MaterialEvent(true))
             HandlerUtil.getMainHandler().post {
                 callback?.invoke(true)
             }
@@ -232,11 +232,9 @@ object MaterialSelectManager {
             }
         }
         Logger.d(TAG, "saveLocalPic:${temp.size}")
-        // Passes getOrderedMaterials(), so the whole selection is saved and restamped, not only
-        // the local pictures counted above.
         MyMaterialManager.getInstance()
-            .saveListSync(getOrderedMaterials()) { success ->
-                c_2.c().k(o ?: MaterialEvent(true))
+            .save(temp) { success ->
+                EventBus.getDefault().post(o ?: MaterialEvent(true))
                 HandlerUtil.getMainHandler().post {
                     callback?.invoke(success)
                 }
