@@ -6,17 +6,17 @@ import android.view.View
 import androidx.activity.viewModels
 import app.account.CredentialViewModel
 import app.event.LoginStateBus
-import region.isMainland
+import app.login2.isMainland2 as isMainland
 import app.login3.LoginResultDispatcher
-import state.LoginStateEvent
-import core.AccountConfig
-import core.AccountStrings
+import app.bean.LoginStateEvent
+import accountkit.AccountConfig
+import app.account.AccountStrings
 import com.pelnemex.common.event.LiveEventBus
 import com.pelnemex.common.safeStartActivity
 import com.pelnemex.common.util.ToastUtil
 import com.dratalor.accountui.databinding.WxaccountActivityAccountLoginBinding
 import helper.FragmentHelper
-import helper.StatusBarUtil
+import util.StatusBarUtil
 
 class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBinding>() {
 
@@ -37,14 +37,14 @@ class AccountLoginActivity : BaseAccountActivity<WxaccountActivityAccountLoginBi
     }
 
     override fun initView() {
-        StatusBarUtil.setStatusBarStyle(this, true)
+        StatusBarUtil.setStatusBarDarkTheme(this, true)
         if (needToast) {
             ToastUtil.showCenter(
                 applicationContext,
                 getString(AccountStrings.q)
             )
         }
-        getViewBinding().ivClose.setOnClickListener { v: View? ->
+        viewBinding.ivClose.setOnClickListener { v: View? ->
             LiveEventBus.get().with("SameClose").postValue("")
             onBackPressed()
         }
