@@ -1,19 +1,15 @@
 package auth.common
 
+import account.AccountSettings
+import com.pelnemex.apowergreen.R
+
 /**
- * Client ids of the sign-in SDKs, from the manifest meta-data "wechatAppId", "dingTalkAppId" and
- * "googleClientId" (empty when absent).
+ * Client ids of the sign-in SDKs (res/values/config_acct.xml).
  */
 object AuthConfig {
     object Keys {
-        val wechatAppId: String get() = meta("wechatAppId")
-        val dingTalkAppId: String get() = meta("dingTalkAppId")
-        val googleClientId: String get() = meta("googleClientId")
-
-        private fun meta(key: String): String {
-            val ctx = account.AccountSettings.getContext()
-            val info = ctx.packageManager.getApplicationInfo(ctx.packageName, android.content.pm.PackageManager.GET_META_DATA)
-            return info.metaData?.get(key)?.toString() ?: ""
-        }
+        val wechatAppId: String get() = AccountSettings.getContext().getString(R.string.wxaccount_wechat_app_id)
+        val dingTalkAppId: String get() = AccountSettings.getContext().getString(R.string.wxaccount_dingtalk_app_id)
+        val googleClientId: String get() = AccountSettings.getContext().getString(R.string.wxaccount_google_client_id)
     }
 }

@@ -17,6 +17,9 @@ import com.dratalor.accountui.ui.activity.AccountRegisterActivity
 import com.dratalor.accountui.ui.activity.AccountResetPwdActivity
 import android.widget.TextView
 import com.pelnemex.account.bean.BaseUserInfo
+import com.pelnemex.account.ui.AccountPolicyActivity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.common.CommonApplication
@@ -188,5 +191,34 @@ class AccountJobsTest {
         val userId = SessionManager.getUserId()!!
         await { server.account.user(userId).email != null }
         assertEquals("tw@example.com", server.account.user(userId).email)
+    }
+
+    @Test
+    fun termsLinkOpensThePolicyPage() {
+        val screen = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val policy = screen.findViewById<TextView>(R.id.tv_policy)!!
+        val links = (policy.text as Spanned).getSpans(0, policy.text.length, ClickableSpan::class.java)
+        links[0].onClick(policy)
+        val page = shadowOf(app).nextStartedActivity ?: shadowOf(screen).nextStartedActivity
+        assertEquals(AccountPolicyActivity::class.java.name, page.component!!.className)
+        val policyScreen = Robolectric.buildActivity(AccountPolicyActivity::class.java, page).setup().get()
+        assertEquals(page.getStringExtra(AccountPolicyActivity.TITLE_KEY), policyScreen.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+    }
+
+    @Test
+    fun accountDeletionNeedsThePasswordThenDeletes() {
+        val info = MutableLiveData<BaseUserInfo>()
+        val state = MutableLiveData<State>()
+        AccountRequestFactory.registerApi().registerWithEmail("del@example.com", "secret123", null, info, state)
+        await { state.value == State.success() }
+        val userId = info.value!!.user.user_id
+        val deletion = TokenLoginViewModel()
+        deletion.login(info.value!!.api_token, userId, null)
+        await { deletion.loginStateLiveData.value is State.Error }
+        assertEquals(-228, (deletion.loginStateLiveData.value as State.Error).status)
+        deletion.login(info.value!!.api_token, userId, "secret123")
+        await { deletion.loggedInLiveData.value == true }
+        assertTrue(server.account.user(userId) == null)
     }
 }
