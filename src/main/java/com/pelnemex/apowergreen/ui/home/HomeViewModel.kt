@@ -17,7 +17,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun loadLiveRooms(): List<WXLiveRoom> {
         return if (SessionManager.isLoggedIn()){
-            WXLiveRoomManager.getRoomsByUser(java.lang.String.valueOf(SessionManager.userId)) ?: ArrayList()
+            WXLiveRoomManager.getRoomsByUser(java.lang.String.valueOf(SessionManager.getUserId())) ?: ArrayList()
         }else{
             ArrayList()
         }

@@ -141,9 +141,9 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
      * empty string.
      */
     private fun deleteAccount(password: String?) {
-        if (SessionManager.isLoggedIn() && SessionManager.userInfo != null) {
-            val token: String = SessionManager.userInfo?.api_token ?: return
-            val userId: String = SessionManager.userId ?: return
+        if (SessionManager.isLoggedIn() && SessionManager.getUserInfo() != null) {
+            val token: String = SessionManager.getUserInfo()?.api_token ?: return
+            val userId: String = SessionManager.getUserId() ?: return
             viewModel.login(token, userId, password ?: "")
         }
     }

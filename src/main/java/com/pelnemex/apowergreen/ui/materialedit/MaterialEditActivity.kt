@@ -163,7 +163,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
             // clicked.
             currentConfig = configViewBean
             // 检查是否有登录权限
-            SessionManager.checkLogin(this, "MaterialEditActivity-click") {
+            SessionManager.requireLogin(this, "MaterialEditActivity-click") {
                 LocalMaterialActivity.start(
                     this,
                     MatHandleType.MATTING,
@@ -187,7 +187,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
             }
         } else {
             // 检查是否有登录权限
-            SessionManager.checkLogin(this, "MaterialEditActivity-event") {
+            SessionManager.requireLogin(this, "MaterialEditActivity-event") {
                 LocalMaterialActivity.start(
                     this,
                     MatHandleType.MATTING,
@@ -291,7 +291,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
     }
 
     private fun onSaveRequest() {
-        SessionManager.checkLogin(this, "MaterialEditActivity-save") {
+        SessionManager.requireLogin(this, "MaterialEditActivity-save") {
             saveMaterial()
         }
     }

@@ -78,7 +78,7 @@ class MatLibPicDetailActivity : BaseMatDetailActivity<ActivityMatLibPicDetailBin
             // This tag must match the one checked in onLoginCallbackEvent, or the save will not
             // resume after login.
             SessionManager.requireLogin(
-                this@MatLibPicDetailActivity, "MatLibPicDetailActivity-save", afterLogin = {
+                this@MatLibPicDetailActivity, "MatLibPicDetailActivity-save", after = {
                     checkLogin {
                         saveMaterial()
                     }
@@ -234,7 +234,7 @@ class MatLibPicDetailActivity : BaseMatDetailActivity<ActivityMatLibPicDetailBin
         SessionManager.requireLogin(
             this@MatLibPicDetailActivity,
             "MatLibPicDetailActivity-edit",
-            afterLogin = {
+            after = {
                 checkLogin {
                     material?.let {
                         if (it.getServerType() === ServerType.freeTemplate) {

@@ -315,7 +315,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     private fun openAccount() {
         activity?.let { a ->
-            SessionManager.requireLogin(a, source = "mypage") {
+            SessionManager.requireLogin(a, fromPage = "mypage") {
                 startActivity(Intent(a, AccountActivity::class.java))
             }
         }

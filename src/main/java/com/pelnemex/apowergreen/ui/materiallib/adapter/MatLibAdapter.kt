@@ -41,7 +41,7 @@ class MatLibAdapter(private val editable: Boolean = false) :
             SessionManager.requireLogin(
                 it,
                 TAG,
-                onLoginSuccess = {
+                after = {
                     MaterialLibCateDetailActivity.start(
                         context,
                         element.category_name,
