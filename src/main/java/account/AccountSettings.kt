@@ -10,7 +10,7 @@ import com.pelnemex.common.CommonApplication
 class AccountSettings private constructor() {
     var isNeedNotifyLoginInfoSync = true
     private var reportEnabled = true
-    private var oneKeyLoginEnabled = false
+    private var oneKeyLoginEnabled = true
 
     fun isReportEnabled() = reportEnabled
 

@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.login2.OneKeyLogin
 import app.manager.LoginStateObserver
 import app.manager.SessionManager
 import androidx.recyclerview.widget.RecyclerView
@@ -220,5 +221,18 @@ class AccountJobsTest {
         deletion.login(info.value!!.api_token, userId, "secret123")
         await { deletion.loggedInLiveData.value == true }
         assertTrue(server.account.user(userId) == null)
+    }
+
+    @Test
+    fun oneKeyLoginOnTheMainlandSignsInWithTheCarrierToken() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("category", "chn-google") }
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperator("46000")
+        OneKeyLogin.initSdk(app)
+        var ran = false
+        SessionManager.requireLogin(host, "save", "test") { ran = true }
+        await { SessionManager.isLoggedIn() }
+        assertTrue(SessionManager.isLoggedIn())
+        assertFalse(ran)
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.event.LoginStateBus
 import com.pelnemex.account.ui.widget.PrivacyToastView
+import com.dratalor.accountui.ui.activity.AccountLoginActivity
 import com.pelnemex.common.getScreenWidth
 import com.pelnemex.common.dp2px
 import com.pelnemex.common.px2dp
@@ -145,9 +146,7 @@ fun getDefaultUIConfig(logoId : Int = 0): b_2 {
             .J1(anotherLogin, false, false) { context, _ ->
                 toast.cancel()
                 var intent = Intent()
-                // The app package must contain an AccountLoginActivity, since the class name is
-                // built from the package name.
-                intent.setComponent(ComponentName(context.packageName, context.packageName + ".AccountLoginActivity"))
+                intent.setComponent(ComponentName(context, AccountLoginActivity::class.java))
                 context.safeStartActivity(intent)
              }
             .P1(false)

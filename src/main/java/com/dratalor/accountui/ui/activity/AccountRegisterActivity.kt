@@ -95,11 +95,11 @@ class AccountRegisterActivity :
         // Elsewhere the other login row is always shown, and the prompt sits lower (42dp instead
         // of 8dp) to fit it.
         if (isMainland) {
-            layoutParams.topMargin = 8.dp2px()
+            layoutParams.topMargin = dp2px(8)
             viewBinding.tvLogin.isVisible = showLogin
             viewBinding.llLoginEn.isVisible = false
         } else {
-            layoutParams.topMargin = 42.dp2px()
+            layoutParams.topMargin = dp2px(42)
             viewBinding.tvLogin.isVisible = false
             viewBinding.llLoginEn.isVisible = true
         }
