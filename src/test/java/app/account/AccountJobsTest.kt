@@ -58,6 +58,7 @@ class AccountJobsTest {
 
     @After
     fun tearDown() {
+        SessionManager.logout()
         hostController.destroy()
         server.stop()
     }
