@@ -12,7 +12,7 @@ import com.pelnemex.apowergreen.databinding.ActivityMainBinding
 import com.pelnemex.apowergreen.dialogs.DialogActivity
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.SPUtils
-import dialog.VipUpdateDialog
+import app.dialog.VipUpdateDialog
 import event.LoginCallbackEvent
 import event.SocketDisconnectEvent
 import app.manager.LoginStateObserver
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // This runs on every session change, logged in or out, and is not subject to the
             // 1-second limit.
-            MyMaterialManager.peekInstance().initServerMaterialData()
+            MyMaterialManager.getInstance().initServerMaterialData()
         }
 
         LoginStateObserver.observe(this)
