@@ -71,7 +71,7 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // An offline tap shows a toast and leaves the sheet open with the callback still
                 // set. The toast is skipped while detached.
-                if (!NetWorkUtil.isNetConnect(getContext())) {
+                if (!NetWorkUtil.isConnectNet(getContext())) {
                     if (getActivity() != null) {
                         ToastUtil.showSafe(getContext(), StringRes.network_unavailable);
                     }
@@ -93,7 +93,7 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 //判断网络是否连接
-                if (!NetWorkUtil.isNetConnect(getContext())) {
+                if (!NetWorkUtil.isConnectNet(getContext())) {
                     if (getActivity() != null) {
                         ToastUtil.showSafe(getContext(), StringRes.network_unavailable);
                     }
