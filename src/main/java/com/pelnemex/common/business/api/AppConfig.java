@@ -1,7 +1,6 @@
 package com.pelnemex.common.business.api;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -10,13 +9,14 @@ import android.util.DisplayMetrics;
 import com.pelnemex.common.CommonApplication;
 
 /**
- * The app's build facts: version, distribution meta-data (manifest {@code <meta-data>}
- * "category" = the channel, e.g. "chn-google", and "pro_id" = the product id the server knows)
- * and screen size.
+ * The app's build facts: version, manifest {@code <meta-data>} ("category" = the store channel,
+ * e.g. "chn-google"; "pro_id" = the product id the server knows; "distribution" = "mainland" for
+ * the mainland-China edition, anything else or none for the overseas one) and screen size.
  */
 public final class AppConfig {
     public static final String META_CATEGORY = "category";
     public static final String META_PRO_ID = "pro_id";
+    public static final String META_DISTRIBUTION = "distribution";
 
     private AppConfig() {
     }
@@ -33,14 +33,17 @@ public final class AppConfig {
     }
 
     public static Meta meta() {
-        Bundle data = null;
+        Bundle data = metaData();
+        return new Meta(metaString(data, META_CATEGORY), metaString(data, META_PRO_ID));
+    }
+
+    private static Bundle metaData() {
         Context ctx = CommonApplication.getContext();
         try {
-            ApplicationInfo ai = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            data = ai.metaData;
-        } catch (PackageManager.NameNotFoundException ignored) {
+            return ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
-        return new Meta(metaString(data, META_CATEGORY), metaString(data, META_PRO_ID));
     }
 
     private static String metaString(Bundle data, String key) {
@@ -53,7 +56,7 @@ public final class AppConfig {
     }
 
     public static Distribution distribution() {
-        return new Distribution(meta().getAppType().startsWith("chn"));
+        return new Distribution("mainland".equals(metaString(metaData(), META_DISTRIBUTION)));
     }
 
     public static final class Version {
@@ -118,7 +121,7 @@ public final class AppConfig {
             this.mainland = mainland;
         }
 
-        /** True for the mainland-China channels ("chn-*"). */
+        /** True for the mainland-China edition. */
         public boolean isMainland() {
             return mainland;
         }
