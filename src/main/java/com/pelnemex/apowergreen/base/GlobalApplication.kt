@@ -3,6 +3,7 @@ package com.pelnemex.apowergreen.base
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import app.manager.WxBehaviorManager
 import com.blankj.utilcode.util.ActivityUtils
 import server.facade.ServerFacadeApplication
 
@@ -55,5 +56,10 @@ class GlobalApplication : ServerFacadeApplication() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         app = this
+    }
+
+    override fun initAfterAgreePrivacy() {
+        super.initAfterAgreePrivacy()
+        WxBehaviorManager.init(this)
     }
 }
