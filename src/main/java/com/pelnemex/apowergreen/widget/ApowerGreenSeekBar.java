@@ -141,6 +141,7 @@ public class ApowerGreenSeekBar extends View {
 
     public void setProgress(int progress) {
         this.progress = progress;
+        invalidate();
     }
 
     public void setOnSeekListener(OnSeekListener seekListener) {

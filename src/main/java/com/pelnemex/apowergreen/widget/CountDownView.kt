@@ -3,6 +3,7 @@ package com.pelnemex.apowergreen.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -41,7 +42,7 @@ class CountDownView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         countText = contentView?.findViewById(R.id.tv_count_down)
         countText?.setTextColor(textColor)
         countText?.text = countDownSeconds.toString()
-        countText?.setTextSize(textSize)
+        countText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         addView(contentView)
     }
 

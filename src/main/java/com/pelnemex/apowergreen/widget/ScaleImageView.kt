@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.pelnemex.common.logger.Logger
@@ -120,13 +121,6 @@ class ScaleImageView : AppCompatImageView, ScaleGestureDetector.OnScaleGestureLi
             if (rect.right < border.right) {
                 deltaX = (border.right - rect.right).toFloat()
             }
-        }
-
-        if (rect.left > border.left) {
-            deltaX = -rect.left + border.left
-        }
-        if (rect.right < border.right) {
-            deltaX = (border.right - rect.right).toFloat()
         }
         Logger.d("ClipImageView","deltaX = $deltaX, deltaY = $deltaY")
         // postTranslate acts after the current scale, so the deltas are screen pixels.
@@ -328,7 +322,7 @@ class ScaleImageView : AppCompatImageView, ScaleGestureDetector.OnScaleGestureLi
      * 是否是拖拽行为
      */
     private fun isMoving(dx: Float, dy: Float): Boolean {
-        return Math.sqrt((dx * dx + dy * dy).toDouble()) >= 0
+        return Math.sqrt((dx * dx + dy * dy).toDouble()) >= ViewConfiguration.get(context).scaledTouchSlop
     }
 
     companion object
