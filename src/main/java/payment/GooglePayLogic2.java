@@ -304,7 +304,7 @@ public class GooglePayLogic2 implements PurchasesUpdatedListener, BillingClientS
         // Subscriptions first look up the current subscription so the flow can replace it. The
         // billing client is created afterwards.
         if (isSubscription) {
-            String accessToken = SessionManager.getApiToken();
+            String accessToken = SessionManager.INSTANCE.getApiToken();
             fetchSubscription(customId, accessToken);
         } else {
             initBillingClient();

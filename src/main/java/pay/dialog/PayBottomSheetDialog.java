@@ -25,11 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
-import res.StyleRes;
+import com.pelnemex.apowergreen.R;
 import model.OrderModel;
 import model.SubscriptionModel;
 import payment.AliPayLogic;
@@ -37,7 +33,7 @@ import payment.GooglePayLogic;
 import payment.GooglePayLogic2;
 import payment.PayPalPayLogic;
 import payment.WeChatPayLogic;
-import util.CustomDataBuilder;
+import app.custom.CustomDataBuilder;
 
 /**
  * Bottom sheet with two payment rows: payButton starts PayPal and subscriptionButton starts Google
@@ -71,9 +67,9 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // An offline tap shows a toast and leaves the sheet open with the callback still
                 // set. The toast is skipped while detached.
-                if (!NetWorkUtil.isNetConnect(getContext())) {
+                if (!NetWorkUtil.isConnectNet(getContext())) {
                     if (getActivity() != null) {
-                        ToastUtil.showSafe(getContext(), StringRes.network_unavailable);
+                        ToastUtil.showSafe(getContext(), R.string.network_unavailable);
                     }
                     return;
                 }
@@ -93,9 +89,9 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 //判断网络是否连接
-                if (!NetWorkUtil.isNetConnect(getContext())) {
+                if (!NetWorkUtil.isConnectNet(getContext())) {
                     if (getActivity() != null) {
-                        ToastUtil.showSafe(getContext(), StringRes.network_unavailable);
+                        ToastUtil.showSafe(getContext(), R.string.network_unavailable);
                     }
                     return;
                 }
@@ -147,10 +143,10 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         // The parent is the sheet container, and its params are cast to CoordinatorLayout params
         // below.
         View view = (View) rootView.getParent();
-        BottomSheetBehavior behavior = BottomSheetBehavior.B(view);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
         //测量
         rootView.measure(0, 0);
-        behavior.Z(rootView.getMeasuredHeight());
+        behavior.setPeekHeight(rootView.getMeasuredHeight());
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         view.setLayoutParams(layoutParams);
@@ -186,12 +182,12 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
     private void refreshOptions() {
         if (isVipMode()) {
             subscriptionButton.setVisibility(View.VISIBLE);
-            subscriptionIcon.setImageResource(DrawableRes.ic_google_pay);
-            subscriptionTitle.setText(StringRes.google_pay);
+            subscriptionIcon.setImageResource(R.drawable.ic_google_pay);
+            subscriptionTitle.setText(R.string.google_pay);
 
             payButton.setVisibility(View.VISIBLE);
-            singleIcon.setImageResource(DrawableRes.ic_paypal);
-            singleTitle.setText(StringRes.paypal);
+            singleIcon.setImageResource(R.drawable.ic_paypal);
+            singleTitle.setText(R.string.paypal);
 
             if (subscriptionInfo != null) {
                 setPriceText(subscriptionInfo.getPriceText());
@@ -204,8 +200,8 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
             if (singleOrder != null) {
                 setPriceText(singleOrder.getPriceText());
             }
-            singleIcon.setImageResource(DrawableRes.ic_alipay);
-            singleTitle.setText(StringRes.alipay);
+            singleIcon.setImageResource(R.drawable.ic_alipay);
+            singleTitle.setText(R.string.alipay);
 
             if (singleOrder != null && singleOrder.isSingleOnly()) {
                 subscriptionButton.setVisibility(View.GONE);
@@ -214,8 +210,8 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
                 subscriptionButton.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             }
-            subscriptionIcon.setImageResource(DrawableRes.ic_wechat);
-            subscriptionTitle.setText(StringRes.wechat);
+            subscriptionIcon.setImageResource(R.drawable.ic_wechat);
+            subscriptionTitle.setText(R.string.wechat);
         }
     }
 
@@ -225,7 +221,7 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         // finishing. Expects singleOrder to be non-null.
         if (activity == null || activity.isFinishing()) return;
         AliPayLogic aliPayLogic = new AliPayLogic(getActivity());
-        aliPayLogic.payOrder(singleOrder.getProductId(), singleOrder.getProductName(), singleOrder.isSingleOnly(), true);
+        aliPayLogic.payAsync(singleOrder.getToken(), singleOrder.getProductJson(), singleOrder.isSubscription(), true);
     }
 
     public void paySubscription() {
@@ -233,17 +229,17 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         if (activity == null || activity.isFinishing()) return;
         // Needs both Google Play services and the Play Store app, otherwise only a toast is shown.
         if (CustomDataBuilder.isGooglePlayServicesAvailable(activity) && CustomDataBuilder.isGooglePlayInstalled(activity)) {
-            // Offers go through GooglePayLogic2, which also takes the base plan and offer ids.
-            // Plain subscriptions use GooglePayLogic.
-            if (subscriptionInfo.hasOffer()) {
+            // Subscriptions go through GooglePayLogic2, which buys subscriptions and in-app products.
+            // One-off products use GooglePayLogic (in-app only).
+            if (subscriptionInfo.isSubscription()) {
                 GooglePayLogic2 payLogic = new GooglePayLogic2(activity);
-                payLogic.pay(subscriptionInfo.getProductId(), subscriptionInfo.getSkuId(), subscriptionInfo.getBasePlanId(), subscriptionInfo.getOfferId(), subscriptionInfo.getExtra());
+                payLogic.startPay(subscriptionInfo.getToken(), subscriptionInfo.getSkuId(), subscriptionInfo.getUserId(), true, subscriptionInfo.getExtra());
             } else {
                 GooglePayLogic googlePayLogic = new GooglePayLogic(activity);
-                googlePayLogic.pay(subscriptionInfo.getProductId(), subscriptionInfo.getSkuId(), subscriptionInfo.getExtra());
+                googlePayLogic.pay(subscriptionInfo.getToken(), subscriptionInfo.getSkuId(), subscriptionInfo.getExtra());
             }
         } else {
-            ToastUtil.showSafe(activity, StringRes.google_pay_unavailable);
+            ToastUtil.showSafe(activity, R.string.google_pay_unavailable);
         }
     }
 
@@ -254,28 +250,28 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         if (getContext() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), StyleRes.BottomSheetDialogStyle);
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDialogStyle);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().getAttributes().windowAnimations = StyleRes.BottomSheetAnimation;
+            dialog.getWindow().getAttributes().windowAnimations = R.style.BottomSheetAnimation;
         }
         return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.dialog_pay_bottom_sheet, container, false);
-        priceText = rootView.findViewById(IdRes.tv_price);
+        rootView = inflater.inflate(R.layout.dialog_pay_bottom_sheet, container, false);
+        priceText = rootView.findViewById(R.id.tv_price);
 
-        payButton = rootView.findViewById(IdRes.rl_sheet_single);
-        subscriptionButton = rootView.findViewById(IdRes.rl_sheet_subscription);
+        payButton = rootView.findViewById(R.id.rl_sheet_single);
+        subscriptionButton = rootView.findViewById(R.id.rl_sheet_subscription);
 
-        singleIcon = rootView.findViewById(IdRes.iv_sheet_single);
-        subscriptionIcon = rootView.findViewById(IdRes.iv_sheet_subscription);
+        singleIcon = rootView.findViewById(R.id.iv_sheet_single);
+        subscriptionIcon = rootView.findViewById(R.id.iv_sheet_subscription);
 
-        singleTitle = rootView.findViewById(IdRes.tv_sheet_single);
-        subscriptionTitle = rootView.findViewById(IdRes.tv_sheet_subscription);
+        singleTitle = rootView.findViewById(R.id.tv_sheet_single);
+        subscriptionTitle = rootView.findViewById(R.id.tv_sheet_subscription);
 
-        divider = rootView.findViewById(IdRes.v_divider);
+        divider = rootView.findViewById(R.id.v_divider);
         initView();
         refreshOptions();
         return rootView;
@@ -302,7 +298,7 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         if (activity == null || activity.isFinishing()) return;
         PayPalPayLogic payPalPayLogic = new PayPalPayLogic(activity);
         // Expects subscriptionInfo to be non-null.
-        payPalPayLogic.startPay(subscriptionInfo.getProductId(), subscriptionInfo.getProductName(), subscriptionInfo.getExtra());
+        payPalPayLogic.startPay(subscriptionInfo.getToken(), subscriptionInfo.getSkuId(), subscriptionInfo.getExtra());
     }
 
     public void setPriceText(String price) {
@@ -318,9 +314,9 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         // Only a toast when WeChat is missing. Expects singleOrder to be non-null.
         if (CustomDataBuilder.isWeChatInstalled(activity)) {
             WeChatPayLogic weChatPayLogic = new WeChatPayLogic(activity);
-            weChatPayLogic.pay(singleOrder.getProductId(), singleOrder.getProductName(), singleOrder.getAmount(), singleOrder.getExtra());
+            weChatPayLogic.startPay(singleOrder.getToken(), singleOrder.getProductJson(), singleOrder.getToken(), singleOrder.getWechatAppId());
         } else {
-            ToastUtil.showSafe(getContext(), StringRes.wechat_not_installed);
+            ToastUtil.showSafe(getContext(), R.string.wechat_not_installed);
         }
     }
 

@@ -76,13 +76,13 @@ class VIPPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
         viewModel.uploadOrders()
         viewModel.registerPayCallbacks { suc ->
             if (suc) {
-                binding.toast.show(R.drawable.ic_suc, getString(R.string.key_paySuc))
+                binding.toast.showAndAutoHide(R.drawable.ic_suc, getString(R.string.key_paySuc))
                 // After a successful payment, both experience-product status and VIP info are
                 // refreshed from the managers.
                 VipProductManager.asyncExperienceProductStatus()
-                VipManager.updateVipInfo()
+                VipManager.asyncVipInfo()
             } else {
-                binding.toast.show(R.drawable.ic_error_orange, getString(R.string.key_payFail))
+                binding.toast.showAndAutoHide(R.drawable.ic_error_orange, getString(R.string.key_payFail))
             }
         }
 
@@ -163,6 +163,7 @@ class VIPPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
         // keep notifying, and keep a reference to, a destroyed activity.
         VipManager.deleteObserver(vipObserver)
         VipProductManager.deleteObserver(productObserver)
+        VipProductManager.setProductsUpdatedCallback(null)
     }
 
     override fun onResume() {
@@ -174,7 +175,7 @@ class VIPPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
     // Daily plans, and yearly plans for the "cn" code, show no renewal hint
     private fun updateRenewalHint(item: ProductItem) {
         // A null period_type matches neither value, so the hint is shown for it.
-        if (item.period_type?.toLowerCase() == "daily" || (LanguageUtil2.getLanguageCode() == "cn" && item.period_type?.toLowerCase() == "yearly")) {
+        if (item.period_type?.lowercase() == "daily" || (LanguageUtil2.getLanguageCode() == "cn" && item.period_type?.lowercase() == "yearly")) {
             // INVISIBLE keeps the hint's space in the layout, while GONE collapses the renewal
             // row.
             binding.tvVipHint.visibility = View.INVISIBLE
@@ -253,11 +254,10 @@ class VIPPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
     }
 
     private fun refreshData() {
-        // The spinner stays on until asyncVipInfo invokes its callback. If it never does, the
-        // spinner never stops.
+        // The spinner stays on until asyncVipInfo invokes its callback, which runs on an IO thread.
         binding.pullRefresh.isRefreshing = true
         VipManager.asyncVipInfo {
-            binding.pullRefresh.isRefreshing = false
+            runOnUiThread { binding.pullRefresh.isRefreshing = false }
         }
     }
 

@@ -11,7 +11,7 @@ import pay.ChinaPayRequest
 import pay.OverseaPayRequest
 import app.payment.GooglePayOrderManager
 import payment.PayCallbackManager
-import product.ProductManager
+import app.product.ProductCenter
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.common.logger.Logger
@@ -28,11 +28,11 @@ class VIPPurchaseViewModel : ViewModel() {
      * @return ProductItem list
      */
     fun getProductList(): List<ProductItem> {
-        val productItems: List<ProductItem> = ProductManager.getInstance().products
+        val productItems: List<ProductItem> = ProductCenter.instance.personProducts
         val entryItems = ArrayList<ProductItem>()
         // When an experience product exists, trial items are hidden and only products whose first
         // SKU has is_experience == 0 are listed.
-        if (VipProductManager.isHasExperienceProduct) {
+        if (VipProductManager.getHasExperienceProduct()) {
             // Only include normal products
             for (item in productItems) {
                 // Items with null or empty product_ids are dropped on this path, and only the
@@ -86,7 +86,7 @@ class VIPPurchaseViewModel : ViewModel() {
         val userInfo = SessionManager.getUserInfo()
         // Without a logged-in user no payment dialog is shown and no pay callback fires, so the
         // caller gets no result.
-        if (userInfo == null) {
+        if (userInfo == null || !SessionManager.isLoggedIn()) {
             Logger.d(TAG, "overseaPay user info is null!")
             return
         }
@@ -110,7 +110,7 @@ class VIPPurchaseViewModel : ViewModel() {
         val userInfo = SessionManager.getUserInfo()
         // Without a logged-in user no payment dialog is shown and no pay callback fires, so the
         // caller gets no result.
-        if (userInfo == null) {
+        if (userInfo == null || !SessionManager.isLoggedIn()) {
             Logger.d(TAG, "chinaPay user info is null!")
             return
         }
@@ -195,7 +195,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "支付取消")
         }
 
-        override fun onSuccess(message: String) {
+        override fun onSuccess(message: String?) {
             Logger.d(TAG, "AliPay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)
@@ -235,7 +235,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "支付取消")
         }
 
-        override fun onSuccess(message: String) {
+        override fun onSuccess(message: String?) {
             Logger.d(TAG, "WeChatPay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)
@@ -275,7 +275,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "支付取消")
         }
 
-        override fun onSuccess(message: String) {
+        override fun onSuccess(message: String?) {
             Logger.d(TAG, "GooglePay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)

@@ -30,9 +30,7 @@ import payment.PayTracker;
 
 import paymentbinding.PayPalH5Binding;
 
-import paymentres.IdRes;
-import paymentres.LayoutRes;
-import paymentres.StringRes;
+import com.pelnemex.apowergreen.R;
 
 import util.StatusBarUtil;
 
@@ -81,14 +79,14 @@ public class PayPalH5Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityPayPalH5);
+        setContentView(R.layout.activity_paypal_h5);
         readIntentExtras();
-        View view = findViewById(IdRes.payPalRoot);
+        View view = findViewById(R.id.pay_pal_root);
         activity = this;
         binding = PayPalH5Binding.bind(view);
 
-        webView = findViewById(IdRes.webView);
-        progressBar = findViewById(IdRes.progressBar);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
         initView();
 
         loadData();
@@ -164,14 +162,14 @@ public class PayPalH5Activity extends AppCompatActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(StringRes.sslErrorMessage);
-            builder.setPositiveButton(StringRes.sslProceed, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.sslErrorMessage);
+            builder.setPositiveButton(R.string.sslProceed, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     handler.proceed();
                 }
             });
-            builder.setNegativeButton(StringRes.sslCancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.sslCancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     handler.cancel();

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.pelnemex.apowergreen.R
 import com.pelnemex.payment.bean.ProductItem
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -45,8 +45,8 @@ class VIPProductAdapter : BaseQuickAdapter<ProductItem, BaseViewHolder>(R.layout
         val sb = SpannableString(item.price_text)
         // The first character is drawn at the 14 size and the rest of price_text at 30. With
         // false, both sizes are read as pixels, not dips.
-        sb.setSpan(AbsoluteSizeSpan(t_2.b(14f), false), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        sb.setSpan(AbsoluteSizeSpan(t_2.b(30f), false), 1, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        sb.setSpan(AbsoluteSizeSpan(SizeUtils.sp2px(14f), false), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        sb.setSpan(AbsoluteSizeSpan(SizeUtils.sp2px(30f), false), 1, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         holder.getView<TextView>(R.id.tv_product_price).text = sb
         holder.getView<RelativeLayout>(R.id.rl_vip_product).isSelected = selectedIndex == holder.absoluteAdapterPosition
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.pelnemex.apowergreen.R
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -15,10 +15,10 @@ import app.model.VipRights
 class VIPRightsAdapter : BaseQuickAdapter<VipRights, BaseViewHolder>(R.layout.item_vip_rights) {
 
     /**
-     * Computed once, when the adapter is created, and shared by every row: s_2.b() less
-     * t_2.a(34f), split four ways. Integer division drops any remainder.
+     * Computed once, when the adapter is created, and shared by every row: the app screen width less
+     * 34dp, split four ways. Integer division drops any remainder.
      */
-    private val itemWidth: Int = (s_2.b() - t_2.a(34f)) / 4
+    private val itemWidth: Int = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(34f)) / 4
 
     override fun convert(holder: BaseViewHolder, item: VipRights) {
         // Set on every bind so that recycled rows also get the fixed width.
