@@ -2,6 +2,7 @@
 // BaseQuickAdapter, one item layout bound by convert(); only the members the app calls.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -23,6 +27,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
+    }
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        if (data != null) this.data = data;
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
@@ -56,6 +65,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         VH holder = (VH) new BaseViewHolder(view);
+        for (int id : childClickIds) {
+            View child = view.findViewById(id);
+            if (child != null) child.setOnClickListener(v -> {
+                int position = holder.getBindingAdapterPosition();
+                if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener.onItemChildClick(this, v, position);
+                }
+            });
+        }
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -82,5 +100,54 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    // Live room adapters: child clicks, item edits, context and the drag module.
+    private final List<Integer> childClickIds = new ArrayList<>();
+    private OnItemChildClickListener onItemChildClickListener;
+    private Context context;
+    private BaseDraggableModule draggableModule;
+
+    public void addChildClickViewIds(int... ids) {
+        for (int id : ids) childClickIds.add(id);
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public void addData(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
+    public void addData(int position, T item) {
+        data.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void remove(T item) {
+        int index = data.indexOf(item);
+        if (index == -1) return;
+        data.remove(index);
+        notifyItemRemoved(index);
+    }
+
+    @NonNull
+    public Context getContext() {
+        return context;
+    }
+
+    public BaseDraggableModule getDraggableModule() {
+        if (!(this instanceof DraggableModule)) throw new IllegalStateException("not a DraggableModule");
+        if (draggableModule == null) draggableModule = new BaseDraggableModule(this);
+        return draggableModule;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
+        if (draggableModule != null) draggableModule.attach(recyclerView);
     }
 }

@@ -24,4 +24,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return (T) view;
     }
+
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence text) {
+        ((android.widget.TextView) getView(viewId)).setText(text);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(@IdRes int viewId, int resId) {
+        ((android.widget.ImageView) getView(viewId)).setImageResource(resId);
+        return this;
+    }
+
+    public BaseViewHolder setGone(@IdRes int viewId, boolean gone) {
+        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
+        return this;
+    }
 }

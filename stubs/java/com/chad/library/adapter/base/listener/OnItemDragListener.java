@@ -1,0 +1,10 @@
+// Stands in for BaseRecyclerViewAdapterHelper 3.x's drag listener (not served).
+package com.chad.library.adapter.base.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnItemDragListener {
+    void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos);
+    void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to);
+    void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos);
+}

@@ -1,0 +1,5 @@
+// Stands in for BaseRecyclerViewAdapterHelper 3.x's DraggableModule marker (not served).
+package com.chad.library.adapter.base.module;
+
+public interface DraggableModule {
+}
