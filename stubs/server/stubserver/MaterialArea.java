@@ -29,7 +29,7 @@ public final class MaterialArea extends Area {
         public final long updatedAt;
         public final String url;
 
-        Material(int id, String originalName, String mimeType, long updatedAt, String url) {
+        public Material(int id, String originalName, String mimeType, long updatedAt, String url) {
             this.id = id;
             this.originalName = originalName;
             this.mimeType = mimeType;

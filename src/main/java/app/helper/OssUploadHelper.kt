@@ -47,11 +47,13 @@ object OssUploadHelper {
         config ?: return null
         return try {
             val resolver = GlobalApplication.context.contentResolver
-            val name = UriUtils.uri2File(uri)?.name ?: uri.lastPathSegment ?: return null
+            val file = UriUtils.uri2File(uri)
+            val name = file?.name ?: uri.lastPathSegment ?: return null
             val mime = resolver.getType(uri)
                 ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
                 ?: if (isPic) "image/jpeg" else "video/mp4"
-            val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+            val bytes = file?.takeIf { it.isFile }?.readBytes()
+                ?: resolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
             val folder = (if (isPic) config.path?.images else config.path?.videos) ?: ""
             val objectKey = folder + config.resource_id + "_" + name
             val request = Request.Builder()

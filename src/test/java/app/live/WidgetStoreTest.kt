@@ -3,7 +3,6 @@ package app.live
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import android.content.Context
-import com.pelnemex.apowergreen.database.DaoMaster
 import com.pelnemex.apowergreen.database.bean.WXLiveBgModel
 import com.pelnemex.apowergreen.database.bean.WXLiveFloat
 import com.pelnemex.apowergreen.database.bean.WXLiveRoom
@@ -12,7 +11,14 @@ import com.pelnemex.apowergreen.database.bean.WXRoomMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import q1.WidgetDbOpenHelper
+
+/** Forgets the process-wide database objects, as a restart of the app does. */
+internal fun restartDatabase() {
+    for (f in listOf("instance", "dbHelper", "session", "widgetDao")) {
+        WidgetStore::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+    }
+    MyMaterialManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
 
 @RunWith(AndroidJUnit4::class)
 class WidgetStoreTest {
@@ -20,6 +26,7 @@ class WidgetStoreTest {
     @Test
     fun roomWithSceneFloatAndMaterialsIsReadBackAfterReopen() {
         val ctx = ApplicationProvider.getApplicationContext<Context>()
+        restartDatabase()
         val session = WidgetStore.getWidgetDao(ctx)
         val room = WXLiveRoom().apply { userId = "u1"; roomName = "Room" }
         session.wxLiveRoomDao.save(room)
@@ -34,9 +41,8 @@ class WidgetStoreTest {
         session.wxLiveFloatDao.save(float)
         session.wxRoomMaterialDao.save(WXRoomMaterial().apply { wxLiveFloatId = float.wxLiveFloatId; path = "/f.mp4" })
 
-        // a second connection through a new helper and master reads what is on disk
-        val db = WidgetDbOpenHelper(ctx, "apwoerWidgets.db", null).writableDb
-        val reopened = DaoMaster(db).newSession()
+        restartDatabase()
+        val reopened = WidgetStore.getWidgetDao(ctx)
         val loaded = reopened.wxLiveRoomDao.load(room.wxLiveRoomId)
         assertEquals("Room", loaded.roomName)
         val scenes = loaded.wxLiveSceneList
@@ -45,6 +51,5 @@ class WidgetStoreTest {
         val floats = scenes[0].wxLiveFloatList
         assertEquals(listOf(float.wxLiveFloatId), floats.map { it.wxLiveFloatId })
         assertEquals(listOf("/f.mp4"), floats[0].wxRoomMaterialList.map { it.path })
-        db.close()
     }
 }

@@ -1,0 +1,106 @@
+package app.live
+
+import android.content.pm.ProviderInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.manager.SessionManager
+import app.manager.UploadFailManager
+import com.blankj.utilcode.util.UtilsFileProvider
+import com.google.gson.Gson
+import com.pelnemex.account.bean.BaseUserInfo
+import com.pelnemex.apowergreen.base.GlobalApplication
+import com.pelnemex.apowergreen.bean.MaterialType
+import com.pelnemex.apowergreen.database.bean.MyMaterial
+import com.pelnemex.common.CommonApplication
+import com.pelnemex.common.storage.SerializeUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.MaterialArea
+import stubserver.StubServer
+import java.io.ByteArrayInputStream
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = GlobalApplication::class)
+class MyMaterialJobsTest {
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<GlobalApplication>()
+    private val manager get() = MyMaterialManager.getInstance()
+
+    @Before
+    fun setUp() {
+        restartDatabase()
+        CommonApplication.getInstance().applicationOnCreate(app).init()
+        server = StubServer.startForApp()
+        // utilcode's FileProvider, as the app's manifest must declare it
+        val auth = app.packageName + ".utilcode.fileprovider"
+        val info = ProviderInfo().apply {
+            packageName = app.packageName; name = UtilsFileProvider::class.java.name; authority = auth
+            grantUriPermissions = true
+            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", com.blankj.utilcode.R.xml.util_code_provider_paths) }
+        }
+        shadowOf(app.packageManager).addOrUpdateProvider(info)
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(info)
+        SessionManager.setUserInfo(Gson().fromJson("""{"api_token":"t","user":{"user_id":"7"}}""", BaseUserInfo::class.java), true)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(StubServer.BASE_URL_PROPERTY)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun savedMaterialIsUploadedPagedSyncedAndDeleted() {
+        val picture = File(app.cacheDir, "photo.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        var saved: Boolean? = null
+        manager.save(listOf(MyMaterial(picture.absolutePath, false, MaterialType.PIC.ordinal))) { saved = it }
+        await { saved == true && manager.getPicturePage(0)?.singleOrNull()?.originPath?.startsWith("http") == true }
+        val mine = server.materials.materials.values.single()
+        assertEquals("image/jpeg", mine.mimeType)
+        assertTrue(manager.getPicturePage(0)!![0].path.startsWith("content://"))
+
+        // a picture the server has from another device arrives with the sync
+        server.materials.materials[99] = MaterialArea.Material(99, "b.png", "image/png", 1L, server.baseUrl() + "/v2/oss/materials/b.png")
+        manager.initServerMaterialData()
+        await { manager.countPictures() == 2 }
+        assertEquals(listOf(mine.id, 99), manager.getPicturePage(0)!!.map { it.serverId })
+
+        // the synced row has no local file yet; Robolectric's resolver needs a stream to look for one
+        shadowOf(app.contentResolver).registerInputStream(Uri.parse(""), ByteArrayInputStream(ByteArray(0)))
+        manager.deleteMaterials(manager.getPicturePage(0)!!.filter { it.serverId == 99 })
+        await { manager.countPictures() == 1 && !server.materials.materials.containsKey(99) }
+
+        // with the server gone the delete is kept for a later sync, also across a restart
+        val gone = server.baseUrl()
+        server.stop()
+        System.setProperty(StubServer.BASE_URL_PROPERTY, gone)
+        manager.deleteMaterials(manager.getPicturePage(0)!!)
+        await { SerializeUtil.readList<MyMaterial>(app, "DeleteFail.cache")?.size == 1 }
+        UploadFailManager.deleteFails.clear()
+        UploadFailManager.initData()
+        assertEquals(listOf(mine.id), UploadFailManager.deleteFails.map { it.serverId })
+        assertEquals(0, manager.countPictures())
+    }
+}
