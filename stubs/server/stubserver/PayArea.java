@@ -19,11 +19,11 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class PayArea extends Area {
     /** One order: who made it, for what, through which provider, and whether it is paid. */
     public static final class Transaction {
-        final String id;
-        final String token;
+        public final String id;
+        public final String token;
         final String product;
         String provider;
-        int status;
+        public int status;
 
         Transaction(String id, String token, String product, String provider) {
             this.id = id;
