@@ -4,8 +4,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.Typeface
-import app.text.nullToEmptyJson
-import app.text.toHalfWidth
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.library_mat_edit.bean.FontWeight
 import com.pelnemex.library_mat_edit.bean.WXMatConfig
@@ -19,10 +17,10 @@ import com.pelnemex.library_mat_edit.bean.WXMatStrokeConfig
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.Utils
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -54,11 +52,11 @@ object WXViewConfigHelper {
         }
         return WXMatGradient().apply {
             color = colors
-            gradientDegree = source?.angle
+            gradientDegree = source?.angle?.toFloat()
         }
     }
 
-    private fun buildShadowConfigs(source: List<WXMatJsonShadow>?, opacity: Int): List<WXMatShadowConfig> {
+    private fun buildShadowConfigs(source: List<WXMatJsonShadow>?, opacity: Int): MutableList<WXMatShadowConfig> {
         val output = ArrayList<WXMatShadowConfig>()
         source?.forEach { item ->
             output.add(
@@ -79,7 +77,7 @@ object WXViewConfigHelper {
         return output
     }
 
-    private fun buildStrokeConfigs(source: List<WXMatJsonStroke>?, opacity: Int): List<WXMatStrokeConfig> {
+    private fun buildStrokeConfigs(source: List<WXMatJsonStroke>?, opacity: Int): MutableList<WXMatStrokeConfig> {
         val output = ArrayList<WXMatStrokeConfig>()
         source?.forEach { item ->
             output.add(
@@ -127,7 +125,7 @@ object WXViewConfigHelper {
 
     private fun createBuiltinTypeface(name: String, weight: FontWeight?): Typeface? {
         return when {
-            name == "PangMenZhengDao" -> Typeface.createFromAsset(x_2.a().assets, "font/PangMenZhengDao.ttf")
+            name == "PangMenZhengDao" -> Typeface.createFromAsset(Utils.getApp().assets, "font/PangMenZhengDao.ttf")
             name.replace(" ", "") == "SourceHanSansCN" -> {
                 // Thin shares the ExtraLight file, SemiBold uses the Normal file, and Regular,
                 // null or any other weight uses Regular.
@@ -140,7 +138,7 @@ object WXViewConfigHelper {
                     FontWeight.Heavy, FontWeight.ExtraBlack -> "font/SourceHanSansCN-Heavy.otf"
                     else -> "font/SourceHanSansCN-Regular.otf"
                 }
-                Typeface.createFromAsset(x_2.a().assets, fileName)
+                Typeface.createFromAsset(Utils.getApp().assets, fileName)
             }
             else -> null
         }
@@ -325,23 +323,23 @@ object WXViewConfigHelper {
         // getDirName keeps the trailing separator, so the directory serves both as the font folder
         // for loadTypeface and as the prefix for image paths.
         val assetsFontPath = FileUtils.getDirName(tempFontPath)
-        val rawEditJson = f_2.a(h_2.b(tempFontPath))
+        val rawEditJson = ConvertUtils.bytes2String(FileIOUtils.readFile2BytesByStream(tempFontPath))
         val textEditJson = GsonUtils.fromJson(
-            rawEditJson.nullToEmptyJson(),
+            StringBitmapUtil.nullToEmptyJson(rawEditJson),
             WXMatJson::class.java
         )
         Logger.d("WXViewConfigHelper", textEditJson.toString())
         textEditJson.layers?.forEach { layer ->
             val configMat = WXMatConfig()
             configMat.type = layer.type
-            configMat.maxWidth = layer.width
-            configMat.maxHeight = layer.height
+            configMat.maxWidth = layer.width.toFloat()
+            configMat.maxHeight = layer.height.toFloat()
             // position must hold at least two elements.
             configMat.positionX = layer.position[0]
             configMat.positionY = layer.position[1]
             configMat.rotation = layer.globalAngle
             if (configMat.type == "text") {
-                configMat.text = layer.defaultText.toString().toHalfWidth()
+                configMat.text = StringBitmapUtil.toHalfWidth(layer.defaultText.toString())
                 configMat.defaultText = configMat.text
                 // maxEms is the length of the half-width text.
                 configMat.text?.let { configMat.maxEms = it.length }
@@ -358,8 +356,8 @@ object WXViewConfigHelper {
                 // by locale.
                 configMat.fontZh = loadTypeface(layer.fontName, configMat.fontWeight, layer.fontStyle, assetsFontPath)
                 configMat.fontEn = loadTypeface(layer.fontName, configMat.fontWeight, layer.fontStyle, assetsFontPath)
-                configMat.bold = layer.fauxBold ?: false
-                configMat.italic = layer.fauxItalic ?: false
+                configMat.isBold = layer.fauxBold ?: false
+                configMat.isItalic = layer.fauxItalic ?: false
                 configMat.underLine = layer.underline
                 configMat.deleteLine = layer.strikeThrough
                 // tracking is in thousandths, so 100 becomes 0.1.
@@ -493,7 +491,7 @@ object WXViewConfigHelper {
     fun getTypeface(configMat: WXMatConfig): Typeface {
         // fontZh is used only when the string is exactly "zh_CN_#Hans". Every other locale uses
         // fontEn.
-        return if (n_2.b().toString() == "zh_CN_#Hans") {
+        return if (LanguageUtils.getSystemLanguage().toString() == "zh_CN_#Hans") {
             configMat.fontZh
         } else {
             configMat.fontEn

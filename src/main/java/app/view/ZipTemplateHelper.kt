@@ -3,17 +3,17 @@ package app.view
 import android.util.Log
 import com.pelnemex.library_mat_edit.bean.WXMatJson
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import java.io.File
 
 object ZipTemplateHelper {
     private val TAG = "ZipHelper"
 
     private fun parseTemplate(dstFile: File): WXMatJson {
-        val string = f_2.a(h_2.b(getTemplateJsonPath(dstFile)))
+        val string = ConvertUtils.bytes2String(FileIOUtils.readFile2BytesByStream(getTemplateJsonPath(dstFile)))
         val wxMatJson = GsonUtils.fromJson(
             StringBitmapUtil.nullToEmptyJson(string),
             WXMatJson::class.java
@@ -37,16 +37,16 @@ object ZipTemplateHelper {
     fun unzipTemplate(filePath: String): File? {
         val zipFile = File(filePath)
         if (zipFile.exists()) {
-            val filesDir = i_2.m(zipFile)
+            val filesDir = FileUtils.getDirName(zipFile)
             // The extraction folder is named after the archive without its extension.
             val dstFile = File(filesDir + File.separator + zipFile.nameWithoutExtension)
             // An existing folder is reused without extracting again.
             if (!dstFile.exists()) {
                 try {
                     Log.d(TAG, "unzip")
-                    b0_2.b(zipFile, dstFile)
+                    ZipUtils.unzipFile(zipFile, dstFile)
                     // This runs only when extraction did not throw.
-                    i_2.j(zipFile)
+                    FileUtils.delete(zipFile)
                 } catch (e: Exception) {
                     // On failure the error is only logged and dstFile is still returned, so it may
                     // be missing or incomplete.

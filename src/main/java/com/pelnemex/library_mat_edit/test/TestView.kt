@@ -38,7 +38,7 @@ class TestView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
         paintFill.typeface = Typeface.createFromFile("/storage/emulated/0/Android/data/com.kat.auto/files/PangMenZhengDao.ttf")
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawText(text, 0f, 100f, paint)
         // The stroke is drawn first so the fill covers its inner half, leaving only the outer edge

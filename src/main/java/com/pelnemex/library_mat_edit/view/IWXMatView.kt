@@ -30,9 +30,10 @@ open class IWXMatView(
     /**
      * The coordinates are in root view space and cover only the visible part.
      */
-    open fun getViewRect(): Rect {
-        val rect = Rect()
-        getGlobalVisibleRect(rect)
-        return rect
-    }
+    open val viewRect: Rect
+        get() {
+            val rect = Rect()
+            getGlobalVisibleRect(rect)
+            return rect
+        }
 }

@@ -25,7 +25,7 @@ import res.MatColors
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.library_mat_edit.bean.WXMatConfig
 import com.pelnemex.library_mat_edit.bean.WXMatConfigViewBean
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 
 import kotlin.math.roundToInt
 
@@ -48,14 +48,14 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
     var paintRect = Paint().apply {
         color = context.getColor(MatColors.primary)
         pathEffect = DashPathEffect(floatArrayOf(20F, 20F), 4F)
-        strokeWidth = t_2.a(2f).toFloat()
+        strokeWidth = SizeUtils.dp2px(2f).toFloat()
         style = Paint.Style.STROKE
     }
 
     //焦点样式
     var paintFocus = Paint().apply {
         color = context.getColor(MatColors.primary)
-        strokeWidth = t_2.a(2f).toFloat()
+        strokeWidth = SizeUtils.dp2px(2f).toFloat()
         style = Paint.Style.STROKE
     }
 
@@ -95,8 +95,8 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
          * Radius of the numbering badge; half of it is the radius of the scale handle and the
          * half-side of focusRect.
          */
-        private val cornerRadius = t_2.a(18f)
-        private val strokeWidth = t_2.a(2f)
+        private val cornerRadius = SizeUtils.dp2px(18f)
+        private val strokeWidth = SizeUtils.dp2px(2f)
 
         /**
          * 保证最小宽度
@@ -137,7 +137,7 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
     }
 
     private fun initHelperCallbacks() {
-        gestureHelper.scaleListener = { scale: Float, focusPoint: PointF ->
+        gestureHelper.setScaleListener { scale: Float, focusPoint: PointF ->
             focusBean?.let {
                 WXViewConfigHelper.scaleAroundCenter(it.config, scale, focusPoint)
                 // Line wrapping stays off after any manual scale or move; only confirming a text
@@ -147,7 +147,7 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
                 invalidate()
             }
         }
-        rotateHelper.moveListener = { dx: Float, dy: Float ->
+        rotateHelper.setMoveListener { dx: Float, dy: Float ->
             focusBean?.let {
                 WXViewConfigHelper.offsetPosition(it.config, dx, dy)
                 it.config.needAutoChangeLine = false
@@ -155,7 +155,7 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
                 invalidate()
             }
         }
-        scaleHelper.scaleListener = { scale: Float ->
+        scaleHelper.setScaleListener { scale: Float ->
             focusBean?.let {
                 WXViewConfigHelper.scaleAroundCenter(it.config, scale, PointF(it.view.viewRect.exactCenterX(), it.view.viewRect.exactCenterY()))
                 it.config.needAutoChangeLine = false
@@ -165,8 +165,8 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
         }
         // While a corner drag is running the move helper is locked, so one gesture cannot both
         // resize and move the item.
-        scaleHelper.dragStartListener = {
-            rotateHelper.isLocked = it
+        scaleHelper.setDragStartListener {
+            rotateHelper.setLocked(it)
         }
     }
 
@@ -188,7 +188,7 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
         list[index].config = config
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         Logger.i("WXMatControlView", "onDraw")

@@ -60,7 +60,7 @@ class WXMatEditView(
     private fun addControlView() {
         controlView = WXMatControlView(context)
             .let {
-                it.setActivity(activity)
+                it.activity = activity
                 addView(it)
                 it.layoutParams.width = LayoutParams.MATCH_PARENT
                 it.layoutParams.height = LayoutParams.MATCH_PARENT

@@ -57,7 +57,7 @@ class WXMatImageView(
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         Logger.i(TAG, "onDraw")
 

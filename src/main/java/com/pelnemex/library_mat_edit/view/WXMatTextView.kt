@@ -15,7 +15,7 @@ import com.pelnemex.common.logger.Logger
 import com.pelnemex.library_mat_edit.bean.WXMatConfig
 import com.pelnemex.library_mat_edit.bean.WXMatShadowConfig
 import com.pelnemex.library_mat_edit.bean.WXMatStrokeConfig
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.absoluteValue
 
 /**
@@ -143,7 +143,7 @@ class WXMatTextView constructor(
             TAG, "text:" + config?.text + ",maxHeight:" + maxHeight +
                     ", descent:" + fillPaint.fontMetrics.descent
         )
-        val split = WXViewConfigHelper.instance.splitLines(config?.text ?: "")
+        val split = WXViewConfigHelper.splitLines(config?.text ?: "")
         // textY and centerX are fields, so the first line of every branch must reset them before
         // drawTextLine reads them.
         when (textAlign) {
@@ -154,9 +154,9 @@ class WXMatTextView constructor(
                         centerX = (measuredWidth / 2).toFloat()
                         textY = offset
                     } else {
-                        // Each later line moves down by the ascent height plus t_2.a(4f). The
+                        // Each later line moves down by the ascent height plus SizeUtils.dp2px(4f). The
                         // descent is not included in this step.
-                        textY += offset + t_2.a(4f)
+                        textY += offset + SizeUtils.dp2px(4f)
                     }
                     drawTextLine(canvas, text)
                 }
@@ -168,13 +168,13 @@ class WXMatTextView constructor(
                         // With Align.LEFT, the x position is the left edge, moved left by half of
                         // getLeadingSpacing for the whole text.
                         centerX = 0f -
-                                (WXViewConfigHelper.instance.getLeadingSpacing(
+                                (WXViewConfigHelper.getLeadingSpacing(
                                     config?.text ?: "",
                                     fillPaint
                                 ) * 0.5f)
                         textY = offset
                     } else {
-                        textY += offset + t_2.a(4f)
+                        textY += offset + SizeUtils.dp2px(4f)
                     }
                     drawTextLine(canvas, text)
                 }
@@ -186,13 +186,13 @@ class WXMatTextView constructor(
                         // With Align.RIGHT, the x position is the right edge: the view width minus
                         // getLeadingSpacing.
                         centerX = measuredWidth.toFloat() -
-                                WXViewConfigHelper.instance.getLeadingSpacing(
+                                WXViewConfigHelper.getLeadingSpacing(
                                     config?.text ?: "",
                                     fillPaint
                                 )
                         textY = offset
                     } else {
-                        textY += offset + t_2.a(4f)
+                        textY += offset + SizeUtils.dp2px(4f)
                     }
                     drawTextLine(canvas, text)
                 }
@@ -207,13 +207,13 @@ class WXMatTextView constructor(
         sumHeight = 0f
         // Full glyph height. For example, an ascent of -20 and a descent of 5 give 25.
         val lineHeight = fillPaint.fontMetrics.descent - fillPaint.fontMetrics.ascent
-        val split = WXViewConfigHelper.instance.splitLines(config?.text ?: "")
+        val split = WXViewConfigHelper.splitLines(config?.text ?: "")
 
-        // The t_2.a(4f) gap is added only when there is more than one line. The largest shadow Y
+        // The SizeUtils.dp2px(4f) gap is added only when there is more than one line. The largest shadow Y
         // offset is reserved on every line. With 25, a gap g and an offset of 3, three lines give
         // sumHeight = 3 * (28 + g).
         realLineHeight = if (split.size > 1) {
-            lineHeight + t_2.a(4f) + maxShadowOffsetY
+            lineHeight + SizeUtils.dp2px(4f) + maxShadowOffsetY
         } else {
             lineHeight + maxShadowOffsetY
         }
@@ -221,13 +221,13 @@ class WXMatTextView constructor(
 
         Logger.d(
             TAG,
-            "text:" + WXViewConfigHelper.instance.escapeNewlines(config?.text) +
+            "text:" + WXViewConfigHelper.escapeNewlines(config?.text) +
                     " realLineHeight:" + realLineHeight +
                     ", sumHeight:" + sumHeight +
                     ", split:" + split.size +
                     ", minHeight:" + minHeight
         )
-        Logger.d(TAG, "rect:" + getViewRect())
+        Logger.d(TAG, "rect:" + viewRect)
     }
 
     private fun configurePaints() {
@@ -308,23 +308,23 @@ class WXMatTextView constructor(
         }
 
         config?.let {
-            // The text is wrapped to the width of defaultText plus t_2.a(10f) of slack.
+            // The text is wrapped to the width of defaultText plus SizeUtils.dp2px(10f) of slack.
             // config.text is overwritten with the wrapped result.
             if (it.needAutoChangeLine) {
                 updateMaxWidth()
                 val parentRect = Rect()
                 (parent as View?)?.getGlobalVisibleRect(parentRect)
                 Logger.d(TAG, "maxWidth:$maxWidth")
-                it.text = WXViewConfigHelper.instance.wrapTextToWidth(
+                it.text = WXViewConfigHelper.wrapTextToWidth(
                     it.text,
                     fillPaint,
-                    maxWidth + t_2.a(10f)
+                    maxWidth + SizeUtils.dp2px(10f)
                 )
             }
         }
         // Measured after wrapping, so the width reflects the final lines. It is written back into
         // config.maxWidth.
-        textWidth = WXViewConfigHelper.instance.measureMaxLineWidth(config?.text, fillPaint)
+        textWidth = WXViewConfigHelper.measureMaxLineWidth(config?.text, fillPaint)
         config?.maxWidth = textWidth
         // Widths and heights are recorded as defaults only while the text still equals
         // defaultText.
@@ -431,7 +431,7 @@ class WXMatTextView constructor(
                 // The gradient spans the bounds of the whole text, not each line.
                 val w = (textBounds.right - textBounds.left).absoluteValue.toFloat()
                 val h = (textBounds.bottom - textBounds.top).absoluteValue.toFloat()
-                WXViewConfigHelper.instance.computeGradientPoints(x, y, w, h, degree)
+                WXViewConfigHelper.computeGradientPoints(x, y, w, h, degree)
                 Logger.d(TAG, "setGradient:(" + x[0] + "," + x[1] + "),(" + y[0] + "," + y[1] + ")")
                 // With CLAMP, the first color is solid up to 30% of the span and the last color is
                 // solid from 70% on. Lists with other sizes, such as 4 or more, get no shader.
@@ -453,7 +453,7 @@ class WXMatTextView constructor(
     private fun updateMaxWidth() {
         val text = config?.defaultText
         if (text != null) {
-            maxWidth = WXViewConfigHelper.instance.measureMaxLineWidth(text, fillPaint)
+            maxWidth = WXViewConfigHelper.measureMaxLineWidth(text, fillPaint)
             Logger.d(TAG, "setMaxWidth:$text, $maxWidth")
         }
     }
@@ -475,7 +475,7 @@ class WXMatTextView constructor(
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         drawLines(canvas)
         canvas?.save()
     }
@@ -484,7 +484,7 @@ class WXMatTextView constructor(
         super.onLayout(changed, left, top, right, bottom)
         Logger.d(TAG, "onLayout " + config?.text + " changed:" + changed + ", " + left)
         updateMaxWidth()
-        textWidth = WXViewConfigHelper.instance.measureMaxLineWidth(config?.text, fillPaint)
+        textWidth = WXViewConfigHelper.measureMaxLineWidth(config?.text, fillPaint)
         config?.maxWidth = textWidth
         updateLineHeights()
         invalidate()
@@ -520,7 +520,7 @@ class WXMatTextView constructor(
         lineHeight = configMat.lineHeight
         fontSize = configMat.fontSize
         letterSpace = configMat.letterSpace
-        typeface = WXViewConfigHelper.instance.getTypeface(configMat)
+        typeface = WXViewConfigHelper.getTypeface(configMat)
         // The first gradient's colors are used when a non-empty gradient list is present.
         // Otherwise a single textColor is used.
         colors =
