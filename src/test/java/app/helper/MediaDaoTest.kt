@@ -94,5 +94,11 @@ class MediaDaoTest {
         val video = VideoDao(ctx, false).queryList(null, null, null, null).single()
         assertEquals("/sdcard/Movies/v.mp4", video.path)
         assertEquals(5000L, video.duration)
+
+        // the picker's folder list and pages
+        assertEquals(mapOf("Camera" to 2, "Pictures" to 1, "Movies" to 1), FileHelper.getFolders().associate { it.name to it.count })
+        assertEquals(listOf("b.png", "a.jpg"), FileHelper.getImagePage(0, "1")!!.map { it.name })
+        assertEquals(listOf("b.png", "d.jpg", "a.jpg"), FileHelper.getImagePage(0, null)!!.map { it.name })
+        assertEquals(1, FileHelper.getVideoCount())
     }
 }
