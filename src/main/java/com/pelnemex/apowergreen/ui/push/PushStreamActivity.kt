@@ -389,7 +389,7 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
             // 只能在ImageView创建后才能拿到宽高
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
-                    var bitmap = BitmapUtil.drawable2Bitmap(AppCompatResources.getDrawable(this@PushStreamActivity, imageRes))
+                    var bitmap = BitmapUtil.drawable2Bitmap(AppCompatResources.getDrawable(this@PushStreamActivity, imageRes)) ?: return@withContext
                     binding.ivTutorial.layoutParams.height = (binding.ivTutorial.width * bitmap.height / bitmap.width)
                 }
             }

@@ -35,7 +35,7 @@ class PushStreamViewModel : ViewModel() {
     @SuppressLint("StaticFieldLeak")
     val context: Context = GlobalApplication.getContext()
 
-    val apiService: ApiService = ApiClient.getMCaptureApi()
+    val apiService: ApiService = ApiClient.getApiService()
     private var pendingStreamFetch = false
     private var authorized: Boolean = false
     var planModel: WXLivePlanModel = WXLivePlanModel()
