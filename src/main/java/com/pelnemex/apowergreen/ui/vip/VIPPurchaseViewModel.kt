@@ -141,11 +141,12 @@ class VIPPurchaseViewModel : ViewModel() {
      * Register pay callbacks
      */
     fun registerPayCallbacks(callback: ((Boolean) -> Unit)?) {
-        // The same result callback and tracking are registered for all three payment channels; a
+        // The same result callback and tracking are registered for all four payment channels; a
         // null callback still lets every outcome be tracked.
         PayCallbackManager.getInstance().setAliPayCallback(AliPayCallback(callback, this))
         PayCallbackManager.getInstance().setWeChatPayCallback(WeChatPayCallback(callback, this))
         PayCallbackManager.getInstance().setGooglePayCallback(GooglePayCallback(callback, this))
+        PayCallbackManager.getInstance().setPayPalCallback(PayPalCallback(callback, this))
     }
 
     /**
@@ -183,7 +184,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "开始支付失败")
         }
 
-        override fun onFail(code: String, message: String) {
+        override fun onFail(code: String?, message: String?) {
             Logger.d(TAG, "AliPay onFail $code, $message")
             callback?.invoke(false)
             model.trackPurchaseResult(false, "支付失败")
@@ -223,7 +224,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "开始支付失败")
         }
 
-        override fun onFail(code: String, message: String) {
+        override fun onFail(code: String?, message: String?) {
             Logger.d(TAG, "WeChatPay onFail $code, $message")
             callback?.invoke(false)
             model.trackPurchaseResult(false, "支付失败")
@@ -263,7 +264,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "开始支付失败")
         }
 
-        override fun onFail(code: String, message: String) {
+        override fun onFail(code: String?, message: String?) {
             Logger.d(TAG, "GooglePay onFail $code, $message")
             callback?.invoke(false)
             model.trackPurchaseResult(false, "支付失败")
@@ -279,6 +280,28 @@ class VIPPurchaseViewModel : ViewModel() {
             Logger.d(TAG, "GooglePay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)
+        }
+    }
+
+    /** PayPal's results, reported and tracked like the other channels'. */
+    private class PayPalCallback(
+        private val callback: ((Boolean) -> Unit)?,
+        private val model: VIPPurchaseViewModel
+    ) : PayCallbackManager.PayCallback {
+        override fun onStart() = Logger.d(TAG, "PayPal onStart")
+
+        override fun onStartFail() = onResult(false, "开始支付失败")
+
+        override fun onFail(code: String?, message: String?) = onResult(false, "支付失败")
+
+        override fun onCancel() = onResult(false, "支付取消")
+
+        override fun onSuccess(message: String?) = onResult(true, "")
+
+        private fun onResult(success: Boolean, reason: String) {
+            Logger.d(TAG, "PayPal result $success $reason")
+            callback?.invoke(success)
+            model.trackPurchaseResult(success, reason)
         }
     }
 
