@@ -32,8 +32,8 @@ import app.dialog.RenameDialog
 import app.material.popup.HomeMorePopup
 import event.LoginCallbackEvent
 import analytics.Analytics
-import qf.c_2
-import qf.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import widget.OnInterceptTouchEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -87,7 +87,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 )
             }
         }
-        binding.rlContent.setMOnInterceptTouchEventListener(object : OnInterceptTouchEventListener {
+        binding.rlContent.mOnInterceptTouchEventListener = (object : OnInterceptTouchEventListener {
             override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
                 // On release while in delete mode, a release that began on an item is passed
                 // through to it; any other release leaves delete mode and is consumed so the tap
@@ -116,7 +116,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             binding.rlContent.requestDisallowInterceptTouchEvent(true)
             true
         }
-        adapter.setTouchListener { _, _ ->
+        adapter.touchListener = { _, _ ->
             if (adapter.isDeleteMode) {
                 // Set only while delete mode is on. It tells the interceptor to let this release
                 // reach the item, such as its delete icon.
@@ -191,14 +191,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
         refreshData()
         SessionManager.addObserver(loginObserver)
-        c_2.c().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with addObserver in initViews, so the observer does not outlive the fragment.
         SessionManager.deleteObserver(loginObserver)
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private val loginObserver = Observer { _, _ ->
@@ -286,7 +286,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onLoginCallbackEvent(event: LoginCallbackEvent) {
         if (event.fromPage == "HomeFragment") {
             openLiveRoom()

@@ -1,6 +1,6 @@
 package com.pelnemex.apowergreen.ui.home
 
-import app.api.ApiClient
+import network.ApiClient
 import app.live.WXLiveRoomManager
 import app.manager.SessionManager
 import app.viewmodel.BaseViewModel
@@ -8,7 +8,7 @@ import com.pelnemex.apowergreen.database.bean.WXLiveRoom
 import com.pelnemex.apowergreen.http.ApiService
 
 class HomeViewModel : BaseViewModel() {
-    private var apiService: ApiService = ApiClient.createApiService()
+    private var apiService: ApiService = ApiClient.getApiService()
 
 
     /**

@@ -1,6 +1,7 @@
 package com.pelnemex.apowergreen.ui.home.adapter
 
-import a5.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.view.MotionEvent
@@ -17,7 +18,7 @@ import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.util.DisplayUtil
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
@@ -28,7 +29,7 @@ import event.LiveCoverUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t4.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 
 class HomeItemAdapter  (
@@ -77,18 +78,18 @@ class HomeItemAdapter  (
             (holder.getView<LinearLayout>(R.id.ll).layoutParams as RelativeLayout.LayoutParams).leftMargin = 0
         }
         // Falls back to the default background when the check on the resolved local file fails.
-        val imagePath = if (i_2.s(UriUtils.uri2File(Uri.parse(item.thumbImageLocalPath)))) {
+        val imagePath = if (FileUtils.isFileExists(UriUtils.uri2File(Uri.parse(item.thumbImageLocalPath)))) {
             UriUtils.uri2File(Uri.parse(item.thumbImageLocalPath)).absolutePath
         } else {
             FileUtil.getDefaultItemBgPath()
         }
         Logger.d(TAG, "path:$imagePath")
-        val roundedCorner = x_2(DisplayUtil.dip2px(context, 4F))
+        val roundedCorner = RoundedCorners(DisplayUtil.dip2px(context, 4F))
         val requestOptions =
-            MultiTransformation(a5.i_2(), roundedCorner)
+            MultiTransformation(CenterCrop(), roundedCorner)
 
         val options = RequestOptions().diskCacheStrategy(
-            j_2.d
+            DiskCacheStrategy.RESOURCE
         ).transform(requestOptions)
 
         val imageView = holder.getView<ImageView>(R.id.image_view)
@@ -96,7 +97,7 @@ class HomeItemAdapter  (
         // The signature changes with updateThumbnailTime, so a new thumbnail written to the same
         // path is not served from Glide's cache.
         Glide.with(context)
-            .load(imagePath).X(imageView.getDrawable()).signature(ObjectKey(item.updateThumbnailTime)).apply(options).into(imageView)
+            .load(imagePath).placeholder(imageView.getDrawable()).signature(ObjectKey(item.updateThumbnailTime)).apply(options).into(imageView)
         val textView = holder.getView<TextView>(R.id.tv_time)
         textView.text = dateFormat?.format(item!!.modifyTime)
         val nameTextView = holder.getView<TextView>(R.id.tv)
@@ -128,31 +129,31 @@ class HomeItemAdapter  (
             }
         }
         if (payloads.get(0) == "pic") {
-            val imagePath = if (i_2.s(UriUtils.uri2File(Uri.parse(item.thumbImageLocalPath)))) {
+            val imagePath = if (FileUtils.isFileExists(UriUtils.uri2File(Uri.parse(item.thumbImageLocalPath)))) {
                 UriUtils.uri2File(Uri.parse(item.thumbImageLocalPath)).absolutePath
             } else {
                 FileUtil.getDefaultItemBgPath()
             }
             Logger.d(TAG, "path:$imagePath")
-            val roundedCorner = x_2(DisplayUtil.dip2px(context, 4F))
-            val requestOptions = MultiTransformation(a5.i_2(), roundedCorner)
+            val roundedCorner = RoundedCorners(DisplayUtil.dip2px(context, 4F))
+            val requestOptions = MultiTransformation(CenterCrop(), roundedCorner)
 
             val options = RequestOptions().diskCacheStrategy(
-                j_2.d
+                DiskCacheStrategy.RESOURCE
             ).transform(requestOptions)
 
             val imageView = holder.getView<ImageView>(R.id.image_view)
 
             Glide.with(context)
-                .load(imagePath).X(imageView.getDrawable()).signature(ObjectKey(item.updateThumbnailTime)).apply(options).into(imageView)
+                .load(imagePath).placeholder(imageView.getDrawable()).signature(ObjectKey(item.updateThumbnailTime)).apply(options).into(imageView)
         }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Must stay paired with the unregister on detach; EventBus rejects registering the same
-        // subscriber twice.
-        EventBus.getDefault().register(this)
+        // The fragment keeps this adapter across view recreations, so a new RecyclerView attaches
+        // it again without a detach first; EventBus rejects registering the same subscriber twice.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
