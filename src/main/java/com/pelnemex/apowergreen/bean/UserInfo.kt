@@ -24,7 +24,7 @@ data class UserInfo(
                 // original_data, so they stay "".
                 val userInfo = JsonUtil.fromJson(json, BaseUserInfo::class.java)
                 Log.i("UserInfo", userInfo.toString())
-                info.transform(userInfo)
+                userInfo?.let { info.transform(it) }
                 Log.d("UserInfo", info.toString())
 
                 info
@@ -51,7 +51,7 @@ data class UserInfo(
                 telephone = baseUser.telephone
                 language = baseUser.language
                 email = baseUser.email
-                last_login_time = baseUser.last_login_time
+                last_login_time = baseUser.last_login_time?.toLongOrNull()
             }
 
             // Profile fields are copied only when a profile exists. Otherwise gender stays 0 and
