@@ -774,7 +774,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
     }
 
     fun showToastMessage(message: String?) {
-        binding.toast.show(
+        binding.toast.showAndAutoHide(
             R.drawable.ic_exclamation,
             message
         )
