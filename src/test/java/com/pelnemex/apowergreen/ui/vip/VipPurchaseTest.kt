@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.manager.SessionManager
 import app.manager.VipProductManager
+import app.payment.OrderApiHelper
 import app.product.ProductCenter
 import com.google.gson.Gson
 import com.pelnemex.account.bean.BaseUserInfo
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pay.dialog.PayBottomSheetDialog
 import stubserver.StubServer
+import java.util.Observer
 
 /** VIP purchase: the login gate, and a PayPal order the pay sheet creates on the server that stays unpaid. */
 @RunWith(AndroidJUnit4::class)
@@ -71,12 +73,31 @@ class VipPurchaseTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("OverseaPayRequest"))
     }
 
+    private fun login() = SessionManager.setUserInfo(Gson().fromJson(
+        """{"api_token":"tok-7","identity_token":"id-7","user":{"user_id":"7","nickname":"Ann"}}""",
+        BaseUserInfo::class.java), false)
+
+    @Test
+    fun usedTrialHidesTrialProducts() {
+        login()
+        assertEquals(3, VIPPurchaseViewModel().getProductList().size)
+        // The account's trial order, once the provider confirms it (server state).
+        val order = OrderApiHelper.createTransaction("tok-7", """{"product":[{"product_id":"cn_vip_trial","quantity":1}]}""")
+        server.pay.transactions.getValue(order!!.data!!.transactions!![0].transaction_id!!).status = 1
+        var notified = false
+        val observer = Observer { _, _ -> notified = true }
+        VipProductManager.addObserver(observer)
+        VipProductManager.asyncExperienceProductStatus()
+        waitFor { notified }
+        VipProductManager.deleteObserver(observer)
+        assertTrue(VipProductManager.getHasExperienceProduct())
+        assertEquals(2, VIPPurchaseViewModel().getProductList().size)
+        VipProductManager.resetExperienceProduct()
+    }
+
     @Test
     fun payPalOrderIsCreatedOnServerAndStaysUnpaid() {
-        val info = Gson().fromJson(
-            """{"api_token":"tok-7","identity_token":"id-7","user":{"user_id":"7","nickname":"Ann"}}""",
-            BaseUserInfo::class.java)
-        SessionManager.setUserInfo(info, false)
+        login()
         val activity = startPay()
         val sheet = activity.supportFragmentManager.findFragmentByTag("OverseaPayRequest") as PayBottomSheetDialog
         sheet.dialog!!.findViewById<View>(R.id.rl_sheet_single)!!.performClick()
