@@ -63,8 +63,9 @@ class VIPPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
         productAdapter.setListener { item ->
             updateRenewalHint(item)
         }
+        // Product updates arrive on an IO thread.
         VipProductManager.setProductsUpdatedCallback {
-            productAdapter.setList(viewModel.getProductList())
+            runOnUiThread { productAdapter.setList(viewModel.getProductList()) }
         }
         // The listener fires only on user selection, so the hint for the preselected product is
         // set here.
