@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
-import api.ApiClient
+import network.ApiClient
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.bean.MyMaterialWithCateBean
 import com.pelnemex.apowergreen.bean.TemplateBean
@@ -78,7 +78,7 @@ class MaterialLibViewModel : BaseViewModel() {
             categoryList.clear()
             materialList.clear()
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             getTemplateCategory()
         }
         // Removing before adding keeps a single registration, since every refresh and loadMore
@@ -109,10 +109,9 @@ class MaterialLibViewModel : BaseViewModel() {
                 for (categoryBean in respData.result) {
                     append(categoryBean.id).append(",")
                 }
-                // Drops the trailing comma, so ids 3 and 5 become "3,5". On an empty result
-                // lastIndex is -1 and this throws, which the catch below turns into a load
-                // failure.
-                deleteCharAt(lastIndex)
+                // Drops the trailing comma, so ids 3 and 5 become "3,5". An empty page leaves
+                // nothing to drop.
+                if (isNotEmpty()) deleteCharAt(lastIndex)
             }.toString()
 
             getTemplateList(categoryIds)
@@ -179,7 +178,7 @@ class MaterialLibViewModel : BaseViewModel() {
             }
 
             // This runs on the IO dispatcher, and the insert notification fires synchronously, so
-            // onLoadListener is invoked on that background thread.
+            // onLoadListener is invoked on that background thread; loadStatus changes run on Main.
             materialList.addAll(tempList)
         }
     }
