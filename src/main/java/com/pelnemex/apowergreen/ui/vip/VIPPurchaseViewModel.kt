@@ -11,7 +11,7 @@ import pay.ChinaPayRequest
 import pay.OverseaPayRequest
 import app.payment.GooglePayOrderManager
 import payment.PayCallbackManager
-import product.ProductManager
+import app.product.ProductCenter
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.common.logger.Logger
@@ -28,11 +28,11 @@ class VIPPurchaseViewModel : ViewModel() {
      * @return ProductItem list
      */
     fun getProductList(): List<ProductItem> {
-        val productItems: List<ProductItem> = ProductManager.getInstance().products
+        val productItems: List<ProductItem> = ProductCenter.instance.personProducts
         val entryItems = ArrayList<ProductItem>()
         // When an experience product exists, trial items are hidden and only products whose first
         // SKU has is_experience == 0 are listed.
-        if (VipProductManager.isHasExperienceProduct) {
+        if (VipProductManager.getHasExperienceProduct()) {
             // Only include normal products
             for (item in productItems) {
                 // Items with null or empty product_ids are dropped on this path, and only the
@@ -86,7 +86,7 @@ class VIPPurchaseViewModel : ViewModel() {
         val userInfo = SessionManager.getUserInfo()
         // Without a logged-in user no payment dialog is shown and no pay callback fires, so the
         // caller gets no result.
-        if (userInfo == null) {
+        if (userInfo == null || !SessionManager.isLoggedIn()) {
             Logger.d(TAG, "overseaPay user info is null!")
             return
         }
@@ -110,7 +110,7 @@ class VIPPurchaseViewModel : ViewModel() {
         val userInfo = SessionManager.getUserInfo()
         // Without a logged-in user no payment dialog is shown and no pay callback fires, so the
         // caller gets no result.
-        if (userInfo == null) {
+        if (userInfo == null || !SessionManager.isLoggedIn()) {
             Logger.d(TAG, "chinaPay user info is null!")
             return
         }
@@ -141,11 +141,12 @@ class VIPPurchaseViewModel : ViewModel() {
      * Register pay callbacks
      */
     fun registerPayCallbacks(callback: ((Boolean) -> Unit)?) {
-        // The same result callback and tracking are registered for all three payment channels; a
+        // The same result callback and tracking are registered for all four payment channels; a
         // null callback still lets every outcome be tracked.
         PayCallbackManager.getInstance().setAliPayCallback(AliPayCallback(callback, this))
         PayCallbackManager.getInstance().setWeChatPayCallback(WeChatPayCallback(callback, this))
         PayCallbackManager.getInstance().setGooglePayCallback(GooglePayCallback(callback, this))
+        PayCallbackManager.getInstance().setPayPalCallback(PayPalCallback(callback, this))
     }
 
     /**
@@ -183,7 +184,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "开始支付失败")
         }
 
-        override fun onFail(code: String, message: String) {
+        override fun onFail(code: String?, message: String?) {
             Logger.d(TAG, "AliPay onFail $code, $message")
             callback?.invoke(false)
             model.trackPurchaseResult(false, "支付失败")
@@ -195,7 +196,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "支付取消")
         }
 
-        override fun onSuccess(message: String) {
+        override fun onSuccess(message: String?) {
             Logger.d(TAG, "AliPay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)
@@ -223,7 +224,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "开始支付失败")
         }
 
-        override fun onFail(code: String, message: String) {
+        override fun onFail(code: String?, message: String?) {
             Logger.d(TAG, "WeChatPay onFail $code, $message")
             callback?.invoke(false)
             model.trackPurchaseResult(false, "支付失败")
@@ -235,7 +236,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "支付取消")
         }
 
-        override fun onSuccess(message: String) {
+        override fun onSuccess(message: String?) {
             Logger.d(TAG, "WeChatPay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)
@@ -263,7 +264,7 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "开始支付失败")
         }
 
-        override fun onFail(code: String, message: String) {
+        override fun onFail(code: String?, message: String?) {
             Logger.d(TAG, "GooglePay onFail $code, $message")
             callback?.invoke(false)
             model.trackPurchaseResult(false, "支付失败")
@@ -275,10 +276,32 @@ class VIPPurchaseViewModel : ViewModel() {
             model.trackPurchaseResult(false, "支付取消")
         }
 
-        override fun onSuccess(message: String) {
+        override fun onSuccess(message: String?) {
             Logger.d(TAG, "GooglePay onSuccess $message")
             callback?.invoke(true)
             model.trackPurchaseResult(true)
+        }
+    }
+
+    /** PayPal's results, reported and tracked like the other channels'. */
+    private class PayPalCallback(
+        private val callback: ((Boolean) -> Unit)?,
+        private val model: VIPPurchaseViewModel
+    ) : PayCallbackManager.PayCallback {
+        override fun onStart() = Logger.d(TAG, "PayPal onStart")
+
+        override fun onStartFail() = onResult(false, "开始支付失败")
+
+        override fun onFail(code: String?, message: String?) = onResult(false, "支付失败")
+
+        override fun onCancel() = onResult(false, "支付取消")
+
+        override fun onSuccess(message: String?) = onResult(true, "")
+
+        private fun onResult(success: Boolean, reason: String) {
+            Logger.d(TAG, "PayPal result $success $reason")
+            callback?.invoke(success)
+            model.trackPurchaseResult(success, reason)
         }
     }
 
