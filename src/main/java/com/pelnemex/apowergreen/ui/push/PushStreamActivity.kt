@@ -33,7 +33,7 @@ import app.util.LanguageUtil2
 import app.util.PermissionUtil
 import app.dialog.ConnectStatus
 import app.dialog.ConnectStatusDialog
-import app.dialog.SaveDialog
+import app.dialog.TipDialog
 import app.manager.PushDataManager
 
 class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
@@ -417,14 +417,14 @@ class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
     }
 
     private fun showSaveDialog(callback: (Boolean) -> Unit) {
-        val confirmDialog = SaveDialog()
-        confirmDialog.setContent(getString(R.string.key_catg_saveDialogContent))
-        confirmDialog.setCancelText(getString(R.string.key_catg_myMatDeleteCancel))
-        confirmDialog.setConfirmText(getString(R.string.key_catg_myMatDeleteSure))
-        confirmDialog.setOnCancelClick {
+        val confirmDialog = TipDialog()
+        confirmDialog.content = getString(R.string.key_catg_saveDialogContent)
+        confirmDialog.leftText = getString(R.string.key_catg_myMatDeleteCancel)
+        confirmDialog.rightText = getString(R.string.key_catg_myMatDeleteSure)
+        confirmDialog.setLeftCallback {
             callback(false)
         }
-        confirmDialog.setOnConfirmClick {
+        confirmDialog.setRightCallback {
             callback(true)
         }
         confirmDialog.show(supportFragmentManager, "saveDialog")
