@@ -140,7 +140,7 @@ class AccountJobsTest {
     @Test
     fun smsLoginOnTheMainlandSignsInWithTheCodeSent() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("category", "chn-google") }
+            Bundle().apply { putString("distribution", "mainland") }
         val screen = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dial = screen.findViewById<TextView>(R.id.tv_country_code)!!.text.toString().replace("+", "")
@@ -227,7 +227,7 @@ class AccountJobsTest {
     @Test
     fun oneKeyLoginOnTheMainlandSignsInWithTheCarrierToken() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("category", "chn-google") }
+            Bundle().apply { putString("distribution", "mainland") }
         shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperator("46000")
         OneKeyLogin.initSdk(app)
         var ran = false
