@@ -3,6 +3,7 @@ package com.pelnemex.apowergreen.base
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import app.login2.OneKeyLogin
 import app.manager.WxBehaviorManager
 import com.blankj.utilcode.util.ActivityUtils
 import server.facade.ServerFacadeApplication
@@ -61,5 +62,6 @@ class GlobalApplication : ServerFacadeApplication() {
     override fun initAfterAgreePrivacy() {
         super.initAfterAgreePrivacy()
         WxBehaviorManager.init(this)
+        OneKeyLogin.initSdk(this)
     }
 }
