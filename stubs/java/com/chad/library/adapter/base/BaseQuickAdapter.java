@@ -132,6 +132,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         onItemChildClickListener = listener;
     }
 
+    /** Uses [list] itself as the items. */
+    public void setNewInstance(List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
     public void addData(T item) {
         data.add(item);
         notifyItemInserted(data.size() - 1);
