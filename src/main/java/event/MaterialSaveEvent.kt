@@ -1,6 +1,6 @@
 package event
 
 /**
- * saveSuc has no default, so every sender must state the outcome.
+ * isSaveSuc has no default, so every sender must state the outcome.
  */
-data class MaterialSaveEvent(var saveSuc: Boolean)
+data class MaterialSaveEvent(var isSaveSuc: Boolean)

@@ -64,24 +64,24 @@ abstract class BaseMiviZaFragment<V : ViewDataBinding> : BaseBindingFragment<V>(
 
     override fun initViews() {
         recyclerView?.apply {
-            setAdapter(adapter)
+            setAdapter(this@BaseMiviZaFragment.adapter)
             // Four columns.
             val staggeredGridLayoutManager = GridLayoutManager(this@BaseMiviZaFragment.context, 4)
             setLayoutManager(staggeredGridLayoutManager)
 
-            j()
+            useDefaultLoadMore()
             setLoadMoreListener {
                 loadMore(this@BaseMiviZaFragment)
             }
         }
-        adapter?.setClickListener {
+        adapter?.clickListener = {
             updateActionButton()
         }
         actionButton?.setOnClickListener { view ->
             val miviZaManager = MaterialSelectManager
             // With nothing selected, a tap does nothing.
             if (miviZaManager.getSelectedCount() > 0) {
-                when (miviZaManager.getHandleType()) {
+                when (miviZaManager.handleType) {
                     MatHandleType.DELETE -> {
                         miviZaManager.saveAndSend(false) { }
                     }
@@ -89,7 +89,7 @@ abstract class BaseMiviZaFragment<V : ViewDataBinding> : BaseBindingFragment<V>(
                     // lists send without writing to the database, and every other list both sends
                     // and writes. The loading view is hidden only from the completion callback.
                     MatHandleType.ADD, MatHandleType.REPLACE -> {
-                        if (miviZaManager.getMyMatType() == MyMatType.VIEW) {
+                        if (miviZaManager.myMatType == MyMatType.VIEW) {
                             loadingView?.show()
                             miviZaManager.saveAndSend(autoSelect) {
                                 loadingView?.hide()
@@ -99,8 +99,8 @@ abstract class BaseMiviZaFragment<V : ViewDataBinding> : BaseBindingFragment<V>(
                             miviZaManager.saveAndSend(
                                 autoSelect,
                                 MaterialEvent(
-                                    isSend = true,
-                                    addDatabase = false
+                                    checked = true,
+                                    needEnd = false
                                 )
                             ) {
                                 loadingView?.hide()
@@ -110,8 +110,8 @@ abstract class BaseMiviZaFragment<V : ViewDataBinding> : BaseBindingFragment<V>(
                             miviZaManager.saveAndSend(
                                 autoSelect,
                                 MaterialEvent(
-                                    isSend = true,
-                                    addDatabase = true
+                                    checked = true,
+                                    needEnd = true
                                 )
                             ){
                                 loadingView?.hide()
@@ -170,9 +170,9 @@ abstract class BaseMiviZaFragment<V : ViewDataBinding> : BaseBindingFragment<V>(
                 it.visibility = View.VISIBLE
                 Logger.d(
                     "BaseMiviZaFragment",
-                    "handleType:${MaterialSelectManager.getHandleType()}"
+                    "handleType:${MaterialSelectManager.handleType}"
                 )
-                when (MaterialSelectManager.getHandleType()) {
+                when (MaterialSelectManager.handleType) {
                     MatHandleType.DELETE -> {
                         if (MaterialSelectManager.getSelectedCount() > 0) {
                             it.text =
@@ -253,7 +253,7 @@ abstract class BaseMiviZaFragment<V : ViewDataBinding> : BaseBindingFragment<V>(
                     ) {
                         // This runs for every matching item, so the last match in list order is
                         // the position that remains.
-                        selectAdapter.setLastSelectedPosition(selectAdapter.data.indexOf(matData))
+                        selectAdapter.lastSelectedPosition = selectAdapter.data.indexOf(matData)
                         hasShow = true
                         break
                     }

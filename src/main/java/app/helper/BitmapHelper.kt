@@ -9,7 +9,7 @@ import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.common.bitmap.BitmapUtil
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -171,7 +171,7 @@ object BitmapHelper {
             // The extension follows isJpg. FileOutputStream truncates an existing file of the same
             // name.
             output = File(savePath, fileName + if (isJpg) ".jpg" else ".png")
-            i_2.g(output)
+            FileUtils.createFileByDeleteOldFile(output)
             fos = FileOutputStream(output)
             val uri: Uri = UriUtils.file2Uri(output)
             // With a dpi, the data is always encoded as JPEG regardless of isJpg. It is buffered
@@ -189,7 +189,7 @@ object BitmapHelper {
                 bitmap.compress(format, quality, fos)
                 fos.flush()
             }
-            i_2.E(output)
+            FileUtils.notifySystemToScan(output)
             return uri
         } catch (e: Exception) {
             Logger.e("BitmapHelper", "Save bitmap fail: " + e.message)

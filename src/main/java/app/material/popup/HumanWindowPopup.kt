@@ -58,7 +58,7 @@ class HumanWindowPopup(setting: WXCameraModel, activity: Activity) :
         setBeauty(cameraSetting.beauty)
         // The adapter must exist before setFilterIndex runs below, or the safe call skips the
         // selection.
-        filterAdapter = FilterItemAdapter(R.layout.item_filters, filterItems)
+        filterAdapter = FilterItemAdapter(R.layout.item_filters, filterItems.toMutableList())
         binding?.layoutTab2?.reFilters?.layoutManager = LinearLayoutManager(contentView.context, RecyclerView.HORIZONTAL, false)
         binding?.layoutTab2?.reFilters?.adapter = filterAdapter
         setFilterIndex(cameraSetting.filterIndex)

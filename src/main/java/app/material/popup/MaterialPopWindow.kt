@@ -256,7 +256,7 @@ class MaterialPopWindow(
     fun onMaterialEvent(event: MaterialEvent) {
         Logger.d(TAG, "event:${event}")
         // Act only on events that are both checked and marked as needing to end.
-        if (!event.isChecked || !event.isNeedEnd) return
+        if (!event.checked || !event.needEnd) return
         // Ignore events meant for a different float.
         if (liveFloat != MaterialSelectManager.liveFloat) return
 

@@ -119,7 +119,7 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
 
     private fun onSureClick(it: View) {
         // Does nothing when no material is selected.
-        if (MaterialSelectManager.selectedCount <= 0) return
+        if (MaterialSelectManager.getSelectedCount() <= 0) return
 
         binding.loading.show()
         MaterialSelectManager.saveAndSend(autoSelect) {

@@ -38,7 +38,7 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         // Loading only begins when the count is positive.
         if (totalCount > 0) {
             viewModel.loadData(adapter as VideoAdapter)
-            binding.recyclerView.i(false, true)
+            binding.recyclerView.loadMoreFinish(false, true)
         }
         // Load more uses the current item count as the offset, and an empty adapter starts at 0.
         loadMoreCallback = {
@@ -93,7 +93,7 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         }
         Logger.d(TAG, "count:$totalCount")
         if (totalCount > 0) {
-            binding.recyclerView.i(false, true)
+            binding.recyclerView.loadMoreFinish(false, true)
             viewModel.loadData(adapter as VideoAdapter)
         }
         updateActionButton()

@@ -63,8 +63,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        VH holder = (VH) new BaseViewHolder(view);
+        VH holder = onCreateDefViewHolder(parent, viewType);
+        View view = holder.itemView;
         for (int id : childClickIds) {
             View child = view.findViewById(id);
             if (child != null) child.setOnClickListener(v -> {
@@ -149,5 +149,35 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
         if (draggableModule != null) draggableModule.attach(recyclerView);
+    }
+
+    // Material adapters: view types, whole-list inserts.
+    @SuppressWarnings("unchecked")
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getDefItemViewType(position);
+    }
+
+    public void addData(int position, Collection<? extends T> items) {
+        data.addAll(position, items);
+        notifyItemRangeInserted(position, items.size());
+    }
+
+    public void addData(@NonNull Collection<? extends T> items) {
+        addData(data.size(), items);
+    }
+
+    /** Takes [list] itself as the items (null empties the adapter). */
+    public void setNewInstance(List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
     }
 }

@@ -160,7 +160,7 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
         super.initView()
 
         // MATTING reuses the REPLACE title. The title text set here is replaced further down.
-        when (MaterialSelectManager.getHandleType()) {
+        when (MaterialSelectManager.handleType) {
             MatHandleType.ADD -> {
                 binding.titleLayout.tvTitle.text =
                     getString(R.string.key_materialChooseTitleAdd)
@@ -227,7 +227,7 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
     fun onMattingEvent(event: MattingEvent) {
         if (event.isSuccess) {
             // 抠图成功后关闭当前页面
-            if (MaterialSelectManager.getHandleType() == MatHandleType.MATTING) {
+            if (MaterialSelectManager.handleType == MatHandleType.MATTING) {
                 finish()
             }
         }
@@ -236,9 +236,9 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MaterialEvent) {
-        Logger.d("MaterialChooseActivity", "event:${event.isChecked}")
+        Logger.d("MaterialChooseActivity", "event:${event.checked}")
         // A checked selection closes the picker.
-        if (event.isChecked) {
+        if (event.checked) {
             finish()
         }
     }

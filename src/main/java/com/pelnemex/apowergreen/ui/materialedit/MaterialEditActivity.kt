@@ -21,7 +21,7 @@ import com.pelnemex.common.logger.Logger
 import com.pelnemex.library_mat_edit.bean.WXMatConfigViewBean
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ScreenUtils
 import dialog.SaveSureDialog
 import app.manager.MaterialSelectManager
 import app.manager.SessionManager
@@ -98,7 +98,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
      * 加载模板文件
      */
     private fun loadTemplate() {
-        binding.wxEditView.setScreenSize(s_2.b(), s_2.a())
+        binding.wxEditView.setScreenSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         binding.wxEditView.setActivity(this)
 
         // material stays null if the "bundle" or "item" extra is missing, and srcUrl is then

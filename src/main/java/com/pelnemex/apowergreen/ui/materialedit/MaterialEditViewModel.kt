@@ -9,7 +9,7 @@ import com.pelnemex.apowergreen.bean.MaterialType
 import com.pelnemex.apowergreen.bean.ServerType
 import com.pelnemex.apowergreen.database.bean.MyMaterial
 import com.pelnemex.apowergreen.http.ApiService
-import api.ApiClient
+import network.ApiClient
 
 class MaterialEditViewModel : BaseViewModel() {
     private var apiService: ApiService = ApiClient.getApiService()
@@ -21,7 +21,7 @@ class MaterialEditViewModel : BaseViewModel() {
         // 保存图片并获取其路径
         val savePath = BitmapHelper.saveBitmap(
             bitmap,
-            MatStorageManager.getPicturePath(),
+            MatStorageManager.picturePath,
             "casttingo-" + System.currentTimeMillis(),
             100,
             false

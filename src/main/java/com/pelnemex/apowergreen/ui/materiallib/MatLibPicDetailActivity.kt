@@ -121,7 +121,7 @@ class MatLibPicDetailActivity : BaseMatDetailActivity<ActivityMatLibPicDetailBin
             EventBus.getDefault().post(MaterialSaveEvent(true))
             ToastUtil.show(this, getString(R.string.key_matLibBtnSaveHint))
             // The material is added to the selection only in HANDLE mode.
-            if (MaterialSelectManager.getMyMatType() == MyMatType.HANDLE) {
+            if (MaterialSelectManager.myMatType == MyMatType.HANDLE) {
                 material?.let {
                     MaterialSelectManager.addMaterial(it, MatSource.MaterialLib)
                 }

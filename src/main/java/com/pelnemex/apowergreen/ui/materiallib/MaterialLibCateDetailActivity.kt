@@ -20,7 +20,7 @@ import `in`.srain.cube.views.ptr.PtrHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s2.a_2
+import callback.PropertyChangedCallback
 
 class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetailBinding>() {
 
@@ -46,8 +46,8 @@ class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetai
 
         val searchRefreshHeader = SearchRefreshHeader(this)
         binding.pullRefresh.setHeaderView(searchRefreshHeader)
-        binding.pullRefresh.e(searchRefreshHeader)
-        binding.pullRefresh.i(true)
+        binding.pullRefresh.addPtrUIHandler(searchRefreshHeader)
+        binding.pullRefresh.disableWhenHorizontalMove(true)
         binding.pullRefresh.setPtrHandler(object : PtrHandler{
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 Logger.d("MaterialLibCateDetailActivity", "onRefreshBegin")
@@ -66,30 +66,30 @@ class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetai
             }
         })
 
-        viewModel.loadStatus.addOnPropertyChangedCallback(object : a_2(){
-            override fun a() {
-                Logger.d("MaterialLibCateDetailActivity", "loadStatus:" + viewModel.loadStatus.get())
+        viewModel.loadState.addOnPropertyChangedCallback(object : PropertyChangedCallback() {
+            override fun onPropertyChanged() {
+                Logger.d("MaterialLibCateDetailActivity", "loadStatus:" + viewModel.loadState.get())
                 // status codes are set by the view model
-                when (viewModel.loadStatus.get()) {
+                when (viewModel.loadState.get()) {
                     2 -> {
-                        binding.pullRefresh.z()
+                        binding.pullRefresh.refreshComplete()
                     }
                     1 -> {
-                        binding.pullRefresh.z()
+                        binding.pullRefresh.refreshComplete()
                         adapter?.notifyDataSetChanged()
-                        binding.recyclerView.i(false,true)
+                        binding.recyclerView.loadMoreFinish(false, true)
                     }
                     4 -> {
-                        binding.recyclerView.i(false,true)
+                        binding.recyclerView.loadMoreFinish(false, true)
                     }
                     7 -> {
-                        binding.pullRefresh.z()
+                        binding.pullRefresh.refreshComplete()
                     }
                     5 -> {
-                        binding.recyclerView.h(0, "")
+                        binding.recyclerView.loadMoreError(0, "")
                     }
                     6 ->{
-                        binding.recyclerView.i(false,false)
+                        binding.recyclerView.loadMoreFinish(false, false)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetai
     private fun initRecyclerView() {
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setLayoutManager(GridLayoutManager(this,3))
-        binding.recyclerView.j()
+        binding.recyclerView.useDefaultLoadMore()
         binding.recyclerView.setLoadMoreListener {
             // Load-more waits 800 ms, then checks the network. If offline at that moment, loadMore
             // is skipped and only the error layout appears.
@@ -114,7 +114,7 @@ class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetai
     override fun initData2(savedInstanceState: Bundle?) {
         binding.titleLayout.tvTitle.text = intent.getStringExtra("title")
         // getStringExtra returns null when the extra is absent, so the id passed on may be null.
-        viewModel.setCateId(intent.getStringExtra("id"))
+        viewModel.categoryIds = intent.getStringExtra("id")
 
         // A missing extra means false, which hides the action button and turns off selection.
         selectEnable = intent.getBooleanExtra("selectEnable",false)
@@ -130,12 +130,12 @@ class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetai
         initPullRefresh()
         initRecyclerView()
 
-        binding.pullRefresh.f()
+        binding.pullRefresh.autoRefresh()
 
         // Position 0 replaces the whole list, and any other position inserts the data there. The
         // lifecycle scope plus Main dispatcher keeps adapter updates on the main thread whatever
         // thread the listener fires on.
-        viewModel.setOnDataLoadedListener { position, data ->
+        viewModel.onItemsInserted = { position, data ->
             this.lifecycleScope.launch {
                 withContext(Dispatchers.Main){
                     if(position==0){

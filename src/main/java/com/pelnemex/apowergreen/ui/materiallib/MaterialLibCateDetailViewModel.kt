@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import app.http.request
-import app.network.ApiClient
+import network.ApiClient
 import app.util.LanguageUtil2
 import app.viewmodel.BaseViewModel
 import com.pelnemex.apowergreen.base.GlobalApplication

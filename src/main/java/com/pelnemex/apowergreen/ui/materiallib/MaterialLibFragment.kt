@@ -16,8 +16,8 @@ import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.network.NetWorkUtil
 import miviza.BaseMiviZaFragment
 import app.manager.MaterialSelectManager
-import jd.a_2
-import jd.b_2
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,60 +35,60 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
 
     private val lock = "lock"
 
-    override fun initEvent() {
-        // This logs the state before setSelectMode applies the constructor flag.
-        Logger.d(TAG, "selectEnable:${isInSelectMode()}")
-        setSelectMode(selectMode)
-        if (isInSelectMode()) {
+    override fun initViews() {
+        // This logs the state before inSelectMode takes the constructor flag.
+        Logger.d(TAG, "selectEnable:$inSelectMode")
+        inSelectMode = selectMode
+        if (inSelectMode) {
             binding.apply {
                 statusBar.visibility = View.GONE
                 tvSure.visibility = View.GONE
-                setLoadingView(loading)
+                loadingView = loading
             }
             // The base event setup runs only in select mode, after the select-only views are
             // hidden.
-            super.initEvent()
+            super.initViews()
         }
 
         adapter2 = MatLibAdapter(false).apply {
-            setActivity(activity)
+            this.activity = this@MaterialLibFragment.activity
         }
 
-        adapter2?.setCallback {
+        adapter2?.callback = {
             updateActionButton()
         }
 
         binding.pullRefresh.apply {
-            keepHeaderWhenRefresh = true
+            isKeepHeaderWhenRefresh = true
 
-            val header = SearchRefreshHeader(this@MaterialLibFragment.context)
+            val header = SearchRefreshHeader(requireContext())
             headerView = header
-            e(header)
-            i(true)
+            addPtrUIHandler(header)
+            disableWhenHorizontalMove(true)
 
-            setPtrHandler(object : b_2 {
-                override fun a(frame: PtrFrameLayout) {
+            setPtrHandler(object : PtrHandler {
+                override fun onRefreshBegin(frame: PtrFrameLayout) {
                     Logger.d(TAG, "onRefreshBegin")
                     runIfNetConnected {
                         viewModel.refresh()
                     }
                 }
 
-                override fun b(frame: PtrFrameLayout, content: View, header: View):
+                override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View):
                         Boolean {
-                    return a_2.d(frame, content, header)
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
                 }
             })
         }
 
-        viewModel.loadStatus.addOnPropertyChangedCallback(object : PropertyChangedCallback() {
+        viewModel.getLoadStatus().addOnPropertyChangedCallback(object : PropertyChangedCallback() {
             override fun onPropertyChanged() {
-                Logger.d(TAG, "loadStatus:${viewModel.loadStatus.get()}")
-                when (viewModel.loadStatus.get()) {
+                Logger.d(TAG, "loadStatus:${viewModel.getLoadStatus().get()}")
+                when (viewModel.getLoadStatus().get()) {
                     1 -> {
-                        binding.pullRefresh.z()
+                        binding.pullRefresh.refreshComplete()
                         adapter2?.notifyDataSetChanged()
-                        binding.recyclerView.i(false, true)
+                        binding.recyclerView.loadMoreFinish(false, true)
                     }
 
                     2 -> {
@@ -101,28 +101,28 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                     }
 
                     4 -> {
-                        binding.recyclerView.i(false, true)
+                        binding.recyclerView.loadMoreFinish(false, true)
                     }
 
                     5 -> {
-                        binding.recyclerView.h(0, "")
+                        binding.recyclerView.loadMoreError(0, "")
                     }
 
                     6 -> {
-                        binding.recyclerView.i(false, false)
+                        binding.recyclerView.loadMoreFinish(false, false)
                     }
 
                     7 -> {
-                        binding.pullRefresh.z()
+                        binding.pullRefresh.refreshComplete()
                     }
                 }
             }
         })
 
         binding.recyclerView.apply {
-            adapter = adapter2
-            layoutManager = LinearLayoutManager(this@MaterialLibFragment.context, LinearLayoutManager.VERTICAL, false)
-            j()
+            setAdapter(adapter2)
+            setLayoutManager(LinearLayoutManager(this@MaterialLibFragment.context, LinearLayoutManager.VERTICAL, false))
+            useDefaultLoadMore()
             setLoadMoreListener {
                 // The no-arg Handler posts to the current thread's looper. Load-more starts 800 ms
                 // after the trigger and only runs when online.
@@ -134,7 +134,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
             }
         }
 
-        binding.pullRefresh.f()
+        binding.pullRefresh.autoRefresh()
 
         viewModel.setOnLoadListener { index, list ->
             lifecycleScope.launch {
@@ -182,19 +182,19 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
     override fun onResume() {
         // On return to the screen, rows re-sync with MaterialSelectManager without reloading the
         // list.
-        if (isInSelectMode()) {
+        if (inSelectMode) {
             refreshAdapterData(false)
         }
         super.onResume()
     }
 
     private fun refreshAdapterData(needUpdate: Boolean) {
-        val selectedData = MaterialSelectManager.materials
+        val selectedData = MaterialSelectManager.getMaterials()
         // With no selections the flags already on the items are left as they are, not cleared.
         if (selectedData.isEmpty()) return
         Logger.d(TAG, "refreshAllAdapterData:$needUpdate")
-        Logger.d(TAG, "adapters:${adapter2?.getItemAdapters()?.size}")
-        adapter2?.getItemAdapters()?.forEach { adapter ->
+        Logger.d(TAG, "adapters:${adapter2?.itemAdapters?.size}")
+        adapter2?.itemAdapters?.forEach { adapter ->
             adapter.data.forEach { material ->
                 material.isSelect =
                         selectedData.firstOrNull { it.originPath == material.originPath }

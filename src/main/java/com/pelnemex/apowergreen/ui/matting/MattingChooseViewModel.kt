@@ -12,7 +12,7 @@ import network.ApiClient
 
 class MattingChooseViewModel : ViewModel() {
 
-    private var apiService: ApiService = ApiClient.apiService
+    private var apiService: ApiService = ApiClient.getApiService()
 
     fun getRemainMattingTimes(callback: ((Int) -> Unit)?) {
 
@@ -21,7 +21,7 @@ class MattingChooseViewModel : ViewModel() {
             // switch threads before touching views.
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val response = ApiClient.apiService.getMattingTimes()
+                    val response = ApiClient.getApiService().getMattingTimes()
                     if (response.status == 200) {
                         // A 200 reply without data counts as zero and overwrites the cached count.
                         val remainMattingTimes = response.data?.segmentation_remaining ?: 0

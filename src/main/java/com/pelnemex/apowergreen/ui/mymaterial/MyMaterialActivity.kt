@@ -130,10 +130,10 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MaterialEvent) {
         Logger.d("MyMaterialActivity-", "event:$event")
-        if (event.isChecked) {
+        if (event.checked) {
             if (MaterialSelectManager.myMatType != MyMatType.VIEW) {
                 reportMaterialStats()
-                if (event.isNeedEnd) {
+                if (event.needEnd) {
                     finish()
 
                 } else {
@@ -221,7 +221,7 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
         var videoFromTemplate = 0
         var videoFromLocal = 0
 
-        for (material in MaterialSelectManager.materials) {
+        for (material in MaterialSelectManager.getMaterials()) {
             // Any type other than PIC is counted as video. A path under the material dir counts as
             // from template. For example, two pictures under that dir and one elsewhere give
             // _fromtemplate "2" and _fromlocal "1".
@@ -331,7 +331,7 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
 
     private fun confirmDelete() {
         // With nothing selected no dialog is shown.
-        if (MaterialSelectManager.materials.isEmpty()) {
+        if (MaterialSelectManager.getMaterials().isEmpty()) {
             return
         }
         val deleteDialog = DeleteDialog()

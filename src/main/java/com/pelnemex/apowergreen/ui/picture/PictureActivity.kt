@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityPictureBinding
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ImageUtils
 
 class PictureActivity : BaseActivity<ActivityPictureBinding>() {
 
@@ -17,8 +17,8 @@ class PictureActivity : BaseActivity<ActivityPictureBinding>() {
         // nothing.
         val res = intent.getIntExtra("res", -1)
         if (res != -1) {
-            binding.imageView.setImageBitmap(k_2.b(AppCompatResources.getDrawable(this, res)))
-            binding.imageView.setClickListener {
+            binding.imageView.setImageBitmap(ImageUtils.drawable2Bitmap(AppCompatResources.getDrawable(this, res)))
+            binding.imageView.clickListener = {
                 // Tapping the image anywhere closes the viewer.
                 finish()
             }

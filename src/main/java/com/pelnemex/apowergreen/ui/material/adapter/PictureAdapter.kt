@@ -1,7 +1,7 @@
 package com.pelnemex.apowergreen.ui.material.adapter
 
-import a5.i_2
-import a5.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.View
 import android.widget.ImageView
 import app.util.FileUtil
@@ -11,7 +11,7 @@ import com.pelnemex.apowergreen.database.bean.MyMaterial
 import com.pelnemex.apowergreen.ui.material.base.BaseMiviZaAdapter
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.util.DisplayUtil
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
@@ -27,7 +27,7 @@ open class PictureAdapter(
      * Set once when the adapter is created and read-only outside. Every cell is a square of this
      * side.
      */
-    var itemSize: Int = s_2.b() / 4
+    var itemSize: Int = ScreenUtils.getScreenWidth() / 4
         private set
 
     init {
@@ -47,7 +47,7 @@ open class PictureAdapter(
         // is 12 px.
         val screenWidth = DisplayUtil.dip2px(context, 4F)
         val multiTransformation =
-            MultiTransformation(i_2(), x_2(screenWidth))
+            MultiTransformation(CenterCrop(), RoundedCorners(screenWidth))
         val options = RequestOptions().transform(multiTransformation)
 
         if (myMaterial) {

@@ -1,7 +1,7 @@
 package com.pelnemex.apowergreen.ui.material.adapter
 
-import a5.i_2
-import a5.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
@@ -11,12 +11,13 @@ import com.pelnemex.apowergreen.ui.material.base.BaseMiviZaAdapter
 import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.util.DisplayUtil
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import t4.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 open class VideoAdapter @JvmOverloads constructor(selectable: Boolean = true) :
     BaseMiviZaAdapter(selectable, R.layout.layout_item_material) {
@@ -27,7 +28,7 @@ open class VideoAdapter @JvmOverloads constructor(selectable: Boolean = true) :
 
     init {
         addChildClickViewIds(R.id.image_view)
-        isSelectable = selectable
+        this.selectable = selectable
     }
 
     override fun convert(holder: BaseViewHolder, item: MyMaterial) {
@@ -39,13 +40,13 @@ open class VideoAdapter @JvmOverloads constructor(selectable: Boolean = true) :
         // Despite the name, this holds 4dp in pixels. For example, 12 px at density 3.0.
         val screenWidth = DisplayUtil.dip2px(context, 4F)
         val multiTransformation =
-            MultiTransformation(i_2(), x_2(screenWidth))
+            MultiTransformation(CenterCrop(), RoundedCorners(screenWidth))
         val options = RequestOptions().transform(multiTransformation)
 
         if (myMaterial) {
             Logger.d("VideoAdapter", "item:" + item.path)
             //需要判断本地是否存在，如果存在则加载本地，不存在加载thumbNailOriginPath
-            if (com.blankj.utilcode.util.i_2.s(w_2.e(Uri.parse(item.path)))) {
+            if (FileUtils.isFileExists(UriUtils.uri2File(Uri.parse(item.path)))) {
                 Glide.with(context).load(item.path).apply(options)
                     .into(holder.getView(R.id.image_view))
             } else {
@@ -54,16 +55,16 @@ open class VideoAdapter @JvmOverloads constructor(selectable: Boolean = true) :
             }
 
         } else {
-            if (com.blankj.utilcode.util.i_2.s(w_2.e(Uri.parse(item.path)))) {
+            if (FileUtils.isFileExists(UriUtils.uri2File(Uri.parse(item.path)))) {
                 Logger.d("VideoAdapter", "local path:" + item.path)
                 Glide.with(context).load(item.path).apply(options)
                     .into(holder.getView(R.id.image_view))
             } else {
                 Logger.d("VideoAdapter", "local originPath:" + item.originPath)
                 // Outside "my material", the fallback is originPath, parsed as a Uri and loaded
-                // with the j_2.d option.
+                // with DiskCacheStrategy.RESOURCE.
                 Glide.with(context).load(Uri.parse(item.originPath))
-                    .f(j_2.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .apply(options)
                     .into(holder.getView(R.id.image_view))
             }

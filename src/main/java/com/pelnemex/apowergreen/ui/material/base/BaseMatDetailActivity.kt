@@ -15,7 +15,7 @@ import com.pelnemex.apowergreen.database.bean.MyMaterial
 import com.pelnemex.apowergreen.widget.LoadingView
 import com.pelnemex.common.logger.Logger
 import event.MaterialEvent
-import qf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared base for material detail screens. It holds the one material shown, its check mark, and
@@ -76,7 +76,7 @@ abstract class BaseMatDetailActivity<V : ViewDataBinding> : BaseActivity<V>() {
     fun handleConfirm(loadingView: LoadingView) {
         // With nothing selected, confirm does nothing: no loading view is shown and the screen
         // stays open.
-        if (MaterialSelectManager.selectedCount <= 0) return
+        if (MaterialSelectManager.getSelectedCount() <= 0) return
 
         when (MaterialSelectManager.handleType) {
             MatHandleType.DELETE -> {
@@ -106,9 +106,9 @@ abstract class BaseMatDetailActivity<V : ViewDataBinding> : BaseActivity<V>() {
                 })
             }
             MatHandleType.CHOOSE_ONE -> {
-                // CHOOSE_ONE skips saving. It posts MaterialEvent(true) through c_2 and closes at
+                // CHOOSE_ONE skips saving. It posts MaterialEvent(true) through EventBus and closes at
                 // once.
-                c_2.c().k(MaterialEvent(true))
+                EventBus.getDefault().post(MaterialEvent(true))
                 finish()
             }
             else -> {}
@@ -124,9 +124,9 @@ abstract class BaseMatDetailActivity<V : ViewDataBinding> : BaseActivity<V>() {
                 sureLayout.visibility = View.GONE
             }
             MatHandleType.DELETE -> {
-                if (MaterialSelectManager.selectedCount > 0) {
+                if (MaterialSelectManager.getSelectedCount() > 0) {
                     tvSure.text =
-                        getString(R.string.key_delete) + "(${MaterialSelectManager.selectedCount})"
+                        getString(R.string.key_delete) + "(${MaterialSelectManager.getSelectedCount()})"
                     tvSure.background =
                         resources.getDrawable(R.drawable.bg_sq_10_light_80, null)
                     tvSure.setTextColor(resources.getColor(R.color.colorWhite))
@@ -140,7 +140,7 @@ abstract class BaseMatDetailActivity<V : ViewDataBinding> : BaseActivity<V>() {
                 sureLayout.visibility = View.VISIBLE
             }
             MatHandleType.ADD -> {
-                var selectedCount = MaterialSelectManager.selectedCount
+                var selectedCount = MaterialSelectManager.getSelectedCount()
                 if (this.javaClass.simpleName == "PicDetailActivity" || this.javaClass.simpleName == "VideoDetailActivity") {
                     if (!myMaterialSource) {
                         // On the two detail screens, when the source is not "my material", only
@@ -168,7 +168,7 @@ abstract class BaseMatDetailActivity<V : ViewDataBinding> : BaseActivity<V>() {
                 tvSure.text = getString(R.string.key_materialChooseBtnExchange)
                 // The replace button looks enabled only with exactly one selection. Zero or
                 // several selections show the disabled style, and no count is shown.
-                if (MaterialSelectManager.selectedCount == 1) {
+                if (MaterialSelectManager.getSelectedCount() == 1) {
                     tvSure.background =
                         resources.getDrawable(R.drawable.bg_sq_10_light_80, null)
                     tvSure.setTextColor(resources.getColor(R.color.colorWhite))

@@ -55,8 +55,8 @@ abstract class BaseMiviZaActivity<V : ViewDataBinding> : BaseActivity<V>() {
      */
     @Subscribe
     fun onMessageEvent(event: MaterialEvent) {
-        Logger.d("BaseMiviZaActivity", "event:" + event.isChecked)
-        if (event.isChecked) {
+        Logger.d("BaseMiviZaActivity", "event:" + event.checked)
+        if (event.checked) {
             finish()
         }
     }
@@ -77,8 +77,8 @@ abstract class BaseMiviZaActivity<V : ViewDataBinding> : BaseActivity<V>() {
         actionButton?.run {
             if (selectMode) {
                 visibility = View.VISIBLE
-                Logger.d("BaseMiviZaActivity", "handleType:" + MaterialSelectManager.getHandleType())
-                when (MaterialSelectManager.getHandleType()) {
+                Logger.d("BaseMiviZaActivity", "handleType:" + MaterialSelectManager.handleType)
+                when (MaterialSelectManager.handleType) {
                     MatHandleType.DELETE -> {
                         if (MaterialSelectManager.getSelectedCount() > 0) {
                             text = "${getString(R.string.key_delete)}(${MaterialSelectManager.getSelectedCount()})"
@@ -114,6 +114,7 @@ abstract class BaseMiviZaActivity<V : ViewDataBinding> : BaseActivity<V>() {
                     MatHandleType.CHOOSE_ONE -> {}
                     MatHandleType.MATTING -> {
                     }
+                    else -> {}
                 }
             } else {
                 visibility = View.GONE

@@ -51,7 +51,7 @@ abstract class BaseMiviZaAdapter(  var selectable: Boolean, layoutResId: Int) : 
 
     override fun convert(holder: BaseViewHolder, item: MyMaterial) {
         val iconOption = holder.getView<ImageView>(R.id.select_btn)
-        when (MaterialSelectManager.getHandleType()) {
+        when (MaterialSelectManager.handleType) {
             MatHandleType.MATTING -> {
                 iconOption.visibility = View.GONE
             }
@@ -79,7 +79,7 @@ abstract class BaseMiviZaAdapter(  var selectable: Boolean, layoutResId: Int) : 
                 val flag = payloads[0]
                 if (flag == "select") {
                     val iconOption = holder.getView<ImageView>(R.id.select_btn)
-                    when (MaterialSelectManager.getHandleType()) {
+                    when (MaterialSelectManager.handleType) {
                         MatHandleType.MATTING -> {
                             iconOption.visibility = View.GONE
                         }
@@ -107,7 +107,7 @@ abstract class BaseMiviZaAdapter(  var selectable: Boolean, layoutResId: Int) : 
      */
     private fun toggleSelect(position: Int) {
         Logger.d("BaseMiviZaAdapter", " pos:$position")
-        if (MaterialSelectManager.getHandleType() == MatHandleType.REPLACE || MaterialSelectManager.getHandleType() == MatHandleType.CHOOSE_ONE) {
+        if (MaterialSelectManager.handleType == MatHandleType.REPLACE || MaterialSelectManager.handleType == MatHandleType.CHOOSE_ONE) {
             //单选处理
             for (item in data) {//取消之前上一个选中的
                 if (data.indexOf(item) == position) {

@@ -1,7 +1,7 @@
 package com.pelnemex.apowergreen.ui.material.fragment
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import network.ApiClient
 import com.pelnemex.apowergreen.bean.MaterialType
 import com.pelnemex.apowergreen.database.bean.MyMaterial
 import com.pelnemex.apowergreen.ui.material.adapter.PictureAdapter
@@ -93,7 +93,7 @@ class PictureViewModel : BaseViewModel() {
             // The callback runs on an IO thread, not the main thread.
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val response = ApiClient.getService().getMattingTimes()
+                    val response = ApiClient.getApiService().getMattingTimes()
                     if (response.status == 200) {
                         val amount =
                             response.data?.segmentation_remaining ?: 0

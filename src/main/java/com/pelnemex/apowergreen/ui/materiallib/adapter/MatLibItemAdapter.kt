@@ -1,7 +1,7 @@
 package com.pelnemex.apowergreen.ui.materiallib.adapter
 
-import a5.i_2
-import a5.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +13,12 @@ import com.pelnemex.apowergreen.database.bean.MyMaterial
 import com.pelnemex.apowergreen.ui.material.base.BaseMiviZaAdapter
 import com.pelnemex.apowergreen.ui.materiallib.MatLibPicDetailActivity
 import com.pelnemex.common.util.DisplayUtil
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import t4.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class MatLibItemAdapter(
     private val hasMoreItem: Boolean,
@@ -31,9 +31,9 @@ class MatLibItemAdapter(
 
     private fun BaseViewHolder.setItemWidth() {
         if (gridLayout) {
-            // Three columns sharing (s_2.b() - 32dp). For example, 1080px with 32dp = 96px gives
+            // Three columns sharing (ScreenUtils.getScreenWidth() - 32dp). For example, 1080px with 32dp = 96px gives
             // 328px per cell and 304px for the image after 8dp.
-            val w = (s_2.b() - DisplayUtil.dip2px(context, 32f)).div(3)
+            val w = (ScreenUtils.getScreenWidth() - DisplayUtil.dip2px(context, 32f)).div(3)
             this.getView<RelativeLayout>(R.id.rl_content).layoutParams.width = w
             this.getView<ImageView>(R.id.image).layoutParams.width = w - DisplayUtil.dip2px(context, 8f)
         } else {
@@ -52,10 +52,10 @@ class MatLibItemAdapter(
                 val ivVip = holder.getView<ImageView>(R.id.iv_vip)
                 ivVip.visibility = if (item.isFree) View.VISIBLE else View.GONE
 
-                val commonTransform = x_2(DisplayUtil.dip2px(context, 4f))
-                val multiTransformation = MultiTransformation(i_2(), commonTransform)
+                val commonTransform = RoundedCorners(DisplayUtil.dip2px(context, 4f))
+                val multiTransformation = MultiTransformation(CenterCrop(), commonTransform)
                 val requestOptions = RequestOptions().transform(multiTransformation)
-                Glide.with(context).load(item.thumbNailOriginPath).diskCacheStrategy(j_2.a).apply(
+                Glide.with(context).load(item.thumbNailOriginPath).diskCacheStrategy(DiskCacheStrategy.ALL).apply(
                     requestOptions
                 ).into(holder.getView<ImageView>(R.id.image))
                 val ivFree = holder.getView<ImageView>(R.id.iv_free)

@@ -76,8 +76,8 @@ class MaterialLibActivity : BaseActivity<ActivityMaterialLibBinding>() {
      */
     @Subscribe
     fun onMessageEvent(event: MaterialEvent) {
-        Logger.d(TAG, "event:" + event.isChecked)
-        if (event.isChecked) {
+        Logger.d(TAG, "event:" + event.checked)
+        if (event.checked) {
             finish()
         }
     }
