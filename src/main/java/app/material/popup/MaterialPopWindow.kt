@@ -13,7 +13,7 @@ import com.pelnemex.apowergreen.popwindow.adapter.MaterialAdapter
 import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import app.live.WXLiveRoomManager
 import app.manager.MaterialSelectManager
 import event.MaterialEvent
@@ -29,7 +29,7 @@ class MaterialPopWindow(
 ) : BasePopupWindow(
     activity.layoutInflater.inflate(R.layout.view_material_window, null),
     -1,
-    t_2.a(284f),
+    SizeUtils.dp2px(284f),
     activity
 ) {
 
@@ -104,7 +104,7 @@ class MaterialPopWindow(
     private fun bindData(list: MutableList<WXRoomMaterial>) {
         // The adapter and layout manager are attached only once; listeners are set on every call.
         if (binding?.recyclerView?.adapter == null) {
-            adapter.data = list
+            adapter.setNewInstance(list)
             binding?.recyclerView?.adapter = adapter
             binding?.recyclerView?.layoutManager = GridLayoutManager(contentView.context, 3)
 
@@ -160,14 +160,14 @@ class MaterialPopWindow(
         binding?.tvReplace?.setOnClickListener {
             //未选中任何文件夹
             if (adapter.selectedItems.size == 0) {
-                ToastUtils.s(
+                ToastUtils.showShort(
                     context.getString(R.string.key_materialChooseNoneHint)
                 )
                 return@setOnClickListener
             }
             //选中的文件夹大于一个
             else if (adapter.selectedItems.size > 1) {
-                ToastUtils.s(
+                ToastUtils.showShort(
                     context.getString(R.string.key_matTooMuchHint)
                 )
                 return@setOnClickListener
