@@ -196,10 +196,4 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void addData(@NonNull Collection<? extends T> items) {
         addData(data.size(), items);
     }
-
-    /** Takes [list] itself as the items (null empties the adapter). */
-    public void setNewInstance(List<T> list) {
-        data = list == null ? new ArrayList<>() : list;
-        notifyDataSetChanged();
-    }
 }
