@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
-import com.pelnemex.plugin.asm.privacy.AsmPrivacyHookHelper
 
 @SuppressLint("MissingPermission")
 object BluetoothHelper {
@@ -25,7 +24,7 @@ object BluetoothHelper {
                     try {
                         val m = BluetoothDevice::class.java.getDeclaredMethod("isConnected")
                         m.isAccessible = true
-                        val connected = AsmPrivacyHookHelper.invoke(m, device) as Boolean
+                        val connected = m.invoke(device) as Boolean
                         //过滤已配对未连接的蓝牙设备
                         if (connected) {
                             devices.add(device)

@@ -39,7 +39,7 @@ class GestureHelper {
             MotionEvent.ACTION_UP -> {
                 if (!firstUpReceived) {
                     firstUpReceived = true
-                } else if (pointerUpCount == 2 && event.eventTime - lastTapTime < DOUBLE_TAP_TIMEOUT) {
+                } else if (pointerUpCount == 2.toByte() && event.eventTime - lastTapTime < DOUBLE_TAP_TIMEOUT) {
                     lastTapTime = 0
                     onTwoFingerDoubleClick?.invoke()
                     Logger.d("GestureHelper", "twoFingersDoubleClick")

@@ -22,8 +22,8 @@ import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption
 import com.huawei.hms.ml.scan.HmsScanBase
@@ -103,12 +103,12 @@ class WiFiConnectLiveFragment : BaseBindingFragment<FragmentWifiConnectLiveBindi
             val srcBitmap = ScanUtil.buildBitmap(
                 GsonUtils.toJson(qrCodeContent),
                 HmsScanBase.QRCODE_SCAN_TYPE,
-                t_2.a(184f),
-                t_2.a(184f),
+                SizeUtils.dp2px(184f),
+                SizeUtils.dp2px(184f),
                 options
             )
 
-            val bitmap: Bitmap = k_2.m(srcBitmap, t_2.a(8f), true)
+            val bitmap: Bitmap = ImageUtils.toRoundCorner(srcBitmap, SizeUtils.dp2px(8f).toFloat(), true)
 
             binding.ivQrcode.setImageBitmap(bitmap)
         } catch (e: Exception) {

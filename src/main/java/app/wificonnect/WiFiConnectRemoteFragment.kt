@@ -19,8 +19,8 @@ import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScanBase
 
@@ -112,7 +112,7 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
             // been set yet.
             val endY = scanRect?.height()?.toFloat() ?: 0f
             lineAnimator = ValueAnimator.ofFloat(startY, endY)
-            lineAnimator?.target = binding.ivLine
+            lineAnimator?.setTarget(binding.ivLine)
             lineAnimator?.repeatCount = ValueAnimator.INFINITE
             lineAnimator?.duration = 2500
             lineAnimator?.start()
@@ -167,9 +167,9 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         //动态设置扫码框的位置和大小
-        val screenWidth = s_2.d()
-        val scanRectHeight = t_2.a(287f)
-        val topMargin = t_2.a(76f)
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val scanRectHeight = SizeUtils.dp2px(287f)
+        val topMargin = SizeUtils.dp2px(76f)
         // This frame's height only sets how far the scan line travels.
         scanRect = Rect(
             0,
@@ -178,7 +178,7 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
             scanRectHeight + topMargin
         )
 
-        val screenHeight = s_2.c()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // Results are accepted anywhere from the top margin to the bottom of the screen.
         val rect = Rect(
             0,

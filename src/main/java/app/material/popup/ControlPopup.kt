@@ -42,9 +42,9 @@ class ControlPopup(
     }
 
     private fun onWifiClick(view: View) {
-        // When NetworkUtils.f() returns false, a ConnectWifi status dialog is shown instead of
+        // When NetworkUtils.isWifiConnected() returns false, a ConnectWifi status dialog is shown instead of
         // opening WiFiConnectActivity.
-        if (NetworkUtils.f()) {
+        if (NetworkUtils.isWifiConnected()) {
             val intent = Intent(mActivity, WiFiConnectActivity::class.java)
             intent.putExtra("hideScan",hideScan)
             mActivity?.startActivity(intent)

@@ -87,7 +87,7 @@ class BluetoothGuideActivity : BaseActivity<ActivityBluetoothGuideBinding>() {
         Logger.d("BluetoothGuideActivity", "fromBluetoothConnect:${fromBluetoothConnect}")
         // Runs on every resume, including the return from Bluetooth settings. Only the first
         // keyboard found is named in the toast.
-        val bluetoothKeyboards = BluetoothHelper.getBluetoothKeyboards()
+        val bluetoothKeyboards = BluetoothHelper.bluetoothKeyboards
         if (bluetoothKeyboards.isNotEmpty()) {
             showToast(getString(R.string.key_catg_bluetoothConnectStep1BtnHint) + bluetoothKeyboards[0].name)
         }

@@ -12,7 +12,7 @@ import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityWifiConnectBinding
 import com.pelnemex.apowergreen.ui.web.WebActivity
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 
 import app.adapter.MainPagerAdapter
 import app.util.PermissionUtil
@@ -68,7 +68,7 @@ class WiFiConnectActivity : BaseActivity<ActivityWifiConnectBinding>() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         // With "hideScan" the tab bar is hidden. Since swiping is disabled, only page 0 can be
         // reached.
         if (intent.getBooleanExtra("hideScan", false)) {
@@ -80,11 +80,11 @@ class WiFiConnectActivity : BaseActivity<ActivityWifiConnectBinding>() {
             val ivHelp = ImageView(this)
             ivHelp.setImageResource(R.drawable.ic_tutorial)
             val layoutParams3 = RelativeLayout.LayoutParams(
-                t_2.a(20f), t_2.a(
+                SizeUtils.dp2px(20f), SizeUtils.dp2px(
                     20f
                 )
             )
-            layoutParams3.marginEnd = t_2.a(21f)
+            layoutParams3.marginEnd = SizeUtils.dp2px(21f)
             ivHelp.layoutParams = layoutParams3
             binding.titleLayout.rlRight.addView(ivHelp)
             // The listener is on the whole right container, so a tap anywhere in it opens help,

@@ -12,11 +12,11 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityWifiControlBinding
 import com.pelnemex.apowergreen.ui.web.WebActivity
 import com.pelnemex.apowergreen.widget.RemoteControllerView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import event.SocketDisconnectEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qf.c_2
-import qf.m_2
 import app.socket.SocketClientManager
 import app.util.UrlConfig
 
@@ -38,9 +38,9 @@ class WiFiControlActivity : BaseActivity<ActivityWifiControlBinding>() {
         val imageView = ImageView(this)
         imageView.setImageResource(R.drawable.ic_tutorial)
         val layoutParams = RelativeLayout.LayoutParams(
-            t_2.a(20f), t_2.a(20f)
+            SizeUtils.dp2px(20f), SizeUtils.dp2px(20f)
         )
-        layoutParams.marginEnd = t_2.a(21f)
+        layoutParams.marginEnd = SizeUtils.dp2px(21f)
         imageView.layoutParams = layoutParams
         // The icon sits inside rlRight, and the click listener below is set on rlRight, so a tap
         // on the icon or around it opens the tutorial.
@@ -93,18 +93,18 @@ class WiFiControlActivity : BaseActivity<ActivityWifiControlBinding>() {
         // layer tab is tapped.
         resetControls()
 
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SocketDisconnectEvent) {
         // Only an event that reports a disconnect closes the screen; any other value is ignored.
-        if (event.isDisconnect) {
+        if (event.disconnect) {
             finish()
         }
     }
@@ -238,8 +238,8 @@ class WiFiControlActivity : BaseActivity<ActivityWifiControlBinding>() {
 
     // Leaves the screen when the remote connection is gone.
     private fun ensureLoggedIn() {
-        if (!SocketClientManager.isConnected) {
-            c_2.c().k(SocketDisconnectEvent(true))
+        if (!SocketClientManager.isConnected()) {
+            EventBus.getDefault().post(SocketDisconnectEvent(true))
             finish()
         }
     }
