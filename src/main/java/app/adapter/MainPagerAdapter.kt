@@ -10,19 +10,13 @@ class MainPagerAdapter(
     fragmentActivity: FragmentActivity
 ) : FragmentStateAdapter(fragmentActivity) {
 
-    /**
-     * Built once per adapter; createFragment hands back these same instances rather than new ones.
-     */
-    private val firstFragment = WiFiConnectLiveFragment()
-    private val secondFragment = WiFiConnectRemoteFragment()
-
     override fun getItemCount() = 2
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             // Any position other than 0 maps to the second fragment.
-            0 -> firstFragment
-            else -> secondFragment
+            0 -> WiFiConnectLiveFragment()
+            else -> WiFiConnectRemoteFragment()
         }
     }
 }

@@ -8,7 +8,11 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.DeviceUtils
 import event.SocketDisconnectEvent
 import org.greenrobot.eventbus.EventBus
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.io.InputStream
+import java.io.InputStreamReader
+import java.net.InetSocketAddress
 import java.io.OutputStream
 import java.net.Socket
 
@@ -34,15 +38,15 @@ class SocketClient {
     private fun connectSocket(ipAddress: String, listener: ((Boolean) -> Unit)?) {
         try {
             Logger.d("SocketClient", "connect socket")
-            socket = Socket(ipAddress, 20001)
+            socket = Socket().apply { connect(InetSocketAddress(ipAddress, 20001), 5000) }
             socket?.keepAlive = true
-            listener?.let { callback ->
-                callback(true)
-            }
             outputStream = socket?.getOutputStream()
             inputStream = socket?.getInputStream()
 
             sendAction("200")
+            listener?.let { callback ->
+                callback(true)
+            }
 
             startListening()
             receiveLoop()
@@ -56,15 +60,13 @@ class SocketClient {
 
     private fun receiveLoop() {
         try {
-            while (socket != null && socket?.isClosed == false) {
-                val size = inputStream?.available() ?: 0
-                if (size > 0) {
-                    val bytes = ByteArray(size)
-                    inputStream?.read(bytes)
-                    Logger.d("SocketClient", "receiveMsg:${bytes.decodeToString()}")
-                    val socketBean = GsonUtils.fromJson(bytes.decodeToString(), SocketBean::class.java)
-                    ClientMessageBus.publish(socketBean)
-                }
+            // Blocks for the next JSON object of the undelimited stream; ends when the peer closes it.
+            val reader = JsonReader(InputStreamReader(inputStream ?: return, Charsets.UTF_8))
+            reader.isLenient = true
+            while (socket != null && socket?.isClosed == false && reader.peek() != JsonToken.END_DOCUMENT) {
+                val socketBean = GsonUtils.getGson().fromJson<SocketBean>(reader, SocketBean::class.java)
+                Logger.d("SocketClient", "receiveMsg:$socketBean")
+                ClientMessageBus.publish(socketBean)
             }
         } catch (e: Exception) {
             Logger.e("SocketClient", "error:${e.message}")

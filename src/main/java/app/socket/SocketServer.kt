@@ -5,7 +5,10 @@ import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.Thread.ThreadManager
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.io.InputStream
+import java.io.InputStreamReader
 import java.io.OutputStream
 import java.net.ServerSocket
 import java.net.Socket
@@ -34,18 +37,15 @@ class SocketServer {
 
             private fun receiveLoop() {
                 try {
-                    while (socket?.isConnected == true) {
-                        val bytes = ByteArray(1024)
-                        val size = inputStream?.read(bytes)
-
-                        if (size != null && size != - 1) {
-                            val message = ByteArray(size)
-                            System.arraycopy(bytes, 0, message, 0, size)
-                            Logger.d("SocketServer", "receiveMsg:${message.decodeToString()}")
-                            val socketBean = GsonUtils.fromJson(message.decodeToString(), SocketBean::class.java)
-                            HandlerUtil.getMainHandler().post {
-                                forwardToBus(socketBean)
-                            }
+                    // Messages come back to back with no delimiter, so they are read as a stream of
+                    // JSON objects; the loop ends when the peer closes the stream.
+                    val reader = JsonReader(InputStreamReader(inputStream ?: return, Charsets.UTF_8))
+                    reader.isLenient = true
+                    while (socket?.isConnected == true && reader.peek() != JsonToken.END_DOCUMENT) {
+                        val socketBean = GsonUtils.getGson().fromJson<SocketBean>(reader, SocketBean::class.java)
+                        Logger.d("SocketServer", "receiveMsg:$socketBean")
+                        HandlerUtil.getMainHandler().post {
+                            forwardToBus(socketBean)
                         }
                     }
                     Logger.e("SocketServer", "receiveMsg socket is not connect!!")
@@ -110,6 +110,7 @@ class SocketServer {
                 Thread.sleep((1 * 1000).toLong())
                 try {
                     serverSocket = ServerSocket(20001)
+                    stopped = false
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                     Logger.e("SocketServer", "port is used!!!")
@@ -127,7 +128,10 @@ class SocketServer {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // Closed by stopServer: no restart.
+            if (stopped) return
             stopServer()
+            stopped = false
             HandlerUtil.getMainHandler().postDelayed(
                 {
                     restartServer()

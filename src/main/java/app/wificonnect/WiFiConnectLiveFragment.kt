@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import java.util.Observer
 import app.dialog.ConnectStatus
 import app.dialog.ConnectStatusDialog
 import app.socket.ServerMessageBus
@@ -34,9 +35,7 @@ import com.huawei.hms.ml.scan.HmsScanBase
  */
 class WiFiConnectLiveFragment : BaseBindingFragment<FragmentWifiConnectLiveBinding>() {
 
-    private fun startObserving() {
-        Logger.d("WiFiConnectLiveFragment", "isConnect:${SocketServerManager.isConnected()}")
-        ServerMessageBus.addObserver { obs, arg ->
+    private val messageObserver = Observer { obs, arg ->
             if (obs is ServerMessageBus && arg is SocketBean) {
                 Logger.d("WiFiConnectLiveFragment", "arg:$arg")
                 // Only action "200" counts as a connection here; every other message is logged and
@@ -51,6 +50,21 @@ class WiFiConnectLiveFragment : BaseBindingFragment<FragmentWifiConnectLiveBindi
                 }
             }
         }
+
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    private fun startObserving() {
+        Logger.d("WiFiConnectLiveFragment", "isConnect:${SocketServerManager.isConnected()}")
+        ServerMessageBus.addObserver(messageObserver)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ServerMessageBus.deleteObserver(messageObserver)
+        networkCallback?.let {
+            (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.unregisterNetworkCallback(it)
+        }
+        networkCallback = null
     }
 
 
@@ -70,12 +84,13 @@ class WiFiConnectLiveFragment : BaseBindingFragment<FragmentWifiConnectLiveBindi
                     super.onLinkPropertiesChanged(network, linkProperties)
                     Logger.d("WiFiConnectLiveFragment", "onLinkPropertiesChanged")
                     // The IP can change when the link changes, so the code is rebuilt to keep it
-                    // current.
-                    buildQrCode()
+                    // current, on the main thread (this callback runs on a system thread).
+                    HandlerUtil.getMainHandler().post { if (view != null) buildQrCode() }
 
                 }
             }
 
+        this.networkCallback = networkCallback
         // From API 26 the default network is followed; older versions register a request with the
         // builder's defaults.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

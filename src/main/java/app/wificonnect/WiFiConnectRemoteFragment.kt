@@ -73,7 +73,12 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
      * false, the fail dialog is shown and scanning restarts.
      */
     private class ConnectCallback(private val dialog: ConnectStatusDialog, val fragment: WiFiConnectRemoteFragment) : (Boolean) -> Unit {
+        // The client calls back on its worker thread; dialogs and the next screen need the main one.
         override fun invoke(p1: Boolean) {
+            HandlerUtil.getMainHandler().post { onResult(p1) }
+        }
+
+        private fun onResult(p1: Boolean) {
             //关闭连接弹窗
             dialog.dismiss()
             if (p1) {
