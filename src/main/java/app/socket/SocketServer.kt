@@ -186,7 +186,9 @@ class SocketServer {
 
             serverSocket = null
         }
-
+        // A stopped server keeps no client links.
+        clientThreads.forEach { it.closeSocket() }
+        clientThreads.clear()
     }
 
     private fun restartServer() {
