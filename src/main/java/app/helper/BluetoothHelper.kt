@@ -16,8 +16,9 @@ object BluetoothHelper {
      */
     private val connectedBondedDevices: List<BluetoothDevice>
         get() {
-            val adapter = BluetoothAdapter.getDefaultAdapter()
-            val bondedDevices = adapter.bondedDevices
+            // No adapter without Bluetooth hardware; no bonded list without BLUETOOTH_CONNECT (Android 12+).
+            val adapter = BluetoothAdapter.getDefaultAdapter() ?: return emptyList()
+            val bondedDevices = try { adapter.bondedDevices } catch (e: SecurityException) { null }
             val devices = mutableListOf<BluetoothDevice>()
             if (bondedDevices != null && bondedDevices.isNotEmpty()) {
                 for (device in bondedDevices) {
@@ -49,7 +50,7 @@ object BluetoothHelper {
             val connectedBondedDevices: List<BluetoothDevice> = connectedBondedDevices
             val bluetoothKeyboards = mutableListOf<BluetoothDevice>()
             connectedBondedDevices.forEach {
-                if (BluetoothClass.Device.PERIPHERAL_KEYBOARD == it.bluetoothClass.deviceClass) {
+                if (BluetoothClass.Device.PERIPHERAL_KEYBOARD == it.bluetoothClass?.deviceClass) {
                     bluetoothKeyboards.add(it)
                 }
             }
