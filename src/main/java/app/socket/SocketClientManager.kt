@@ -22,8 +22,12 @@ object SocketClientManager {
 
     fun isConnected(): Boolean = client?.isConnect() ?: false
 
+    // One message at a time, in call order: a layer choice must reach the server before the taps after it.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private val sendDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     fun sendMsg(msg: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(sendDispatcher).launch {
             client?.sendAction(msg)
         }
     }

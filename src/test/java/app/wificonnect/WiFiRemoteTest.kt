@@ -16,6 +16,7 @@ import app.socket.ServerMessageBus
 import app.socket.SocketClientManager
 import app.socket.SocketServerManager
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -48,7 +49,10 @@ class WiFiRemoteTest {
     @Before
     fun wifi() {
         val dhcp = DhcpInfo().apply { ipAddress = 0x1701A8C0; gateway = 0x0101A8C0 }
-        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(dhcp)
+        // utilcode's NetworkUtils reads the Application it was first given in this sandbox.
+        for (ctx in setOf(app, Utils.getApp())) {
+            shadowOf(ctx.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(dhcp)
+        }
         SocketClientManager.disconnect()
         SocketServerManager.stopServer()
     }
