@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
-import com.pelnemex.plugin.asm.privacy.AsmPrivacyHookHelper
 
 @SuppressLint("MissingPermission")
 object BluetoothHelper {
@@ -17,15 +16,16 @@ object BluetoothHelper {
      */
     private val connectedBondedDevices: List<BluetoothDevice>
         get() {
-            val adapter = BluetoothAdapter.getDefaultAdapter()
-            val bondedDevices = adapter.bondedDevices
+            // No adapter without Bluetooth hardware; no bonded list without BLUETOOTH_CONNECT (Android 12+).
+            val adapter = BluetoothAdapter.getDefaultAdapter() ?: return emptyList()
+            val bondedDevices = try { adapter.bondedDevices } catch (e: SecurityException) { null }
             val devices = mutableListOf<BluetoothDevice>()
             if (bondedDevices != null && bondedDevices.isNotEmpty()) {
                 for (device in bondedDevices) {
                     try {
                         val m = BluetoothDevice::class.java.getDeclaredMethod("isConnected")
                         m.isAccessible = true
-                        val connected = AsmPrivacyHookHelper.invoke(m, device) as Boolean
+                        val connected = m.invoke(device) as Boolean
                         //过滤已配对未连接的蓝牙设备
                         if (connected) {
                             devices.add(device)
@@ -50,7 +50,7 @@ object BluetoothHelper {
             val connectedBondedDevices: List<BluetoothDevice> = connectedBondedDevices
             val bluetoothKeyboards = mutableListOf<BluetoothDevice>()
             connectedBondedDevices.forEach {
-                if (BluetoothClass.Device.PERIPHERAL_KEYBOARD == it.bluetoothClass.deviceClass) {
+                if (BluetoothClass.Device.PERIPHERAL_KEYBOARD == it.bluetoothClass?.deviceClass) {
                     bluetoothKeyboards.add(it)
                 }
             }
