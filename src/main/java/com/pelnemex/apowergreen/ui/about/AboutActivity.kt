@@ -7,19 +7,21 @@ import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityAboutBinding
+import com.pelnemex.apowergreen.manager.MyUpdateManager
 import com.pelnemex.apowergreen.ui.web.WebActivity
 import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.common.business.utils.shell.EggShellUtils
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.network.NetWorkUtil
 import com.blankj.utilcode.util.ToastUtils
-import update.UpdateDialog
 import app.util.UrlConfig
 
 /**
  * description 关于我们
  */
 class AboutActivity : BaseActivity<ActivityAboutBinding>() {
+    private var updateManager: MyUpdateManager? = null
+
     private fun share() {
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
@@ -37,9 +39,9 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
     }
 
     private fun showUpdateDialog() {
-        // The update dialog is made non-cancelable.
-        val updateDialog = UpdateDialog(this, R.layout.dialog_update)
-        updateDialog.setCancelable(false)
+        // The check runs through MyUpdateManager; when a newer release exists it shows the
+        // non-cancelable update dialog, else the "newest version" toast.
+        updateManager = MyUpdateManager(this).apply { setNewestVersion(false) }
     }
 
     override fun initData2(bundle: Bundle?) {
@@ -54,7 +56,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             // Started from the application context, which is why FLAG_ACTIVITY_NEW_TASK is added.
             // The page address goes under the "url_key" extra.
             val intent = Intent(GlobalApplication.context, WebActivity::class.java)
-            intent.putExtra("url_key", UrlConfig.protocolUrl())
+            intent.putExtra("url_key", UrlConfig.getTermsUrl())
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             GlobalApplication.context.startActivity(intent)
         }
@@ -62,7 +64,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         //隐私协议
         binding.rlPrivacy.setOnClickListener {
             val intent = Intent(GlobalApplication.context, WebActivity::class.java)
-            intent.putExtra("url_key", UrlConfig.privacyUrl())
+            intent.putExtra("url_key", UrlConfig.getPrivacyUrl())
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             GlobalApplication.context.startActivity(intent)
         }
@@ -75,10 +77,10 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
                 return@setOnClickListener
             }
             if (!NetWorkUtil.isConnectNet(this)) {
-                ToastUtils.s(getString(R.string.server_current_no_net))
+                ToastUtils.showShort(getString(R.string.server_current_no_net))
                 return@setOnClickListener
             }
-            ToastUtils.s(getString(R.string.server_update_checking))
+            ToastUtils.showShort(getString(R.string.server_update_checking))
             showUpdateDialog()
         }
 

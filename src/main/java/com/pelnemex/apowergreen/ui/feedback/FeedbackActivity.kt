@@ -34,19 +34,19 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     private fun submitFeedback(email: String, content: String) {
         if (!NetWorkUtil.isConnectNet(this)) {
-            ToastUtils.s(getString(R.string.key_currentNoNet))
+            ToastUtils.showShort(getString(R.string.key_currentNoNet))
             return
         }
 
         // Zipping and submitting run off the main thread. On success, finish is posted to the main
         // handler 500 ms after the toast.
         Thread {
-            ToastUtils.s(getString(R.string.key_feedbackToastUploading))
+            ToastUtils.showShort(getString(R.string.key_feedbackToastUploading))
             var logfile = ""
             val logFileDir = File(AppStorageUtil.LOG_DIR)
             if (logFileDir.exists()) {
                 // The archive name is the MD5 of a random UUID, so each submission writes a fresh
-                // zip into CACHE_DIR. When LOG_DIR does not exist, no archive is built.
+                // zip into CACHE_DIR. When LOG_DIR does not exist, no archive is built and none is attached.
                 val filename = MD5.getMD5(UUID.randomUUID().toString()) + ".zip"
                 logfile = AppStorageUtil.CACHE_DIR + File.separator + filename
                 val zipSrcDir = arrayOf(AppStorageUtil.LOG_DIR)
@@ -56,16 +56,16 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
             val result = FeedbackSubmitter(this@FeedbackActivity).submitFeedback(
                 email,
-                content, arrayListOf(logfile)
+                content, listOf(logfile).filter { it.isNotEmpty() }
             )
 
             if (result) {
-                ToastUtils.s(getString(R.string.key_feedbackToastSuccessHint))
+                ToastUtils.showShort(getString(R.string.key_feedbackToastSuccessHint))
                 HandlerUtil.getMainHandler().postDelayed({
                     finish()
                 }, 500)
             } else {
-                ToastUtils.s(getString(R.string.key_feedbackToastUploadFail))
+                ToastUtils.showShort(getString(R.string.key_feedbackToastUploadFail))
             }
         }.start()
     }
@@ -77,10 +77,10 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         // Both fields must be non-empty after trimming, and the email must contain '@'. No other
         // address check is made.
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(email)) {
-            ToastUtils.s(getString(R.string.key_feedbackToastNoNull))
+            ToastUtils.showShort(getString(R.string.key_feedbackToastNoNull))
             return
         } else if (!email.contains("@")) {
-            ToastUtils.s(getString(R.string.key_emailFormatError))
+            ToastUtils.showShort(getString(R.string.key_emailFormatError))
             return
         }
         // The content is prefixed with the user id. When there is no user info, the safe-call

@@ -16,7 +16,7 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityLogoutBinding
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.util.ToastUtil
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.zhy.http.okhttp.model.State
 
 class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
@@ -43,8 +43,8 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
         binding.titleLayout.tvTitle.typeface = Typeface.SANS_SERIF
         binding.titleLayout.tvTitle.setTextColor(getColor(R.color.color333333))
         binding.titleLayout.ivBack.setImageResource(R.drawable.ic_arrow_back_black_simple)
-        binding.titleLayout.ivBack.layoutParams.width = t_2.a(12F)
-        binding.titleLayout.ivBack.layoutParams.height = t_2.a(17F)
+        binding.titleLayout.ivBack.layoutParams.width = SizeUtils.dp2px(12F)
+        binding.titleLayout.ivBack.layoutParams.height = SizeUtils.dp2px(17F)
 
         // The delete button stays disabled until the agreement check is ticked; onCheckClicked
         // keeps the two in sync.
@@ -96,7 +96,7 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
             when(state.status){
                 -228->{
                     passwordDialog = PasswordInputDialog()
-                    passwordDialog?.setListener { password ->
+                    passwordDialog?.listen = { password ->
                         deleteAccount(password)
                     }
                     passwordDialog?.show(supportFragmentManager,"PasswordInput")
@@ -125,26 +125,26 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
 
     private fun showLogoutWarning(){
         val dialog = TipDialog().apply {
-            setMessage(getString(R.string.key_catg_logoutWarningTips))
-            setCancelText(getString(R.string.key_catg_myMatDeleteCancel))
-            setConfirmText(getString(R.string.key_catg_myMatDeleteSure))
+            content = getString(R.string.key_catg_logoutWarningTips)
+            leftText = getString(R.string.key_catg_myMatDeleteCancel)
+            rightText = getString(R.string.key_catg_myMatDeleteSure)
         }
         dialog.show(supportFragmentManager,"tip")
-        dialog.setOnConfirm{
+        dialog.setRightCallback {
             // The first attempt sends no password; an error state of -228 then prompts for one.
             deleteAccount(null)
         }
     }
 
     /**
-     * Does nothing unless logged in with both a token and a user id. A null password is sent as an
-     * empty string.
+     * Does nothing unless logged in with both a token and a user id. A null password is left out
+     * of the request.
      */
     private fun deleteAccount(password: String?) {
         if (SessionManager.isLoggedIn() && SessionManager.getUserInfo() != null) {
             val token: String = SessionManager.getUserInfo()?.api_token ?: return
             val userId: String = SessionManager.getUserId() ?: return
-            viewModel.login(token, userId, password ?: "")
+            viewModel.login(token, userId, password)
         }
     }
 

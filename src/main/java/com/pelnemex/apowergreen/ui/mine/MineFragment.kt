@@ -21,8 +21,8 @@ import com.pelnemex.apowergreen.ui.wificontrol.WiFiControlActivity
 import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.util.ToastUtil
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.bumptech.glide.Glide
 import app.dialog.ConnectStatus
 import app.dialog.ConnectStatusDialog
@@ -83,7 +83,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             onBluetoothClick(it)
         }
 
-        Logger.d(TAG, "lang:${n_2.b()}")
+        Logger.d(TAG, "lang:${LanguageUtils.getSystemLanguage()}")
         // The QQ group row and its viewGroup are shown only when the language is Simplified
         // Chinese.
         binding.rlJoinQqGroup.visibility =
@@ -240,9 +240,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     private fun updateAvatarBackground(isLogin: Boolean) {
         if (isLogin) {
             binding.ivAvatar.background =
-                k_2.a(
-                    k_2.j(
-                        k_2.b(
+                ImageUtils.bitmap2Drawable(
+                    ImageUtils.toRound(
+                        ImageUtils.drawable2Bitmap(
                             resources.getDrawable(
                                 R.drawable.ic_default_user,
                                 null

@@ -43,7 +43,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * The icon is set before the stored flag in both branches, so the two stay in step.
      */
     private fun toggleGestureSetting(mActivity: SettingActivity, view: View) {
-        if (SPUtils.getInstance().a("keyGestureSetting")) {
+        if (SPUtils.getInstance().getBoolean("keyGestureSetting", true)) {
             binding.ivGestureSetting.setImageResource(R.drawable.ic_green_matting_off)
             //关闭手势设置
             SPUtils.getInstance().put("keyGestureSetting", false)
