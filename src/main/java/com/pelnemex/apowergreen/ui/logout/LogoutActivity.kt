@@ -125,9 +125,9 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
 
     private fun showLogoutWarning(){
         val dialog = TipDialog().apply {
-            content = getString(R.string.key_catg_logoutWarningTips)
-            leftText = getString(R.string.key_catg_myMatDeleteCancel)
-            rightText = getString(R.string.key_catg_myMatDeleteSure)
+            content = this@LogoutActivity.getString(R.string.key_catg_logoutWarningTips)
+            leftText = this@LogoutActivity.getString(R.string.key_catg_myMatDeleteCancel)
+            rightText = this@LogoutActivity.getString(R.string.key_catg_myMatDeleteSure)
         }
         dialog.show(supportFragmentManager,"tip")
         dialog.setRightCallback {
