@@ -19,8 +19,8 @@ import com.pelnemex.common.HandlerUtil
 import com.pelnemex.common.logger.Logger
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScanBase
 
@@ -73,7 +73,12 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
      * false, the fail dialog is shown and scanning restarts.
      */
     private class ConnectCallback(private val dialog: ConnectStatusDialog, val fragment: WiFiConnectRemoteFragment) : (Boolean) -> Unit {
+        // The client calls back on its worker thread; dialogs and the next screen need the main one.
         override fun invoke(p1: Boolean) {
+            HandlerUtil.getMainHandler().post { onResult(p1) }
+        }
+
+        private fun onResult(p1: Boolean) {
             //关闭连接弹窗
             dialog.dismiss()
             if (p1) {
@@ -112,7 +117,7 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
             // been set yet.
             val endY = scanRect?.height()?.toFloat() ?: 0f
             lineAnimator = ValueAnimator.ofFloat(startY, endY)
-            lineAnimator?.target = binding.ivLine
+            lineAnimator?.setTarget(binding.ivLine)
             lineAnimator?.repeatCount = ValueAnimator.INFINITE
             lineAnimator?.duration = 2500
             lineAnimator?.start()
@@ -167,9 +172,9 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         //动态设置扫码框的位置和大小
-        val screenWidth = s_2.d()
-        val scanRectHeight = t_2.a(287f)
-        val topMargin = t_2.a(76f)
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val scanRectHeight = SizeUtils.dp2px(287f)
+        val topMargin = SizeUtils.dp2px(76f)
         // This frame's height only sets how far the scan line travels.
         scanRect = Rect(
             0,
@@ -178,7 +183,7 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
             scanRectHeight + topMargin
         )
 
-        val screenHeight = s_2.c()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // Results are accepted anywhere from the top margin to the bottom of the screen.
         val rect = Rect(
             0,
