@@ -47,10 +47,13 @@ class StartAppTest {
             val app = ApplicationProvider.getApplicationContext<Application>()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var step = 0
+            val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
             while (intent != null && step < 6) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-                val activity = Robolectric.buildActivity(cls, intent).setup().get()
+                val controller = Robolectric.buildActivity(cls, intent).setup()
+                started += controller
+                val activity = controller.get()
                 shadowOf(Looper.getMainLooper()).idle()
                 shot(activity.window.decorView, "${step}-${cls.simpleName}")
                 val policy = (activity as? FragmentActivity)?.supportFragmentManager
@@ -68,6 +71,7 @@ class StartAppTest {
                 intent = next
                 step++
             }
+            started.forEach { it.destroy() }
         } finally {
             server.stop()
         }

@@ -68,9 +68,10 @@ class StartTest {
         val mainIntent = shadowOf(guide).nextStartedActivity
         assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.nav_home, main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+        assertEquals(R.id.nav_home, controller.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+        controller.destroy() // stops the remote-control socket server it started
     }
 
     @Test
