@@ -14,11 +14,19 @@ import com.pelnemex.common.function.DeviceInfoUtil
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.common.network.NetWorkUtil
 import com.pelnemex.common.storage.PreferenceUtil
+import com.google.gson.Gson
+import com.zhy.http.okhttp.OkHttpUtils
 import cutout.MaskComposer
+import endpoint.EndpointUtil
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import net.gardanex.ApiException
 import net.gardanex.MattingError
 import org.json.JSONObject
 import java.util.Random
+import kotlin.math.roundToInt
 
 class MattingHelper {
     private val versionName by lazy { DeviceInfoUtil.getVersionName(GlobalApplication.getInstance()) }
@@ -29,16 +37,16 @@ class MattingHelper {
     imageUri: Uri,
     apiToken: String,
     callback: MattingCallback?
-  ): qd.b_2 {
+  ): Disposable {
         val application = GlobalApplication.getInstance()
-        return nd.c_2.i(imageUri)
-          .h { onMattingStart(callback) }
-          .g { checkNetwork(application, callback) }
-          .k(ce.a_2.a())
-          .j { performMatting(imageUri, apiToken, callback) }
-          .k(pd.a_2.a())
-          .d { callback?.onFinish() }
-          .m(
+        return Observable.just(imageUri)
+          .doOnSubscribe { onMattingStart(callback) }
+          .doOnNext { checkNetwork(application, callback) }
+          .observeOn(Schedulers.io())
+          .map { performMatting(imageUri, apiToken, callback) }
+          .observeOn(AndroidSchedulers.mainThread())
+          .doFinally { callback?.onFinish() }
+          .subscribe(
             { onMattingSuccess(it, callback) },
             { onMattingFailure(apiToken, it, callback) }
           )
@@ -52,7 +60,7 @@ class MattingHelper {
         if (!NetWorkUtil.isConnectNet(context)) {
             throw ApiException(
                 0,
-                context.getString(R.string.server_current_no_net)
+                errorText = context.getString(R.string.server_current_no_net)
             )
         }
         callback?.onProgress(generateProgress(1F))
@@ -98,7 +106,7 @@ class MattingHelper {
             reportError(apiToken, error)
             callback?.onError(error)
         } else {
-            callback?.onError(ApiException.fromThrowable(error))
+            callback?.onError(ApiException.getApiException(error))
         }
     }
 
@@ -118,9 +126,9 @@ class MattingHelper {
         // request.
         val trace = "Get matting result error: ${message}, imageUrl -> ${imageUrl}, param-> ${JSONObject(params)}, response-> ${response}"
         return ApiException(
-            code = 5,
-            message = "Get matting result error.",
-            trace = trace
+            errorCode = 5,
+            errorData = "Get matting result error.",
+            errorText = trace
         )
     }
 
@@ -135,12 +143,12 @@ class MattingHelper {
         // is read.
         var result: String? = ""
     val bean = try {
-      val call = rc.a_2.i().c("https://gateway.example/app/keying").apply {
-        a("authorization", apiToken)
-        f(params)
+      val call = OkHttpUtils.post().url(EndpointUtil.getEndpoint() + "/v2/matting/keying").apply {
+        addHeader("authorization", apiToken)
+        params(params)
       }
-      result = call.d().b().b()?.o()
-        f9.e_2().j(result, MattingResBean::class.java) ?: throw MattingError("Matting model is null.")
+      result = call.build().execute().body?.string()
+        Gson().fromJson(result, MattingResBean::class.java) ?: throw MattingError("Matting model is null.")
       }catch (e: Exception) {
         throw buildMattingError(e.message, imageUrl, params, result)
       }
@@ -184,9 +192,9 @@ class MattingHelper {
         Logger.d("MattingV2Helper","generateProgress:${current}")
         // The result is random from start to bound inclusive, taken from the percentages of steps
         // current - 1 and current; step 2 of 6 uses 16.67 and 33.33.
-        val bound = (qe.a_2.a(current / total.toFloat() * 100F))
+        val bound = (current / total.toFloat() * 100F).roundToInt()
         // Step 1 would start at 0, so its start is drawn from 1 to bound instead.
-        val start = qe.a_2.a((current - 1).toFloat() / total.toFloat() * 100F).takeIf { it != 0 } ?: (random.nextInt(bound) + 1)
+        val start = ((current - 1).toFloat() / total.toFloat() * 100F).roundToInt().takeIf { it != 0 } ?: (random.nextInt(bound) + 1)
         return random.nextInt(bound - start + 1) + start
     }
 
@@ -209,9 +217,9 @@ class MattingHelper {
                 throw e
             } else {
                 throw ApiException(
-                    code = 7,
-                    message = "Get matting result error.",
-                    trace = message
+                    errorCode = 7,
+                    errorData = "Get matting result error.",
+                    errorText = message
                 )
             }
         }

@@ -86,11 +86,10 @@ class MattingActivity : BaseActivity<ActivityMattingBinding>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
             } else {
-                path = MatStorageManager.getMattingPath()
+                path = MatStorageManager.mattingPath
             }
             val fileName = "matting-" + System.currentTimeMillis()
-            // recycle = false keeps the bitmap usable, since the image view is still showing it.
-            val newUri = BitmapHelper.saveBitmap(it, path, fileName, recycle = false)
+            val newUri = BitmapHelper.saveBitmap(it, path, fileName)
             // The posted path is built as the directory, a separator and "matting-<millis>.png".
             EventBus.getDefault().post(MattingEvent("$path${File.separator}$fileName.png", newUri, true))
         } ?: run {
@@ -110,7 +109,7 @@ class MattingActivity : BaseActivity<ActivityMattingBinding>() {
         // reports failure.
         intent.getStringExtra("uri")?.let {
             if (SessionManager.isLoggedIn()) {
-                MattingHelper.getInstance().startMatting(Uri.parse(it), SessionManager.getApiToken(), object : MattingCallback {
+                MattingHelper.instance.startMatting(Uri.parse(it), SessionManager.getApiToken(), object : MattingCallback {
                     override fun onStart() {
                         showLoading(View.VISIBLE)
                     }
@@ -130,7 +129,7 @@ class MattingActivity : BaseActivity<ActivityMattingBinding>() {
 
                     override fun onError(exception: ApiException) {
                         showLoading(View.GONE)
-                        binding.toast.show(R.drawable.ic_error_orange, getString(R.string.key_castg_mattingFail))
+                        binding.toast.showAndAutoHide(R.drawable.ic_error_orange, getString(R.string.key_castg_mattingFail))
                         Logger.e("MattingActivity", "onError:" + exception.errorCode + ", " + exception.errorText)
                     }
 

@@ -62,7 +62,7 @@ class MattingChooseActivity : BaseActivity<ActivityMattingChooseBinding>() {
     // No matting attempts left: show the VIP limit popup
     private fun afterLoad() {
         pagerHelper = VipLimitPopup(this, 1)
-        pagerHelper?.show(binding.viewPager)
+        pagerHelper?.showAt(binding.viewPager)
     }
 
     private fun onReplaceClick(view: View) {
