@@ -207,6 +207,11 @@ public final class AccountArea extends Area {
         return data;
     }
 
+    /** The user id of an api [token] ("Bearer " allowed), or null. */
+    String userOf(String token) {
+        return token == null ? null : tokens.get(token.replace("Bearer ", ""));
+    }
+
     private User findEmail(String email) {
         for (User u : users.values()) if (email != null && email.equalsIgnoreCase(u.email)) return u;
         return null;

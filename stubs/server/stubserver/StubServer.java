@@ -27,13 +27,14 @@ public final class StubServer {
     public final MaterialArea materials = new MaterialArea();
     public final AccountArea account = new AccountArea();
     public final TemplateArea templates = new TemplateArea();
+    public final MattingArea matting = new MattingArea(account, materials.oss);
 
     private HttpServer server;
     private ExecutorService executor;
     private boolean pointsApp;
 
     List<Area> areas() {
-        return Arrays.asList(feedback, updates, collections, vip, pay, pages, materials, materials.oss, account, templates);
+        return Arrays.asList(feedback, updates, collections, vip, pay, pages, materials, materials.oss, account, templates, matting);
     }
 
     /** Listens on 127.0.0.1:[port] (0 picks a free port). */

@@ -3,6 +3,7 @@ package com.pelnemex.apowergreen.http
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
+import app.manager.SessionManager
 import com.pelnemex.apowergreen.bean.AuthResponseBean
 import com.pelnemex.apowergreen.bean.BaseBean
 import com.pelnemex.apowergreen.bean.MattingTimesBean
@@ -34,7 +35,7 @@ class ApiService(private val client: OkHttpClient) {
     suspend fun getVIPInfo(userId: Int?, deviceId: String, productId: Int): BaseBean<VIPInfo> =
         call("GET", "/v2/vips/info", "user_id" to userId, "device_id" to deviceId, "product_id" to productId)
 
-    suspend fun getMattingTimes(): BaseBean<MattingTimesBean> = call("GET", "/v2/matting/times")
+    suspend fun getMattingTimes(): BaseBean<MattingTimesBean> = call("GET", "/v2/matting/times", "api_token" to SessionManager.getApiToken().ifEmpty { null })
 
     suspend fun getMyServerMaterial(page: Int, mimeType: String): BaseBean<MyServerMaterialWrapBean> =
         call("GET", "/v2/resources", "page" to page, "mime_type" to mimeType)
