@@ -3,7 +3,7 @@ package app.material
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.picture.bucket.BucketInfo
+import media.BucketInfo
 import app.picture.list.PictureListFragment
 import app.picture.list.VideoListFragment
 import com.pelnemex.apowergreen.bean.MaterialType
@@ -27,14 +27,14 @@ class MaterialPagerAdapter(
         // always gives pictures, and any other type always gives videos.
         return if (materialType == null && position == 0 || materialType == MaterialType.PIC) {
             PictureListFragment().apply {
-                setAutoSelect(isSelectable)
+                autoSelect = isSelectable
                 // Only the most recently created fragment of each kind is kept, and setFolder
                 // reaches only those.
                 pictureListFragment = this
             }
         } else {
             VideoListFragment().apply {
-                setAutoSelect(isSelectable)
+                autoSelect = isSelectable
                 videoListFragment = this
             }
         }

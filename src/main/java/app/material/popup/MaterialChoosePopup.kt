@@ -42,10 +42,10 @@ class MaterialChoosePopup (activity: AppCompatActivity, private val materialType
 
     private fun onLocalMaterialClick(view: View) {
         val activity = hostActivity as AppCompatActivity
-        // The third and fourth parameters keep their default values
+        // needSave and firstType keep their default values
         LocalMaterialActivity.start(activity,
             if (MaterialSelectManager.handleType === MatHandleType.NONE) MatHandleType.ADD else MaterialSelectManager.handleType,
-            materialType = materialType)
+            mtType = materialType)
         dismiss()
     }
 

@@ -34,21 +34,21 @@ class MyPicListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         recyclerView = binding.recyclerView
         loadingView = binding.loading
         adapter = MyPicAdapter()
-        totalCount = MyMaterialManager.instance.countPictures()
+        totalCount = MyMaterialManager.getInstance().countPictures()
         // The host must be a MyMaterialActivity, or this cast throws.
         myMaterialActivity = activity as MyMaterialActivity
         myMaterialActivity.setEditModeListener { isInEditMode ->
-            adapter?.setSelectable(isInEditMode)
-            setSelectMode(isInEditMode)
+            adapter?.selectable = isInEditMode
+            inSelectMode = isInEditMode
             refreshData(false)
             updateActionButton()
         }
-        adapter?.setSelectable(myMaterialActivity.isEditing)
-        setSelectMode(myMaterialActivity.isEditing)
+        adapter?.selectable = myMaterialActivity.isEditing()
+        inSelectMode = myMaterialActivity.isEditing()
 
         // Both branches load, but only a non-empty library updates the recycler state first.
         if (totalCount > 0) {
-            binding.recyclerView.updateState(false, true)
+            binding.recyclerView.loadMoreFinish(false, true)
             viewModel.loadData(adapter as MyPicAdapter)
         } else {
             viewModel.loadData(adapter as MyPicAdapter)
@@ -56,12 +56,12 @@ class MyPicListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
 
         // Page from the number of items already in the adapter, so the next load continues after
         // them.
-        setLoadMoreCallback {
+        loadMoreCallback = {
             viewModel.loadData(
                 this.adapter as MyPicAdapter, this.adapter?.data?.size ?: 0
             )
         }
-        viewModel.setDataLoadFinishListen {
+        viewModel.dataLoadFinishListen = {
             // When the listener reports 0, return to the top so the fresh list is shown from its
             // start.
             if (it == 0) {
@@ -123,7 +123,7 @@ class MyPicListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                     }
                     // Shift the adapter position down by one so it indexes the preview list, which
                     // lacks the leading "add" entry; tapping position 1 opens preview index 0.
-                    PicDetailActivity.launcher.start(it, list, position - 1, fromMyMaterial = true)
+                    PicDetailActivity.start(it, list, position - 1, isFromMyMat = true)
                 }
             }
         }

@@ -40,35 +40,35 @@ class MyVideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
      */
     override fun initViews() {
         Logger.d(TAG, "initEvent")
-        setActionButton(binding.tvSure)
-        setAdapter(MyVideoAdapter())
-        setRecyclerView(binding.recyclerView)
-        setLoadingView(binding.loading)
-        setTotalCount(MyMaterialManager.getInstance().countVideos())
+        actionButton = binding.tvSure
+        adapter = MyVideoAdapter()
+        recyclerView = binding.recyclerView
+        loadingView = binding.loading
+        totalCount = MyMaterialManager.getInstance().countVideos()
         // This fragment must be hosted by MyMaterialActivity. Any other host makes this cast
         // throw.
         materialActivity = activity as MyMaterialActivity
         materialActivity?.setEditModeObserver { isEnable ->
-            adapter?.setSelectable(isEnable)
-            setSelectMode(isEnable)
+            adapter?.selectable = isEnable
+            inSelectMode = isEnable
             refreshData(false)
             updateActionButton()
         }
         // The adapter and select mode are set from the activity's current edit state here. With no
         // activity, editing is treated as off.
         val enable = materialActivity?.isEditing() ?: false
-        adapter?.setSelectable(enable)
-        setSelectMode(enable)
+        adapter?.selectable = enable
+        inSelectMode = enable
         viewModelDelegate.loadData(adapter as MyVideoAdapter)
-        // Pull-to-refresh is off and load-more is on.
-        binding.recyclerView.setRefreshAndLoadMore(false, true)
-        setLoadMoreCallback {
+        // Not empty, more to load.
+        binding.recyclerView.loadMoreFinish(false, true)
+        loadMoreCallback = {
             // The next page starts at the number of items already loaded, so the offset grows with
             // each page. With no adapter, loading starts at 0.
             val start = adapter?.data?.size ?: 0
             viewModelDelegate.loadData(adapter as MyVideoAdapter, start)
         }
-        viewModelDelegate.setDataLoadFinishListen {
+        viewModelDelegate.dataLoadFinishListen = {
             if (it == 0) {
                 binding.recyclerView.scrollToPosition(0)
             }
@@ -85,7 +85,7 @@ class MyVideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                     list.removeAt(0)
                     // Item 0 was removed from the list, so the adapter position is shifted down by
                     // one: tapping position 3 opens index 2 of the trimmed list.
-                    VideoDetailActivity.launcher.start(it, list, position - 1, isMyMaterial = true)
+                    VideoDetailActivity.start(it, list, position - 1, isFromMyMat = true)
                 }
                 return@setOnItemChildClickListener
             }

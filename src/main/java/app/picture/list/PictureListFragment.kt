@@ -25,8 +25,8 @@ import com.pelnemex.apowergreen.ui.material.fragment.PictureViewModel
 import com.pelnemex.apowergreen.ui.matting.MattingActivity
 import com.pelnemex.apowergreen.ui.matting.MattingChooseActivity
 import com.pelnemex.common.logger.Logger
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.UriUtils
 import event.MattingEvent
 import event.MaterialSaveEvent
 import java.io.File
@@ -53,12 +53,12 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
     override fun initViews() {
         Logger.d(TAG, "initEvent")
         inSelectMode = true
-        setActionButton(binding.tvSure)
+        actionButton = binding.tvSure
         adapter = PictureAdapter()
-        setRecyclerView(binding.recyclerView)
+        recyclerView = binding.recyclerView
         loadingView = binding.loading
         //显示出有多少张图片
-        totalCount = FileHelper.imageCount
+        totalCount = FileHelper.getImageCount()
         // The adapter, list, loading view and count are all assigned before super.initViews(), so
         // that call runs with them already in place.
         super.initViews()
@@ -68,7 +68,7 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
             binding.recyclerView.loadMoreFinish(false, true)
             viewModel.loadData(adapter as PictureAdapter)
         }
-        setLoadMoreCallback {
+        loadMoreCallback = {
             // Load-more passes the current item count as the second argument, or 0 if there is no
             // adapter.
             viewModel.loadData(adapter as PictureAdapter, adapter?.data?.size ?: 0)
@@ -80,7 +80,7 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                 R.id.image_view -> {
                     if (MaterialSelectManager.handleType == MatHandleType.MATTING) {
                         context?.let {
-                            MattingChooseActivity.start(
+                            MattingChooseActivity.launch(
                                 it,
                                 ArrayList(adapter?.data ?: emptyList()),
                                 position
@@ -148,7 +148,7 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                 if (VipManager.instance.isVip) {
                     val material = MaterialSelectManager.findLocalPic()
                     val uri = Uri.parse(material?.originPath)
-                    MattingActivity.start(uri, act)
+                    MattingActivity.launch(uri, act)
                 } else {
                     binding.loading.show()
                     //获取剩余取材
@@ -158,14 +158,14 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                         // refresher; otherwise the same start path as a VIP user is taken.
                         if (remain <= 0) {
                             //弹出vip弹窗
-                            a0.c {
+                            ThreadUtils.runOnUiThread {
                                 refresher = VipLimitPopup(act, 1)
                                 refresher?.show(binding.pullRefresh)
                             }
                         } else {
                             val material = MaterialSelectManager.findLocalPic()
                             val uri = Uri.parse(material?.originPath)
-                            MattingActivity.start(uri, act)
+                            MattingActivity.launch(uri, act)
                         }
                     }
                 }
@@ -191,7 +191,7 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
 
                 MaterialSelectManager.addMaterial(
                     MyMaterial(
-                        w.b(File(event.path)).toString(),
+                        UriUtils.file2Uri(File(event.path)).toString(),
                         true,
                         MaterialType.PIC.ordinal
                     ),
@@ -214,12 +214,12 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         Logger.d(TAG, "changeFolder")
         // An empty path means all images: the filter is dropped and the full image count used.
         // Otherwise only that folder is loaded.
-        if (folder.mPath.isEmpty()) {
+        if (folder.path.isNullOrEmpty()) {
             viewModel.filter = null
-            totalCount = FileHelper.imageCount
+            totalCount = FileHelper.getImageCount()
         } else {
             viewModel.filter = folder
-            totalCount = folder.mCount
+            totalCount = folder.count
         }
         // With a count of 0 no load starts and the list keeps its current items.
         if (totalCount > 0) {

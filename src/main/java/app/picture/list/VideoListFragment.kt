@@ -11,7 +11,7 @@ import com.pelnemex.apowergreen.ui.material.adapter.VideoAdapter
 import com.pelnemex.apowergreen.ui.material.fragment.VideoViewModel
 import com.pelnemex.common.logger.Logger
 import miviza.BaseMiviZaFragment
-import app.media.BucketInfo
+import media.BucketInfo
 
 class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
     private val viewModel: VideoViewModel by viewModels()
@@ -26,13 +26,12 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
 
     override fun initViews() {
         Logger.d(TAG, "initEvent")
-        // This value is also passed on to the detail screen when an item is opened.
-        autoSelect = true
+        inSelectMode = true
         actionButton = binding.tvSure
         adapter = VideoAdapter()
         recyclerView = binding.recyclerView
         loadingView = binding.loading
-        totalCount = FileHelper.videoCount
+        totalCount = FileHelper.getVideoCount()
         Logger.d(TAG, "videoCount:$totalCount")
 
         // Loading only begins when the count is positive.
@@ -48,11 +47,11 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
             )
         }
         // A result of 0 means the first page was loaded, so the list scrolls back to the top.
-        viewModel.dataLoadFinishListener = {
+        viewModel.dataLoadFinishListen = {
             if (it == 0) {
                 binding.recyclerView.scrollToPosition(0)
             }
-            reloadData()
+            refreshData()
         }
         updateActionButton()
 
@@ -61,7 +60,7 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                 activity?.let {
                     // The detail screen receives a copy of the current items and the tapped
                     // position.
-                    com.pelnemex.apowergreen.ui.material.VideoDetailActivity.vaunch(
+                    com.pelnemex.apowergreen.ui.material.VideoDetailActivity.start(
                         it,
                         ArrayList(adapter?.data ?: ArrayList()),
                         position,
@@ -71,25 +70,25 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
                 }
             }
         }
-        viewModel.dataLoadFinishListener = {
+        viewModel.dataLoadFinishListen = {
             if (it == 0) {
                 binding.recyclerView.scrollToPosition(0)
             }
-            reloadData()
+            refreshData()
         }
         super.initViews()
     }
 
     fun changeFolder(folder: BucketInfo) {
-        Logger.d(TAG, "changeFolder:${folder.mPath}")
-        // An empty mPath clears the filter and uses the total video count; otherwise the count
+        Logger.d(TAG, "changeFolder:${folder.path}")
+        // An empty path clears the filter and uses the total video count; otherwise the count
         // comes from the folder.
-        if (folder.mPath.isEmpty()) {
-            viewModel.setFilter(null)
-            totalCount = FileHelper.videoCount
+        if (folder.path.isNullOrEmpty()) {
+            viewModel.filter = null
+            totalCount = FileHelper.getVideoCount()
         } else {
-            viewModel.setFilter(folder)
-            totalCount = folder.mCount
+            viewModel.filter = folder
+            totalCount = folder.count
         }
         Logger.d(TAG, "count:$totalCount")
         if (totalCount > 0) {

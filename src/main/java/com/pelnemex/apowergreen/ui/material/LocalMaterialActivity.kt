@@ -18,7 +18,7 @@ import event.MaterialEvent
 import event.MattingEvent
 import app.helper.FileHelper
 import app.manager.MaterialSelectManager
-import model.FolderModel
+import media.BucketInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +48,7 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
                     "keyPermissionStorage"
                 )
             ) {
-                MaterialSelectManager.setHandleType(handleType)
+                MaterialSelectManager.handleType = handleType
                 val intent = Intent(activity, LocalMaterialActivity::class.java)
                 // A null type shows both tabs; a non-null type shows only that tab. firstType only
                 // picks the starting tab when type is null.
@@ -104,10 +104,10 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
      * Builds the "all" entry, whose count is videos plus images, e.g. 12 + 30 = 42. It borrows the
      * first real folder's bucketId. With no folders, bucketId keeps its default.
      */
-    private fun createAllFolder() = FolderModel().apply {
-        bucketDisplayName = ""
+    private fun createAllFolder() = BucketInfo().apply {
+        path = ""
         count = FileHelper.getVideoCount() + FileHelper.getImageCount()
-        bucketName = getString(R.string.key_catg_allPicturesAndVideos)
+        name = getString(R.string.key_catg_allPicturesAndVideos)
 
         val folders = FileHelper.getFolders()
         if (folders.isNotEmpty()) {
@@ -118,11 +118,9 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
     }
 
 
-    // data 的 setter 在适配器库中为 internal
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun setupFolderList() {
         folderAdapter = LocalFolderAdapter().apply {
-            data = FileHelper.getFolders().toMutableList()
+            setNewInstance(FileHelper.getFolders().toMutableList())
             // Index 0 is the "all" entry, so each real folder sits one position after its index in
             // getFolders().
             data.add(0, createAllFolder())
@@ -138,9 +136,9 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
     }
 
     private fun onFolderItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val folder = adapter.data[position] as FolderModel
+        val folder = adapter.data[position] as BucketInfo
         pagerAdapter?.setFolder(folder)
-        binding.titleLayout.tvTitle.text = folder.bucketName
+        binding.titleLayout.tvTitle.text = folder.name
         binding.titleLayout.ivTitle.setImageResource(R.drawable.ic_round_arrow_down)
 
         // Any folder that isImageFolder rejects opens on the video tab.
@@ -251,7 +249,7 @@ class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
         selectTab(MaterialType.PIC.ordinal)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
     }

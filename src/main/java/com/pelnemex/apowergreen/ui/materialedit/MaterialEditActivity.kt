@@ -20,9 +20,9 @@ import com.pelnemex.apowergreen.ui.material.LocalMaterialActivity
 import com.pelnemex.common.logger.Logger
 import com.pelnemex.library_mat_edit.bean.WXMatConfigViewBean
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ScreenUtils
-import dialog.SaveSureDialog
+import app.dialog.TipDialog
 import app.manager.MaterialSelectManager
 import app.manager.SessionManager
 import app.util.DownloadUtil
@@ -33,8 +33,8 @@ import event.LoginCallbackEvent
 import event.MaterialSaveEvent
 import event.MattingEvent
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 
 class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
@@ -98,7 +98,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
      * 加载模板文件
      */
     private fun loadTemplate() {
-        binding.wxEditView.setScreenSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+        binding.wxEditView.setWidthAndHeight(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         binding.wxEditView.setActivity(this)
 
         // material stays null if the "bundle" or "item" extra is missing, and srcUrl is then
@@ -125,10 +125,10 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
                     for (config in configs) {
                         Log.d("MaterialEditActivity", config.type.toString())
                         if (config.type == "image") {
-                            binding.wxEditView.addImageConfig(config)
+                            binding.wxEditView.addImageView(config)
                         }
                         if (config.type == "text") {
-                            binding.wxEditView.addTextConfig(config)
+                            binding.wxEditView.addTextView(config)
                         }
                     }
                     // 激活编辑
@@ -136,7 +136,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
                     // 添加回调
                     binding.wxEditView.setClickListener(mattingCallback)
                 } else {
-                    ToastUtils.r(R.string.key_catg_materialZipResolveError)
+                    ToastUtils.showShort(R.string.key_catg_materialZipResolveError)
                     Log.e("MaterialEditActivity", "dstFile not exist")
                 }
             }
@@ -183,7 +183,7 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
                 // The config object is changed in place and then pushed back to the view so it
                 // redraws.
                 it.config.img = event.path
-                binding.wxEditView.updateConfig(it.config)
+                binding.wxEditView.updateView(it.config)
             }
         } else {
             // 检查是否有登录权限
@@ -249,13 +249,13 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
             // Controls are turned off only while the view is captured into a bitmap, and turned on
             // again right after.
             binding.wxEditView.setControlEnable(false)
-            val bitmap = f_2.d(binding.wxEditView)
+            val bitmap = ImageUtils.view2Bitmap(binding.wxEditView)
             binding.wxEditView.setControlEnable(true)
             // 保存到文件
             viewModel.saveBitmapAsMaterial(bitmap) {
                 showLoading(View.GONE, null)
                 it.let { mat ->
-                    ToastUtils.s(getString(R.string.key_matLibBtnSaveHint))
+                    ToastUtils.showShort(getString(R.string.key_matLibBtnSaveHint))
                     // The new material joins the selection only when myMatType is HANDLE.
                     if (MaterialSelectManager.myMatType == MyMatType.HANDLE) {
                         MaterialSelectManager.addMaterial(mat, MatSource.MyMaterial)
@@ -300,19 +300,19 @@ class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
      * 显示保存对话框
      */
     private fun showSaveDialog() {
-        val saveSureDialog = SaveSureDialog()
-        saveSureDialog.setTitleText("")
-        saveSureDialog.setContentText(getString(R.string.key_catg_editSaveHint))
-        saveSureDialog.setConfirmText(getString(R.string.key_matLibBtnSave))
-        saveSureDialog.setCancelText(getString(R.string.key_catg_editSaveNo))
+        val saveSureDialog = TipDialog()
+        saveSureDialog.title = ""
+        saveSureDialog.content = getString(R.string.key_catg_editSaveHint)
+        saveSureDialog.rightText = getString(R.string.key_matLibBtnSave)
+        saveSureDialog.leftText = getString(R.string.key_catg_editSaveNo)
         saveSureDialog.show(supportFragmentManager, "SaveSure")
         // Confirm goes through the same login check as the save button. Cancel drops the edits by
         // finishing.
-        saveSureDialog.setOnConfirmClick {
+        saveSureDialog.setRightCallback {
             Logger.d("MaterialEditActivity", "save")
             onSaveRequest()
         }
-        saveSureDialog.setOnCancelClick {
+        saveSureDialog.setLeftCallback {
             Logger.d("MaterialEditActivity", "no save")
             finish()
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import dialog.DeleteDialog
+import app.dialog.TipDialog
 import app.material.popup.MaterialChoosePopup
 import app.mymaterial.fragment.MyPicListFragment
 import app.mymaterial.fragment.MyVideoListFragment
@@ -120,7 +120,7 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MaterialSaveEvent) {
-        if (event.isSaveSuc()) {
+        if (event.isSaveSuc) {
             picFragment.reloadData()
             videoFragment.refreshList()
         }
@@ -334,13 +334,13 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
         if (MaterialSelectManager.getMaterials().isEmpty()) {
             return
         }
-        val deleteDialog = DeleteDialog()
-        deleteDialog.setTitle("")
-        deleteDialog.setContent(getString(R.string.key_catg_myMatDeleteContent))
-        deleteDialog.setSureText(getString(R.string.key_catg_myMatDeleteSure))
-        deleteDialog.setCancelText(getString(R.string.key_catg_myMatDeleteCancel))
+        val deleteDialog = TipDialog()
+        deleteDialog.title = ""
+        deleteDialog.content = getString(R.string.key_catg_myMatDeleteContent)
+        deleteDialog.rightText = getString(R.string.key_catg_myMatDeleteSure)
+        deleteDialog.leftText = getString(R.string.key_catg_myMatDeleteCancel)
         deleteDialog.show(supportFragmentManager, "DeleteDialog")
-        deleteDialog.setOnSure {
+        deleteDialog.setRightCallback {
             Logger.d("MyMaterialActivity-", "delete list")
             // Both fragments delete, since the selection can span both tabs.
             picFragment.deleteSelected()
@@ -350,7 +350,7 @@ class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
             // This may end edit mode if the delete left no material.
             refreshEmptyState()
         }
-        deleteDialog.setOnCancel {
+        deleteDialog.setLeftCallback {
             Logger.d("MyMaterialActivity-", "left click")
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import app.live.MyMaterialManager
 import com.pelnemex.apowergreen.database.bean.MyMaterial
-import http.ApiClient
+import network.ApiClient
 import com.pelnemex.apowergreen.http.ApiService
 import com.pelnemex.apowergreen.ui.mymaterial.adapter.MyPicAdapter
 import com.pelnemex.common.HandlerUtil
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class MyPicListViewModel : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before a page is applied, or refreshAdapter throws on the uninitialized
@@ -33,7 +33,7 @@ class MyPicListViewModel : BaseViewModel() {
         // Loads only the first page or an index at or past the current list end, so a page already
         // shown is not fetched again.
         if (startIndex == 0 || startIndex >= adapter.data.size) {
-            val loadData = MyMaterialManager.instance.getPicturePage(startIndex)
+            val loadData = MyMaterialManager.getInstance().getPicturePage(startIndex)
             Logger.d("MyPicListViewModel", "startIndex:${startIndex} , loadData:${loadData?.size}")
             loadData?.let {
                 postLoadData(adapter, startIndex , it)
@@ -42,7 +42,7 @@ class MyPicListViewModel : BaseViewModel() {
     }
 
     fun refreshData(adapter : MyPicAdapter){
-        val loadData = MyMaterialManager.instance.getPicturePage(0)
+        val loadData = MyMaterialManager.getInstance().getPicturePage(0)
         Logger.d("MyPicListViewModel", "loadData:${loadData?.size}")
         // Matches items by myMaterialId and updates them in place, copying only path, thumbnail
         // and serverId. Only the first page is read, so later items stay as they were and new

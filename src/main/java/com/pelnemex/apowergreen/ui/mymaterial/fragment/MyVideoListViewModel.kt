@@ -9,7 +9,7 @@ import com.pelnemex.common.logger.Logger
 
 class MyVideoListViewModel : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before a page is applied, or refreshAdapter throws on the uninitialized
@@ -23,7 +23,7 @@ class MyVideoListViewModel : BaseViewModel() {
     fun loadData(adapter: MyVideoAdapter, startIndex : Int = 0) {
         // Skips indexes inside the loaded list, so shown pages aren't reloaded.
         if (startIndex == 0 || startIndex >= adapter.data.size) {
-            val loadData = MyMaterialManager.instance.getVideoPage(startIndex)
+            val loadData = MyMaterialManager.getInstance().getVideoPage(startIndex)
             Logger.d("VideoViewModel", "loadData:${loadData?.size}")
             loadData?.let {
                 postLoadData(adapter, startIndex , it)
