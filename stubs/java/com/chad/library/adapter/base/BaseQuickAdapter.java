@@ -148,6 +148,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyItemInserted(position);
     }
 
+    public void removeAt(int position) {
+        data.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void remove(T item) {
         int index = data.indexOf(item);
         if (index == -1) return;

@@ -51,7 +51,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     var adapter = HomeItemAdapter()
     val viewModel: HomeViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -56,6 +56,7 @@ class LiveRoomViewModel : ViewModel() {
 
     lateinit var liveRoom: WXLiveRoom
     lateinit var cameraLive: LSOCameraLive
+    @set:JvmName("assignTouchView")
     lateinit var touchView: MyLayerTouchView
     var floatAdapter: FloatItemAdapter = FloatAdapterProvider()
     var sceneAdapter: SceneItemAdapter = SceneAdapterProvider()
