@@ -12,7 +12,7 @@ import server.facade.ServerFacadeApplication
  * The app's Application (manifest android:name). Its companion hands the one instance to every
  * caller under the names they use.
  */
-class GlobalApplication : ServerFacadeApplication() {
+class GlobalApplication : Hilt_GlobalApplication() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")

@@ -12,7 +12,7 @@ import com.pelnemex.apowergreen.databinding.ActivityGuideLiveBinding
  * Every path out of this guide reports RESULT_OK, so the caller cannot tell skipping from
  * finishing.
  */
-class GuideLiveActivity : BaseActivity<ActivityGuideLiveBinding>() {
+class GuideLiveActivity : Hilt_GuideLiveActivity<ActivityGuideLiveBinding>() {
     override fun onBackPressed() {
         // Back counts as completion, the same result the last tap gives.
         setResult(Activity.RESULT_OK)

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityGuideMaterialBinding
 
-class GuideMaterialActivity : BaseActivity<ActivityGuideMaterialBinding>() {
+class GuideMaterialActivity : Hilt_GuideMaterialActivity<ActivityGuideMaterialBinding>() {
     /**
      * Below API 28 this only writes back the unchanged attributes.
      */

@@ -7,7 +7,7 @@ import app.manager.SessionManager
 import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityAccountBinding
 
-class AccountActivity : BaseActivity<ActivityAccountBinding>()  {
+class AccountActivity : Hilt_AccountActivity<ActivityAccountBinding>()  {
     override fun createBinding(): ActivityAccountBinding {
         return ActivityAccountBinding.inflate(layoutInflater)
     }

@@ -19,7 +19,7 @@ import com.pelnemex.common.util.ToastUtil
 import com.blankj.utilcode.util.SizeUtils
 import com.zhy.http.okhttp.model.State
 
-class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
+class LogoutActivity : Hilt_LogoutActivity<ActivityLogoutBinding>() {
     override fun createBinding(): ActivityLogoutBinding {
         return ActivityLogoutBinding.inflate(layoutInflater)
     }

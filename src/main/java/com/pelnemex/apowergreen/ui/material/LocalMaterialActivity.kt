@@ -28,7 +28,7 @@ import app.util.PermissionUtil
 /**
  * 选择相片和视频的界面
  */
-class LocalMaterialActivity : BaseActivity<ActivityLocalMaterialBinding>() {
+class LocalMaterialActivity : Hilt_LocalMaterialActivity<ActivityLocalMaterialBinding>() {
 
     /**
      * Nothing is launched unless requestPermission returns true. The handle type is stored in

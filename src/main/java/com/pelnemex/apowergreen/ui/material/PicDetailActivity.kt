@@ -17,7 +17,7 @@ import java.io.File
  * Picture pager over a material list; the selected page becomes the current material for the base
  * class's select and confirm actions.
  */
-class PicDetailActivity : BaseMatDetailActivity<ActivityPicDetailBinding>() {
+class PicDetailActivity : Hilt_PicDetailActivity<ActivityPicDetailBinding>() {
 
     companion object Launcher {
         fun start(

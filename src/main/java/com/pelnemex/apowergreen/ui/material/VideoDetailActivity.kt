@@ -15,7 +15,7 @@ import java.io.File
  * Video pager whose list travels inside the intent, so every MyMaterial is parcelled and the whole
  * list counts toward the intent's size limit.
  */
-class VideoDetailActivity : BaseMatDetailActivity<ActivityVideoDetailBinding>() {
+class VideoDetailActivity : Hilt_VideoDetailActivity<ActivityVideoDetailBinding>() {
     companion object Launcher {
         fun start(
             activity: Activity,

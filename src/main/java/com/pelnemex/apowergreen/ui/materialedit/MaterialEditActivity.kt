@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
 
-class MaterialEditActivity : BaseActivity<ActivityMaterialEditBinding>() {
+class MaterialEditActivity : Hilt_MaterialEditActivity<ActivityMaterialEditBinding>() {
     private val viewModel by viewModels<MaterialEditViewModel>()
     private var material: MyMaterial? = null
     private var hasEdits: Boolean = false

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import callback.PropertyChangedCallback
 
-class MaterialLibCateDetailActivity : BaseMiviZaActivity<ActivtiyMatLibCateDetailBinding>() {
+class MaterialLibCateDetailActivity : Hilt_MaterialLibCateDetailActivity<ActivtiyMatLibCateDetailBinding>() {
 
     private val viewModel by viewModels<MaterialLibCateDetailViewModel>()
 

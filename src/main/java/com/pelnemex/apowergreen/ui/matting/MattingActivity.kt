@@ -25,7 +25,7 @@ import app.matting.MattingHelper
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-class MattingActivity : BaseActivity<ActivityMattingBinding>() {
+class MattingActivity : Hilt_MattingActivity<ActivityMattingBinding>() {
     companion object {
         /**
          * The URI travels as a string under the "uri" key. initData2 reads the same key and parses

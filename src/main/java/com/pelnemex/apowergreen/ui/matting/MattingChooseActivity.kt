@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.material.popup.VipLimitPopup
 
-class MattingChooseActivity : BaseActivity<ActivityMattingChooseBinding>() {
+class MattingChooseActivity : Hilt_MattingChooseActivity<ActivityMattingChooseBinding>() {
     private val viewModel by viewModels<MattingChooseViewModel>()
 
     companion object {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyMaterialActivity : BaseActivity<ActivityMyMaterialBinding>() {
+class MyMaterialActivity : Hilt_MyMaterialActivity<ActivityMyMaterialBinding>() {
 
     private val picFragment = MyPicListFragment()
     private val videoFragment = MyVideoListFragment()

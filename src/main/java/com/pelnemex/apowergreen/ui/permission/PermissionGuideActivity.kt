@@ -6,7 +6,7 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivityPermissionGuideBinding
 import com.pelnemex.apowergreen.ui.main.MainActivity
 
-class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
+class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionGuideBinding>() {
 
     override fun createBinding(): ActivityPermissionGuideBinding {
         return ActivityPermissionGuideBinding.inflate(layoutInflater)

@@ -36,7 +36,7 @@ import app.dialog.ConnectStatusDialog
 import app.dialog.TipDialog
 import app.manager.PushDataManager
 
-class PushStreamActivity : BaseActivity<ActivityPushStreamBinding>() {
+class PushStreamActivity : Hilt_PushStreamActivity<ActivityPushStreamBinding>() {
     private val viewModel: PushStreamViewModel by viewModels()
     private var adapter = PushPlatformAdapter()
 

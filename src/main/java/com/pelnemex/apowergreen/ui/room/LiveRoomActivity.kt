@@ -69,7 +69,7 @@ import app.material.popup.VipLimitPopup
 import app.socket.SocketClientManager
 import app.socket.SocketServerManager
 
-class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
+class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>() {
 
     private var humanWindow: HumanWindowPopup? = null
     private var materialPopWindow: MaterialPopWindow? = null

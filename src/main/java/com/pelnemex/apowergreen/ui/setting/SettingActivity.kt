@@ -7,7 +7,7 @@ import com.pelnemex.apowergreen.base.ui.BaseActivity
 import com.pelnemex.apowergreen.databinding.ActivitySettingBinding
 import com.blankj.utilcode.util.SPUtils
 
-class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
     override fun initData2(savedInstanceState: Bundle?) {
     }
 

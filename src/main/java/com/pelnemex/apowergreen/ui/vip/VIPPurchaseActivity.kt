@@ -34,7 +34,7 @@ import com.bumptech.glide.request.RequestOptions
 import java.util.Observable
 import java.util.Observer
 
-class VIPPurchaseActivity : BaseActivity<ActivityVipPurchaseBinding>() {
+class VIPPurchaseActivity : Hilt_VIPPurchaseActivity<ActivityVipPurchaseBinding>() {
 
     private val productAdapter = VIPProductAdapter()
     private val rightsAdapter = VIPRightsAdapter()

@@ -22,7 +22,7 @@ import com.pelnemex.apowergreen.databinding.ActivityWebBinding
 import com.pelnemex.common.business.api.AppConfig
 import com.pelnemex.common.logger.Logger
 
-class WebActivity : BaseActivity<ActivityWebBinding>() {
+class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
 
     inner class ChromeClient : WebChromeClient(),
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {

@@ -18,7 +18,7 @@ import app.adapter.MainPagerAdapter
 import app.util.PermissionUtil
 import app.util.UrlConfig
 
-class WiFiConnectActivity : BaseActivity<ActivityWifiConnectBinding>() {
+class WiFiConnectActivity : Hilt_WiFiConnectActivity<ActivityWifiConnectBinding>() {
 
     private var pagerAdapter: MainPagerAdapter? = null
 

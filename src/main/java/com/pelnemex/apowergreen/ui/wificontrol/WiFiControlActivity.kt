@@ -24,7 +24,7 @@ import app.util.UrlConfig
  * Remote-control screen where every control acts on the layer picked with tvBg, tvCamera or
  * tvFloat, and each action goes through WiFiControlViewModel.
  */
-class WiFiControlActivity : BaseActivity<ActivityWifiControlBinding>() {
+class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>() {
 
     private val viewModel by viewModels<WiFiControlViewModel>()
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.PermissionUtil
 
-class MaterialLibActivity : BaseActivity<ActivityMaterialLibBinding>() {
+class MaterialLibActivity : Hilt_MaterialLibActivity<ActivityMaterialLibBinding>() {
 
     private val fragment = MaterialLibFragment(true)
 
