@@ -85,6 +85,7 @@ object BitmapHelper {
             // The decode runs at full resolution; the reduction to dstWidth x dstHeight is left to
             // createSmallBitmap.
             options.inSampleSize = 1
+            options.inJustDecodeBounds = false
             val inputStream = GlobalApplication.getApp().contentResolver.openInputStream(imageUri)
             var wholeBitmap: Bitmap? = null
             wholeBitmap = try {
