@@ -64,6 +64,14 @@ class StartAppTest {
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
                 var next = shadowOf(activity).nextStartedActivity
+                if (next == null && activity.findViewById<View?>(R.id.nav_view) != null) {
+                    // The main screen: visit each tab of the bottom navigation.
+                    for ((tab, name) in listOf(R.id.nav_material to "materials", R.id.nav_mine to "me", R.id.nav_home to "home")) {
+                        activity.findViewById<View>(tab)!!.performClick()
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+                        shot(activity.window.decorView, "${step}-${cls.simpleName}-$name")
+                    }
+                }
                 if (next == null) {
                     activity.findViewById<View?>(R.id.tv_enter)?.performClick()
                     next = shadowOf(activity).nextStartedActivity
