@@ -28,13 +28,14 @@ public final class StubServer {
     public final AccountArea account = new AccountArea();
     public final TemplateArea templates = new TemplateArea();
     public final MattingArea matting = new MattingArea(account, materials.oss);
+    public final LiveArea live = new LiveArea();
 
     private HttpServer server;
     private ExecutorService executor;
     private boolean pointsApp;
 
     List<Area> areas() {
-        return Arrays.asList(feedback, updates, collections, vip, pay, pages, materials, materials.oss, account, templates, matting);
+        return Arrays.asList(feedback, updates, collections, vip, pay, pages, materials, materials.oss, account, templates, matting, live);
     }
 
     /** Listens on 127.0.0.1:[port] (0 picks a free port). */
