@@ -24,6 +24,7 @@ import android.text.style.ClickableSpan
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.common.CommonApplication
+import com.facebook.internal.FacebookInitProvider
 import com.zhy.http.okhttp.model.State
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,8 @@ class AccountJobsTest {
     @Before
     fun setUp() {
         CommonApplication.getInstance().applicationOnCreate(app).init()
+        // As Android does at start; the sign-in result dispatcher reaches the Facebook SDK.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
         server = StubServer.startForApp()
         hostController = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         LoginStateObserver.observe(host)
