@@ -8,15 +8,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class PayArea extends Area {
+    /** This stand-in's merchant account with WeChat Pay (no real merchant). */
+    private static final String MERCHANT_ID = "1900000000";
+    private static final String MERCHANT_KEY = "stub-merchant-key-0000000000000000";
+
     /** One order: who made it, for what, through which provider, and whether it is paid. */
     public static final class Transaction {
         public final String id;
@@ -163,17 +172,27 @@ public final class PayArea extends Area {
         return m;
     }
 
-    /** The provider's order parameters; the signature is left empty, as no provider key is held. */
+    /**
+     * The provider's order parameters. WeChat's are signed as its pay API signs them (MD5 of the sorted
+     * fields and the merchant key), with this stand-in's own merchant id and key.
+     */
     private static Map<String, Object> payInfo(Transaction t, String custom) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("orderInfo", "out_trade_no=" + t.id);
+        Map<String, Object> m = new TreeMap<>();
         m.put("appid", custom == null ? "" : custom);
-        m.put("partnerid", "");
+        m.put("partnerid", MERCHANT_ID);
         m.put("prepayid", t.id);
         m.put("noncestr", t.id);
         m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         m.put("package", "Sign=WXPay");
-        m.put("sign", "");
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, Object> e : m.entrySet()) signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.append("key=").append(MERCHANT_KEY).toString().getBytes(StandardCharsets.UTF_8));
+            m.put("sign", String.format("%032X", new BigInteger(1, md5)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        m.put("orderInfo", "out_trade_no=" + t.id);
         return m;
     }
 

@@ -1,0 +1,160 @@
+package com.pelnemex.apowergreen.ui.vip
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.manager.SessionManager
+import app.manager.VipManager
+import app.product.ProductCenter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelnemex.account.bean.BaseUserInfo
+import com.pelnemex.apowergreen.R
+import com.pelnemex.apowergreen.base.GlobalApplication
+import com.pelnemex.apowergreen.ui.main.MainActivity
+import com.pelnemex.apowergreen.wxapi.WXPayEntryActivity
+import com.pelnemex.common.CommonApplication
+import com.tencent.mm.opensdk.channel.a.b
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.zhy.http.okhttp.model.State
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import pay.dialog.PayBottomSheetDialog
+import request.AccountRequestFactory
+import stubserver.StubServer
+import java.util.Locale
+
+/**
+ * The pay routes of the VIP screen as Me opens it, logged in: Google Pay (overseas) and WeChat Pay
+ * (Chinese). The test plays only WeChat's part; no route ends paid, and the user stays not VIP.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = GlobalApplication::class)
+class PayRoutesTest {
+    private lateinit var server: StubServer
+    private lateinit var main: ActivityController<MainActivity>
+    private val app get() = ApplicationProvider.getApplicationContext<GlobalApplication>()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+    private val locale = Locale.getDefault()
+
+    @Before
+    fun setUp() {
+        CommonApplication.getInstance().applicationOnCreate(app).init()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData.putString("pro_id", "454")
+        server = StubServer.startForApp()
+        val info = MutableLiveData<BaseUserInfo>()
+        AccountRequestFactory.registerApi().registerWithEmail("pay@example.com", "secret123", null, info, MutableLiveData<State>())
+        await { info.value != null }
+        SessionManager.setUserInfo(info.value, false)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_mine
+        await { ProductCenter.instance.personProducts.isNotEmpty() }
+    }
+
+    @After
+    fun tearDown() {
+        Locale.setDefault(locale)
+        SessionManager.logout()
+        main.destroy()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    /** Me → VIP card → the VIP screen → pay: taps the sheet's second row (Google Pay, or WeChat Pay in Chinese). */
+    private fun paySecondRow(language: Locale, tag: String): VIPPurchaseActivity {
+        Locale.setDefault(language)
+        main.get().findViewById<View>(R.id.rl_vip)!!.performClick()
+        val vip = Robolectric.buildActivity(VIPPurchaseActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        vip.findViewById<View>(R.id.tv_sure)!!.performClick()
+        looper.idle()
+        shadowOf(app).clearNextStartedActivities()
+        (vip.supportFragmentManager.findFragmentByTag(tag) as PayBottomSheetDialog).dialog!!
+            .findViewById<View>(R.id.rl_sheet_subscription)!!.performClick()
+        looper.idle()
+        return vip
+    }
+
+    @Test
+    fun googlePayAndWeChatPayStartNoPaidOrder() {
+        // Google Pay: this device has neither Play services nor the Play Store, so the row says so.
+        paySecondRow(Locale.US, "OverseaPayRequest")
+        assertEquals(app.getString(R.string.google_pay_unavailable), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.pay.transactions.isEmpty())
+
+        // WeChat Pay: WeChat, installed and signed as the SDK checks, gets the signed order and answers
+        // that it paid; the app asks the server, which finds the order unpaid.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity") }
+            }
+        })
+        val vip = paySecondRow(Locale.SIMPLIFIED_CHINESE, "ChinaPayRequest")
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        val toWeChat = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
+        val order = PayReq().apply { fromBundle(toWeChat.extras!!) }
+        val reply = Bundle().also { PayResp().apply { errCode = 0; prepayId = order.prepayId }.toBundle(it) }
+        val version = 638067200
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java).putExtras(reply)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", version)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", b.a(null, version, "com.tencent.mm")))
+            .setup()
+        val toast = vip.findViewById<View>(R.id.toast)!!.findViewById<TextView>(R.id.tv)!!
+        await { toast.text == app.getString(R.string.key_payFail) }
+        assertEquals(app.getString(R.string.key_payFail), toast.text.toString())
+        assertEquals(0, server.pay.transactions.getValue(order.prepayId).status)
+        var refreshed = false
+        VipManager.asyncVipInfo { refreshed = true }
+        await { refreshed }
+        assertFalse(VipManager.isVip())
+    }
+
+    companion object {
+        /** WeChat's signing certificate, which the WeChat SDK checks the installed app against. */
+        private val WECHAT_CERTIFICATE = """
+            308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b3009060355040613023836311230100603
+            55040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e742054656368
+            6e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e67
+            7a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e
+            170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813
+            094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f
+            6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f75
+            20526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06
+            092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8e
+            db0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abe
+            b68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101
+            050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad
+            341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389
+            a3f365588a9fcb439e069d3629cd7732a13fff7b891499
+        """.filterNot { it.isWhitespace() }
+    }
+}
