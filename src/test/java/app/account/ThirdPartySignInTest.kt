@@ -1,6 +1,7 @@
 package app.account
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
@@ -14,7 +15,6 @@ import app.manager.SessionManager
 import com.dratalor.accountui.ui.activity.AccountLoginActivity
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
@@ -59,7 +59,9 @@ class ThirdPartySignInTest {
     @Before
     fun setUp() {
         CommonApplication.getInstance().applicationOnCreate(app).init()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider") // as Android does at start
+        // The manifest's Facebook init provider, started as Android does at start.
+        val facebookInit = app.packageManager.resolveContentProvider("${app.packageName}.FacebookInitProvider", 0)!!
+        Robolectric.setupContentProvider(Class.forName(facebookInit.name).asSubclass(ContentProvider::class.java), facebookInit.authority)
         OneKeyLogin.initSdk(app) // as after privacy consent; no SIM here, so no carrier one-key page
         server = StubServer.startForApp()
         SessionManager.logout()
