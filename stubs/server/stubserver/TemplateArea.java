@@ -5,16 +5,32 @@
 //   GET /v2/templates?page=&category_ids=&lang=     one category's templates, 30 a page: {total, result}
 //   GET /v2/templates/files/<name>                  a template's thumbnail or zip as stored
 // Names are kept per language code; an unknown language falls back to "en".
+// It starts with the catalogue in templates.json (read from the project root): each template's thumbnail and
+// zip (template.json with its layers, background.png and image.png, which the image layer names) are drawn
+// here in its colours.
 package stubserver;
 
+import com.google.gson.JsonArray;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class TemplateArea extends Area {
     static final int CATEGORY_PAGE = 10;
@@ -53,6 +69,61 @@ public final class TemplateArea extends Area {
     /** File bytes by name under /v2/templates/files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextId = 1;
+
+    /** templates.json: categories, each with its names and templates. */
+    static final class Catalogue {
+        static final class Entry {
+            Map<String, String> names;
+            List<Item> templates;
+        }
+
+        static final class Item {
+            boolean paid;
+            String background, image;
+            JsonArray layers;
+        }
+
+        List<Entry> categories;
+    }
+
+    public TemplateArea() {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/stubserver/templates.json"))) {
+            for (Catalogue.Entry c : Call.GSON.fromJson(in, Catalogue.class).categories) {
+                int category = addCategory(c.names);
+                for (Catalogue.Item t : c.templates) {
+                    addTemplate(category, t.paid ? PAID : FREE, FREE_TEMPLATE, png(180, 320, t.background), zip(t));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A template zip as the editor reads it: template.json and its pictures at the top. */
+    private static byte[] zip(Catalogue.Item t) throws IOException {
+        String json = Call.GSON.toJson(Map.of("version", "1", "background", "background.png", "layers", t.layers));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("template.json"));
+            zip.write(json.getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("background.png"));
+            zip.write(png(540, 960, t.background));
+            zip.putNextEntry(new ZipEntry("image.png"));
+            zip.write(png(200, 200, t.image));
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A [w] x [h] PNG of one colour (hex RGB). */
+    private static byte[] png(int w, int h, String rgb) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[w * h];
+        Arrays.fill(pixels, Integer.parseInt(rgb, 16));
+        img.setRGB(0, 0, w, h, pixels, 0, w);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
 
     /** Adds a category named [names] (language code to name); answers its id. */
     public synchronized int addCategory(Map<String, String> names) {

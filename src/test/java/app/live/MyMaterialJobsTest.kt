@@ -75,7 +75,7 @@ class MyMaterialJobsTest {
         val picture = File(app.cacheDir, "photo.jpg")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         var saved: Boolean? = null
-        manager.save(listOf(MyMaterial(picture.absolutePath, false, MaterialType.PIC.ordinal))) { saved = it }
+        manager.save(listOf(MyMaterial(Uri.fromFile(picture).toString(), false, MaterialType.PIC.ordinal))) { saved = it }
         await { saved == true && manager.getPicturePage(0)?.singleOrNull()?.originPath?.startsWith("http") == true }
         val mine = server.materials.materials.values.single()
         assertEquals("image/jpeg", mine.mimeType)

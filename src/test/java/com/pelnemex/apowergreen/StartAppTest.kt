@@ -68,7 +68,8 @@ class StartAppTest {
                     // The main screen: visit each tab of the bottom navigation.
                     for ((tab, name) in listOf(R.id.nav_material to "materials", R.id.nav_mine to "me", R.id.nav_home to "home")) {
                         activity.findViewById<View>(tab)!!.performClick()
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+                        // the tab's requests to the stub server are answered in real time
+                        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
                         shot(activity.window.decorView, "${step}-${cls.simpleName}-$name")
                     }
                 }

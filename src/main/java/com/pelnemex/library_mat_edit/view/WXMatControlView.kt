@@ -255,11 +255,15 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
         //双指手势缩放
         gestureHelper.onTouchEvent(event)
 
+        // The helpers get the focused item's rect in this view's coordinates, as the touch is.
+        this.getGlobalVisibleRect(visibleRect)
+        val focusViewRect = focusBean?.view?.viewRect?.apply { offset(-visibleRect.left, -visibleRect.top) }
+
         //单指、居中移动
-        rotateHelper.onTouchEvent(event, focusBean?.view?.viewRect)
+        rotateHelper.onTouchEvent(event, focusViewRect)
 
         //四方向，拖拽缩放
-        scaleHelper.onTouchEvent(event, focusRect, focusBean?.view?.viewRect)
+        scaleHelper.onTouchEvent(event, focusRect, focusViewRect)
 
         when ((event?.action)?.and(MotionEvent.ACTION_MASK)) {
             MotionEvent.ACTION_DOWN -> {

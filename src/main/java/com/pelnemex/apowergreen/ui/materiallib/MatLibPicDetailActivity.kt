@@ -214,13 +214,15 @@ class MatLibPicDetailActivity : BaseMatDetailActivity<ActivityMatLibPicDetailBin
     fun onLoginCallbackEvent(event: LoginCallbackEvent) {
         val fromPage = event.fromPage
         if ("MatLibPicDetailActivity-edit" == fromPage) {
-            material?.let {
-                if (it.getServerType() === ServerType.freeTemplate) {
-                    MaterialEditActivity.start(it, this)
+            checkLogin {
+                material?.let {
+                    if (it.getServerType() === ServerType.freeTemplate) {
+                        MaterialEditActivity.start(it, this)
+                    }
                 }
             }
         } else if ("MatLibPicDetailActivity-save" == fromPage) {
-            saveMaterial()
+            checkLogin { saveMaterial() }
         }
     }
 

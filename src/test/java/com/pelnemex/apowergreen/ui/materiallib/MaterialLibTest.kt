@@ -24,6 +24,9 @@ class MaterialLibTest {
     @Before
     fun setUp() {
         server = StubServer.startForApp()
+        // these cases page through a library of their own, without the server's catalogue
+        server.templates.categories.clear()
+        server.templates.templates.clear()
     }
 
     @After

@@ -12,20 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.TemplateArea
 
-/** The Materials tab: MaterialLibFragment shows the stub server's template groups by category name. */
+/** The Materials tab: MaterialLibFragment shows the stub server's catalogue by category name. */
 @RunWith(AndroidJUnit4::class)
 class MaterialsTabTest {
     @Test
     fun materialsTabShowsTemplateGroups() {
         val server = StubServer.startForApp()
         try {
-            val t = server.templates
-            listOf("Nature", "City").forEach {
-                val id = t.addCategory(mapOf("en" to it))
-                t.addTemplate(id, TemplateArea.FREE, TemplateArea.FIX_TEMPLATE, null, null)
-            }
             // The tab's host (MainActivity) waits for HomeFragment, so the nav graph's fragment is hosted alone.
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val fragment = MaterialLibFragment()
@@ -39,7 +33,7 @@ class MaterialsTabTest {
                 list.measure(0, 0); list.layout(0, 0, 1080, 4000)
                 titles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.tv_title)?.text?.toString() }
             }
-            assertEquals(listOf("Nature", "City"), titles)
+            assertEquals(listOf("Greetings", "Sales"), titles)
         } finally {
             server.stop()
         }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.BucketInfo
 import media.MediaInfo
+import android.net.Uri
+import java.io.File
 import app.viewmodel.BaseViewModel
 
 class PictureViewModel : BaseViewModel() {
@@ -46,7 +48,7 @@ class PictureViewModel : BaseViewModel() {
         for (mediaInfo in list) {
             val myMaterial = MyMaterial(
                 // path
-                "${mediaInfo?.path}",
+                Uri.fromFile(File("${mediaInfo?.path}")).toString(),
                 false,
                 // type
                 MaterialType.PIC.ordinal

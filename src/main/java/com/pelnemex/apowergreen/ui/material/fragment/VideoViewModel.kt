@@ -8,6 +8,8 @@ import com.pelnemex.common.logger.Logger
 import app.helper.FileHelper
 import media.BucketInfo
 import media.MediaInfo
+import android.net.Uri
+import java.io.File
 import app.viewmodel.BaseViewModel
 
 class VideoViewModel : BaseViewModel() {
@@ -43,7 +45,7 @@ class VideoViewModel : BaseViewModel() {
         for (mediaInfo in list) {
             val myMaterial = MyMaterial(
                 // path
-                "${mediaInfo?.path}",
+                Uri.fromFile(File("${mediaInfo?.path}")).toString(),
                 false,
                 // type
                 MaterialType.VIDEO.ordinal

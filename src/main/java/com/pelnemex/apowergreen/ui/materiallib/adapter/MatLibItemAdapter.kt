@@ -50,7 +50,7 @@ class MatLibItemAdapter(
             1 -> {
                 super.convert(holder, item)
                 val ivVip = holder.getView<ImageView>(R.id.iv_vip)
-                ivVip.visibility = if (item.isFree) View.VISIBLE else View.GONE
+                ivVip.visibility = if (item.isFree) View.GONE else View.VISIBLE
 
                 val commonTransform = RoundedCorners(DisplayUtil.dip2px(context, 4f))
                 val multiTransformation = MultiTransformation(CenterCrop(), commonTransform)
