@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.AudioManager
+import android.net.Uri
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,9 +15,8 @@ import app.live.keyboardhelper.LiveRoomKeyboardHelper
 import app.live.keyboardhelper.LiveRoomWifiControlHelper
 import app.live.keyboardhelper.RecordHelper
 import app.live.keyboardhelper.WXLiveRoomUtils
-import app.manager.MaterialSelectManager
 import app.manager.VipManager
-import app.material.popup.MaterialChoosePopup
+import com.blankj.utilcode.util.UriUtils
 import com.lansosdk.box.LSOCamLayer
 import com.lansosdk.box.LSOGreenMattingType
 import com.lansosdk.box.OnAddPathListener
@@ -26,9 +25,11 @@ import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.bean.CameraShape
 import com.pelnemex.apowergreen.bean.MatHandleType
+import com.pelnemex.apowergreen.bean.MyMatType
 import com.pelnemex.apowergreen.database.bean.WXLiveFloat
 import com.pelnemex.apowergreen.database.bean.WXLiveRoom
 import com.pelnemex.apowergreen.database.bean.WXRoomMaterial
+import com.pelnemex.apowergreen.ui.mymaterial.MyMaterialActivity
 import com.pelnemex.apowergreen.ui.room.adapter.FilterItemAdapter
 import com.pelnemex.apowergreen.ui.room.adapter.FloatItemAdapter
 import com.pelnemex.apowergreen.ui.room.adapter.SceneItemAdapter
@@ -124,8 +125,8 @@ class LiveRoomViewModel : ViewModel() {
                 val dir = File(GlobalApplication.context.filesDir, "cover").apply { mkdirs() }
                 val file = File(dir, "room_${liveRoom.wxLiveRoomId ?: 0}_${System.currentTimeMillis()}.jpg")
                 FileOutputStream(file).use { cover.compress(Bitmap.CompressFormat.JPEG, 80, it) }
-                liveRoom.thumbImageLocalPath?.let { if (it.isNotEmpty()) File(it).delete() }
-                liveRoom.thumbImageLocalPath = file.absolutePath
+                liveRoom.thumbImageLocalPath?.let { if (it.isNotEmpty()) UriUtils.uri2File(Uri.parse(it))?.delete() }
+                liveRoom.thumbImageLocalPath = UriUtils.file2Uri(file).toString()
                 liveRoom.updateThumbnailTime = System.currentTimeMillis()
             }
             saveRoom()
@@ -182,6 +183,7 @@ class LiveRoomViewModel : ViewModel() {
         if (from !in scenes.indices || to !in scenes.indices) return
         val current = scenes[liveRoom.curSceneIndex]
         scenes.add(to, scenes.removeAt(from))
+        scenes.forEachIndexed { i, scene -> scene.index = i + 1 }
         liveRoom.curSceneIndex = scenes.indexOf(current)
         sceneAdapter.selectScene(liveRoom.curSceneIndex)
         markSaveRequested()
@@ -465,7 +467,7 @@ class LiveRoomViewModel : ViewModel() {
     fun refreshBgLayer() {
         val material = WXLiveRoomUtils.getSelectedMaterial(liveRoom)
             ?: WXLiveRoomUtils.getSelectedMaterialIndex(liveRoom)?.let { WXLiveRoomUtils.getMaterialList(liveRoom)[it] }
-        cameraLive.setBackGroundPath(material?.path, WXLiveRoomUtils.getAudioVolume(liveRoom))
+        cameraLive.setBackGroundPath(material?.path?.let(::filePath), WXLiveRoomUtils.getAudioVolume(liveRoom))
         cameraLive.setBackGroundVisible(WXLiveRoomUtils.isBgShown(liveRoom))
     }
 
@@ -553,7 +555,7 @@ class LiveRoomViewModel : ViewModel() {
             layerMapper.getLayer(float)?.let { cameraLive.removeLayer(it) }
             layerMapper.removeLayer(float)
             val listener: OnAddPathListener = AddLayerListener(float, this@LiveRoomViewModel, path, isMain, File(path).name, result)
-            cameraLive.addGreenFileAsync(path, listener)
+            cameraLive.addGreenFileAsync(filePath(path), listener)
         }
         while (result.element == null) delay(20)
         return result.element
@@ -566,7 +568,7 @@ class LiveRoomViewModel : ViewModel() {
         refreshBgLayer()
     }
 
-    /** Add (-1) or replace (position) background material: the library/local picker opens. */
+    /** Add (-1) or replace (position) background material: the picker opens. */
     fun openBgMaterialPage(activity: Activity, position: Int, list: List<WXRoomMaterial>) {
         openMaterialPicker(activity, position, null)
     }
@@ -589,13 +591,16 @@ class LiveRoomViewModel : ViewModel() {
         viewModelScope.launch { handleAddLayerWaitAsync(float, path, true) }
     }
 
+    /** Opens my materials to pick for the room; a confirmed pick comes back to the room's popup. */
     private fun openMaterialPicker(activity: Activity, position: Int, float: WXLiveFloat?) {
-        MaterialSelectManager.reset(
-            if (position == -1) MatHandleType.ADD else MatHandleType.REPLACE,
+        MyMaterialActivity.start(
+            activity, MyMatType.HANDLE, if (position == -1) MatHandleType.ADD else MatHandleType.REPLACE,
             liveRoom.wxLiveRoomId ?: 0L, position, float
         )
-        MaterialChoosePopup(activity as AppCompatActivity).showAt(cameraLive)
     }
+
+    /** A material's path as the layers take it: a content uri (as materials are stored) resolved to its file. */
+    private fun filePath(path: String) = if (path.startsWith("content://")) UriUtils.uri2File(Uri.parse(path))?.absolutePath ?: path else path
 
     // ---------------- volume and recording ----------------
 

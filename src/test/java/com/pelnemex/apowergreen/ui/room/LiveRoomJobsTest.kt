@@ -1,0 +1,187 @@
+package com.pelnemex.apowergreen.ui.room
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.live.MyMaterialManager
+import app.manager.SessionManager
+import com.blankj.utilcode.util.SPUtils
+import com.pelnemex.account.bean.BaseUserInfo
+import com.pelnemex.apowergreen.R
+import com.pelnemex.apowergreen.base.GlobalApplication
+import com.pelnemex.apowergreen.bean.MaterialType
+import com.pelnemex.apowergreen.database.bean.MyMaterial
+import com.pelnemex.apowergreen.ui.mymaterial.MyMaterialActivity
+import com.pelnemex.apowergreen.ui.room.adapter.FilterItemAdapter
+import com.pelnemex.apowergreen.ui.room.adapter.SceneItemAdapter
+import com.pelnemex.common.CommonApplication
+import com.zhy.http.okhttp.model.State
+import event.LiveCoverUpdateEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import request.AccountRequestFactory
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/** The live room as Home opens it: materials picked through the room's add route, scene order, the camera window. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = GlobalApplication::class)
+class LiveRoomJobsTest {
+    private lateinit var server: StubServer
+    @Volatile private var covers = 0
+    private val app get() = ApplicationProvider.getApplicationContext<GlobalApplication>()
+
+    @Before
+    fun setUp() {
+        CommonApplication.getInstance().applicationOnCreate(app).init()
+        server = StubServer.startForApp()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        SPUtils.getInstance().put("keyMaterialAddGuide", true)
+        val info = MutableLiveData<BaseUserInfo>()
+        AccountRequestFactory.registerApi().registerWithEmail("room@example.com", "secret123", null, info, MutableLiveData<State>())
+        await { info.value != null }
+        SessionManager.setUserInfo(info.value, false)
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    /** The room tells the home list once it is saved with its cover. */
+    @Subscribe
+    fun onCoverSaved(event: LiveCoverUpdateEvent) { covers++ }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Opens the room as Home does (a new plan has no id), with its window focused; waits for the camera layer's set-up. */
+    private fun openRoom(id: Long? = null): ActivityController<LiveRoomActivity> {
+        val intent = Intent(app, LiveRoomActivity::class.java).apply { id?.let { putExtra("id", it) } }
+        LiveRoomViewModel.defaultCameraWidth = 0f
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().windowFocusChanged(true)
+        await { LiveRoomViewModel.defaultCameraWidth > 0 }
+        return controller
+    }
+
+    /** Back: the room is saved; returns its id. */
+    private fun leave(controller: ActivityController<LiveRoomActivity>): Long {
+        val room = controller.get()
+        val saved = covers
+        room.findViewById<View>(R.id.iv_back)!!.performClick()
+        await { room.isFinishing && covers > saved }
+        controller.pause().stop().destroy()
+        return LiveRoomActivity.getViewModelOf(room).liveRoom.wxLiveRoomId!!
+    }
+
+    /** In the popup's add route: my materials opens, the first picture is ticked and confirmed. */
+    private fun pickFirstPicture(room: LiveRoomActivity, popup: View) {
+        popup.findViewById<View>(R.id.iv_add)!!.performClick()
+        val intent = shadowOf(room).nextStartedActivity
+        assertEquals(MyMaterialActivity::class.java.name, intent.component!!.className)
+        val picker = Robolectric.buildActivity(MyMaterialActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<View>(R.id.container)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        await { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.select_btn)!!.performClick()
+        picker.findViewById<View>(R.id.tv_sure)!!.performClick()
+        await { picker.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
+
+    private fun layerRow(room: LiveRoomActivity, position: Int) {
+        val layers = room.findViewById<RecyclerView>(R.id.float_recycler_view)!!
+        await { layers.findViewHolderForAdapterPosition(position) != null }
+        layers.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pictureChosenThroughTheAddRouteShowsAsBackgroundAndOnAFloat() {
+        val red = File(app.cacheDir, "red.png")
+        red.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var saved = false
+        MyMaterialManager.getInstance().save(listOf(MyMaterial(red.absolutePath, false, MaterialType.PIC.ordinal))) { saved = it }
+        await { saved }
+        val room = openRoom().get()
+        val model = LiveRoomActivity.getViewModelOf(room)
+
+        // the background's popup shows as the room opens; the picture shows behind the camera
+        pickFirstPicture(room, shadowOf(app).latestPopupWindow.contentView)
+        await { model.cameraLive.capture().getPixel(2, 2).let { Color.red(it) - Color.green(it) > 30 } }
+
+        // the float's row (top of the layer list) opens its popup; the float's layer takes the picture
+        layerRow(room, 0)
+        pickFirstPicture(room, shadowOf(app).latestPopupWindow.contentView)
+        val float = model.liveRoom.curWXLiveSceneList[0].curWXLiveFloatList[0]
+        await { model.layerMapper.getLayer(float)?.originalWidth == 64 }
+    }
+
+    @Test
+    fun reorderedScenesAndTheCurrentSceneSurviveReopening() {
+        val controller = openRoom()
+        val room = controller.get()
+        val model = LiveRoomActivity.getViewModelOf(room)
+        room.findViewById<View>(R.id.iv_add_scene)!!.performClick()
+        await { model.liveRoom.curSceneIndex == 1 }
+        val names = model.liveRoom.curWXLiveSceneList.map { it.sceneName }
+        // the second scene (the current one) is dragged to the top
+        (room.findViewById<RecyclerView>(R.id.scene_recycler_view)!!.adapter as SceneItemAdapter).getDragListener()!!(1, 0)
+        val id = leave(controller)
+
+        val again = LiveRoomActivity.getViewModelOf(openRoom(id).get()).liveRoom
+        assertEquals(names.reversed(), again.curWXLiveSceneList.map { it.sceneName })
+        assertEquals(0, again.curSceneIndex)
+    }
+
+    @Test
+    fun cameraWindowChoicesAreSavedAndAppliedOnReopening() {
+        val controller = openRoom()
+        val room = controller.get()
+        layerRow(room, 1)
+        val popup = shadowOf(app).latestPopupWindow
+        val window = popup.contentView
+        window.findViewById<View>(R.id.iv_small_win2)!!.performClick()
+        window.findViewById<View>(R.id.iv_green_matting_btn)!!.performClick()
+        window.findViewById<View>(R.id.tv_tab2)!!.performClick()
+        val filters = window.findViewById<RecyclerView>(R.id.re_filters)!!
+        await { filters.findViewHolderForAdapterPosition(2) != null }
+        filters.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        popup.dismiss()
+        val id = leave(controller)
+
+        val view = LiveRoomActivity.getViewModelOf(openRoom(id).get()).cameraLive
+        await { view.filter != null }
+        assertEquals(FilterItemAdapter.loadFilterItems(app)[2].filter!!.javaClass, view.filter.javaClass)
+        assertFalse(view.cameraLayer.isGreenMatting)
+        assertTrue(view.cameraLayer.layerWidth < view.cameraLayer.compWidth)
+    }
+}
