@@ -1,30 +1,41 @@
 package com.pelnemex.apowergreen.ui.vip
 
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.os.Binder
 import android.os.Bundle
+import android.os.IInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.manager.SessionManager
 import app.manager.VipManager
 import app.product.ProductCenter
+import com.android.billingclient.api.ProxyBillingActivity
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.ui.main.MainActivity
+import com.pelnemex.apowergreen.ui.vip.adapter.VIPProductAdapter
 import com.pelnemex.apowergreen.wxapi.WXPayEntryActivity
 import com.pelnemex.common.CommonApplication
 import com.tencent.mm.opensdk.channel.a.b
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.zhy.http.okhttp.model.State
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,15 +47,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import pay.dialog.PayBottomSheetDialog
 import request.AccountRequestFactory
 import stubserver.StubServer
+import java.lang.reflect.Proxy
 import java.util.Locale
 
 /**
  * The pay routes of the VIP screen as Me opens it, logged in: Google Pay (overseas) and WeChat Pay
- * (Chinese). The test plays only WeChat's part; no route ends paid, and the user stays not VIP.
+ * (Chinese). The test plays only the Play Store's and WeChat's part; no route ends paid, and the user
+ * stays not VIP.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = GlobalApplication::class)
@@ -102,9 +114,47 @@ class PayRoutesTest {
 
     @Test
     fun googlePayAndWeChatPayStartNoPaidOrder() {
-        // Google Pay: this device has neither Play services nor the Play Store, so the row says so.
-        paySecondRow(Locale.US, "OverseaPayRequest")
-        assertEquals(app.getString(R.string.google_pay_unavailable), ShadowToast.getTextOfLatestToast())
+        // Google Pay: Play services and the Play Store, signed with the certificate Play services' library checks
+        // (taken from it); the store's billing service offers the product and a buy screen, where the user cancels.
+        val googleCertificate = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
+            .invoke((Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>)[0]) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            signatures = arrayOf(Signature(googleCertificate))
+            applicationInfo = ApplicationInfo().apply { packageName = name }
+        })
+        val billing = ComponentName("com.android.vending", "com.google.android.finsky.billing.iab.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(billing)
+        shadowOf(app.packageManager).addIntentFilterForService(billing, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+        val bought = mutableListOf<String>()
+        val store = Binder()
+        store.attachInterface(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Class.forName("com.google.android.gms.internal.play_billing.zze"))) { _, m, a ->
+            when (m.name) {
+                "zzr" -> 0 // isBillingSupported: yes
+                "zzl" -> Bundle().apply { // getSkuDetails
+                    putStringArrayList("DETAILS_LIST", (a[3] as Bundle).getStringArrayList("ITEM_ID_LIST")!!
+                        .mapTo(ArrayList()) { JSONObject().put("productId", it).put("type", a[2]).put("price", "9.99 USD").toString() })
+                }
+                "zzg" -> Bundle().apply { // getBuyIntent: the store's buy screen
+                    bought += a[2] as String
+                    putParcelable("BUY_INTENT", PendingIntent.getActivity(app, 0, Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending"), PendingIntent.FLAG_IMMUTABLE))
+                }
+                "asBinder" -> store
+                else -> error(m.name)
+            }
+        } as IInterface, "com.android.vending.billing.IInAppBillingService")
+        shadowOf(app).setComponentNameAndServiceForBindService(billing, store)
+        val oversea = paySecondRow(Locale.US, "OverseaPayRequest")
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        val toProxy = shadowOf(app).nextStartedActivity
+        assertEquals(ProxyBillingActivity::class.java.name, toProxy.component!!.className)
+        val proxy = Robolectric.buildActivity(ProxyBillingActivity::class.java, toProxy).setup().get()
+        assertEquals(listOf((oversea.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as VIPProductAdapter).getSelectedItem().googleSku), bought)
+        shadowOf(proxy).callOnActivityResult(100, Activity.RESULT_CANCELED, Intent().putExtra("RESPONSE_CODE", 1))
+        val googleToast = oversea.findViewById<View>(R.id.toast)!!.findViewById<TextView>(R.id.tv)!!
+        await { googleToast.text == app.getString(R.string.key_payFail) }
+        assertEquals(app.getString(R.string.key_payFail), googleToast.text.toString())
         assertTrue(server.pay.transactions.isEmpty())
 
         // WeChat Pay: WeChat, installed and signed as the SDK checks, gets the signed order and answers
