@@ -599,8 +599,8 @@ class LiveRoomViewModel : ViewModel() {
         )
     }
 
-    /** A material's path as the layers take it: a content uri (as materials are stored) resolved to its file. */
-    private fun filePath(path: String) = if (path.startsWith("content://")) UriUtils.uri2File(Uri.parse(path))?.absolutePath ?: path else path
+    /** A material's path as the layers take it: a uri (content:// as materials are stored, file:// as the picker gives) resolved to its file. */
+    private fun filePath(path: String) = if (Uri.parse(path).scheme != null) UriUtils.uri2File(Uri.parse(path))?.absolutePath ?: path else path
 
     // ---------------- volume and recording ----------------
 
