@@ -1,6 +1,5 @@
 package network
 
-import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
@@ -36,8 +35,6 @@ class NetworkLayerTest {
     @Before
     fun setUp() {
         CommonApplication.getInstance().applicationOnCreate(app).init()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("pro_id", "454") }
         server = StubServer.startForApp()
     }
 

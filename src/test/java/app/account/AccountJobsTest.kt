@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config
 import request.AccountRequestFactory
 import stubserver.StubServer
 import java.io.File
+import testsupport.awaitMain
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = GlobalApplication::class)
@@ -67,11 +68,7 @@ class AccountJobsTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitMain(5000, condition = condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Duration
 import java.util.Date
+import testsupport.awaitMain
 
 /**
  * Third-party sign-in from Me → login screen. The test plays only the other app's part that each SDK
@@ -78,11 +79,7 @@ class ThirdPartySignInTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            looper.idle()
-            Thread.sleep(20)
-        }
+        awaitMain(5000, condition = condition)
         looper.idle()
     }
 

@@ -4,7 +4,6 @@ import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.manager.SessionManager
@@ -30,6 +29,7 @@ import stubserver.MaterialArea
 import stubserver.StubServer
 import java.io.ByteArrayInputStream
 import java.io.File
+import testsupport.awaitMain
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = GlobalApplication::class)
@@ -61,14 +61,7 @@ class MyMaterialJobsTest {
         System.clearProperty(StubServer.BASE_URL_PROPERTY)
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun await(condition: () -> Boolean) = assertTrue(awaitMain(8000, condition = condition))
 
     @Test
     fun savedMaterialIsUploadedPagedSyncedAndDeleted() {

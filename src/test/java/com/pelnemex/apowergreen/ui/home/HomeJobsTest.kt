@@ -37,6 +37,7 @@ import request.AccountRequestFactory
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import testsupport.awaitMain
 
 /** Home: a new plan behind the login gate, the room list with its cover, rename and delete. */
 @RunWith(AndroidJUnit4::class)
@@ -57,14 +58,7 @@ class HomeJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun await(condition: () -> Boolean) = assertTrue(awaitMain(8000, Duration.ofMillis(20), condition))
 
     @Test
     fun newPlanBehindLoginOpensARoomListedWithItsCoverThenRenamedAndDeleted() {

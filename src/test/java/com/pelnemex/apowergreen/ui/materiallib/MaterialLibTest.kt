@@ -1,6 +1,5 @@
 package com.pelnemex.apowergreen.ui.materiallib
 
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.bean.MyMaterialWithCateBean
@@ -11,10 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.TemplateArea
+import testsupport.awaitMain
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = GlobalApplication::class)
@@ -34,14 +33,7 @@ class MaterialLibTest {
         server.stop()
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun await(condition: () -> Boolean) = assertTrue(awaitMain(8000, condition = condition))
 
     /** Categories without templates give no group, so the first refresh pages on until 4 groups or the end. */
     @Test

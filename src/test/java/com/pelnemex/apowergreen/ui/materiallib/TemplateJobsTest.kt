@@ -58,6 +58,7 @@ import stubserver.StubServer
 import java.io.File
 import java.lang.ref.Reference
 import java.time.Duration
+import testsupport.awaitMain
 
 /** The Materials tab's templates (the stub server's catalogue): the editor, AI matting of a picked picture, the paid-template gate. */
 @RunWith(AndroidJUnit4::class)
@@ -87,14 +88,7 @@ class TemplateJobsTest {
         server.stop()
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the app's delayed posts run as time passes
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun await(condition: () -> Boolean) = assertTrue(awaitMain(10000, Duration.ofMillis(20), condition))
 
     private fun views(root: View, id: Int): List<View> = (if (root.id == id) listOf(root) else emptyList()) +
         if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), id) } else emptyList()

@@ -42,6 +42,7 @@ import request.AccountRequestFactory
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import testsupport.awaitMain
 
 /** The live room as Home opens it: materials picked through the room's add route, scene order, the camera window. */
 @RunWith(AndroidJUnit4::class)
@@ -75,14 +76,7 @@ class LiveRoomJobsTest {
     @Subscribe
     fun onCoverSaved(event: LiveCoverUpdateEvent) { covers++ }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun await(condition: () -> Boolean) = assertTrue(awaitMain(8000, Duration.ofMillis(20), condition))
 
     /** Opens the room as Home does (a new plan has no id), with its window focused; waits for the camera layer's set-up. */
     private fun openRoom(id: Long? = null): ActivityController<LiveRoomActivity> {

@@ -1,6 +1,5 @@
 package com.pelnemex.apowergreen.ui.shell
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import request.AccountRequestFactory
 import stubserver.StubServer
+import testsupport.awaitMain
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = GlobalApplication::class)
@@ -38,8 +38,6 @@ class MineTabTest {
     @Before
     fun setUp() {
         CommonApplication.getInstance().applicationOnCreate(app).init()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("pro_id", "454") }
         server = StubServer.startForApp()
         SessionManager.logout()
         VipManager.clearVipInfo()
@@ -49,11 +47,7 @@ class MineTabTest {
     fun tearDown() = server.stop()
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitMain(5000, condition = condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

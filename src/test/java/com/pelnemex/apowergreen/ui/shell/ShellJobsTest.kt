@@ -1,6 +1,5 @@
 package com.pelnemex.apowergreen.ui.shell
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import request.AccountRequestFactory
 import stubserver.StubServer
+import testsupport.awaitMain
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = GlobalApplication::class)
@@ -48,8 +48,6 @@ class ShellJobsTest {
     @Before
     fun setUp() {
         CommonApplication.getInstance().applicationOnCreate(app).init()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("pro_id", "454") }
         server = StubServer.startForApp()
         SessionManager.logout()
     }
@@ -58,11 +56,7 @@ class ShellJobsTest {
     fun tearDown() = server.stop()
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitMain(5000, condition = condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -52,6 +52,7 @@ import request.AccountRequestFactory
 import stubserver.StubServer
 import java.lang.reflect.Proxy
 import java.util.Locale
+import testsupport.awaitMain
 
 /**
  * The pay routes of the VIP screen as Me opens it, logged in: Google Pay (overseas) and WeChat Pay
@@ -70,7 +71,6 @@ class PayRoutesTest {
     @Before
     fun setUp() {
         CommonApplication.getInstance().applicationOnCreate(app).init()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData.putString("pro_id", "454")
         server = StubServer.startForApp()
         val info = MutableLiveData<BaseUserInfo>()
         AccountRequestFactory.registerApi().registerWithEmail("pay@example.com", "secret123", null, info, MutableLiveData<State>())
@@ -90,11 +90,7 @@ class PayRoutesTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            looper.idle()
-            Thread.sleep(20)
-        }
+        awaitMain(5000, condition = condition)
         looper.idle()
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import pay.dialog.PayBottomSheetDialog
 import stubserver.StubServer
 import java.util.Observer
+import testsupport.awaitMain
 
 /** VIP purchase: the login gate, and a PayPal order the pay sheet creates on the server that stays unpaid. */
 @RunWith(AndroidJUnit4::class)
@@ -49,14 +50,7 @@ class VipPurchaseTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = assertTrue(awaitMain(10_000, condition = condition))
 
     /** The VIP screen's pay step: its view model starts the oversea payment of the first product. */
     private fun startPay(): FragmentActivity {
