@@ -270,9 +270,11 @@ class MaterialPopWindow(
             selectAndRefresh(adapter.selectedIndex, "pic", true)
         } else {
             adapter.selectedItems.clear()
-            // Remove then insert at the same index, so the replacement keeps its position; only
-            // roomMaterials[0] is used.
-            Logger.d(TAG, "remove:${adapter.data.removeAt(MaterialSelectManager.limit)}")
+            // Remove (and delete its row) then insert at the same index, so the replacement keeps
+            // its position; only roomMaterials[0] is used.
+            val removed = adapter.data.removeAt(MaterialSelectManager.limit)
+            WXLiveRoomManager.deleteMaterial(removed)
+            Logger.d(TAG, "remove:$removed")
             Logger.d(TAG, "add:${roomMaterials[0]}")
             adapter.data.add(MaterialSelectManager.limit, roomMaterials[0])
             selectAndRefresh(MaterialSelectManager.limit, "all", true)

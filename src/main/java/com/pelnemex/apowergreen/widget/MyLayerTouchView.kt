@@ -160,7 +160,10 @@ open class MyLayerTouchView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 val layer = touched
-                if (!moved && hypot(event.x - downX, event.y - downY) > touchSlop) {
+                // With two fingers down, a change of their span starts the gesture too (a pinch that
+                // holds the first finger still).
+                if (!moved && (hypot(event.x - downX, event.y - downY) > touchSlop ||
+                            event.pointerCount >= 2 && abs(span(event) - lastSpan) > touchSlop)) {
                     moved = true
                     if (layer != null) {
                         selected = layer

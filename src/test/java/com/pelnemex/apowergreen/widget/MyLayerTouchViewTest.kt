@@ -22,6 +22,14 @@ class MyLayerTouchViewTest {
         view.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
     }
 
+    /** Two fingers: the first held at (x0, y0), the second at (x1, y0). */
+    private fun touch2(view: MyLayerTouchView, action: Int, x0: Float, y0: Float, x1: Float) {
+        val t = SystemClock.uptimeMillis()
+        val props = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
+        val coords = arrayOf(x0, x1).map { MotionEvent.PointerCoords().apply { x = it; y = y0 } }.toTypedArray()
+        view.onTouchEvent(MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
     @Test
     fun dragMovesTheLayerAndSwipesOutsideSlide() {
         val ctx = ApplicationProvider.getApplicationContext<Context>()
@@ -59,6 +67,16 @@ class MyLayerTouchViewTest {
         touch(view, MotionEvent.ACTION_MOVE, 400f, 910f)
         touch(view, MotionEvent.ACTION_UP, 400f, 910f)
         assertEquals(listOf("outside", "slide:true"), events)
+        assertEquals(560f, layer.positionX, 0.5f)
+
+        // a pinch that holds the first finger still and spreads the second from 40 to 80 px
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        touch(view, MotionEvent.ACTION_DOWN, 560f, 540f)
+        touch2(view, MotionEvent.ACTION_POINTER_DOWN or second, 560f, 540f, 600f)
+        touch2(view, MotionEvent.ACTION_MOVE, 560f, 540f, 640f)
+        touch2(view, MotionEvent.ACTION_POINTER_UP or second, 560f, 540f, 640f)
+        touch(view, MotionEvent.ACTION_UP, 560f, 540f)
+        assertEquals(400f, layer.scaleWidth, 0.5f)
         assertEquals(560f, layer.positionX, 0.5f)
     }
 }

@@ -44,7 +44,7 @@ import java.io.File
 import java.time.Duration
 import testsupport.awaitMain
 
-/** The live room as Home opens it: materials picked through the room's add route, scene order, the camera window. */
+/** The live room as Home opens it: materials picked through the room's add and replace routes, scene order, the camera window. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = GlobalApplication::class)
@@ -97,9 +97,9 @@ class LiveRoomJobsTest {
         return LiveRoomActivity.getViewModelOf(room).liveRoom.wxLiveRoomId!!
     }
 
-    /** In the popup's add route: my materials opens, the first picture is ticked and confirmed. */
-    private fun pickFirstPicture(room: LiveRoomActivity, popup: View) {
-        popup.findViewById<View>(R.id.iv_add)!!.performClick()
+    /** In the popup's add (or replace) route: my materials opens, the first picture is ticked and confirmed. */
+    private fun pickFirstPicture(room: LiveRoomActivity, popup: View, route: Int = R.id.iv_add) {
+        popup.findViewById<View>(route)!!.performClick()
         val intent = shadowOf(room).nextStartedActivity
         assertEquals(MyMaterialActivity::class.java.name, intent.component!!.className)
         val picker = Robolectric.buildActivity(MyMaterialActivity::class.java, intent).setup().get()
@@ -118,25 +118,51 @@ class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A 64 x 48 picture of one colour saved to my materials; the newest comes first in the picker. */
+    private fun savePicture(name: String, color: Int): MyMaterial {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var saved = false
+        val material = MyMaterial(file.absolutePath, false, MaterialType.PIC.ordinal)
+        MyMaterialManager.getInstance().save(listOf(material)) { saved = it }
+        await { saved }
+        return material
+    }
+
     @Test
     fun pictureChosenThroughTheAddRouteShowsAsBackgroundAndOnAFloat() {
-        val red = File(app.cacheDir, "red.png")
-        red.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        var saved = false
-        MyMaterialManager.getInstance().save(listOf(MyMaterial(red.absolutePath, false, MaterialType.PIC.ordinal))) { saved = it }
-        await { saved }
-        val room = openRoom().get()
-        val model = LiveRoomActivity.getViewModelOf(room)
-
+        savePicture("red.png", Color.RED)
+        val first = openRoom()
+        // in preview the live show's exit button is gone
+        assertEquals(View.GONE, first.get().findViewById<View>(R.id.iv_exit)!!.visibility)
         // the background's popup shows as the room opens; the picture shows behind the camera
-        pickFirstPicture(room, shadowOf(app).latestPopupWindow.contentView)
-        await { model.cameraLive.capture().getPixel(2, 2).let { Color.red(it) - Color.green(it) > 30 } }
+        pickFirstPicture(first.get(), shadowOf(app).latestPopupWindow.contentView)
+        await { LiveRoomActivity.getViewModelOf(first.get()).cameraLive.capture().getPixel(2, 2).let { Color.red(it) - Color.green(it) > 30 } }
+
+        // in the reopened room the saved picture is ticked and replaced by a blue one; after reopening
+        // once more only the blue one is left
+        shadowOf(app).latestPopupWindow.dismiss()
+        val controller = openRoom(leave(first))
+        val room = controller.get()
+        val model = LiveRoomActivity.getViewModelOf(room)
+        layerRow(room, 2)
+        val backgrounds = shadowOf(app).latestPopupWindow.contentView
+        val blue = savePicture("blue.png", Color.BLUE)
+        backgrounds.findViewById<View>(R.id.iv_edit)!!.performClick()
+        val grid = backgrounds.findViewById<RecyclerView>(R.id.recycler_view)!!
+        await { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete)!!.performClick()
+        pickFirstPicture(room, backgrounds, R.id.tv_replace)
+        await { model.cameraLive.capture().getPixel(2, 2).let { Color.blue(it) - Color.red(it) > 30 } }
 
         // the float's row (top of the layer list) opens its popup; the float's layer takes the picture
         layerRow(room, 0)
         pickFirstPicture(room, shadowOf(app).latestPopupWindow.contentView)
         val float = model.liveRoom.curWXLiveSceneList[0].curWXLiveFloatList[0]
         await { model.layerMapper.getLayer(float)?.originalWidth == 64 }
+
+        val again = LiveRoomActivity.getViewModelOf(openRoom(leave(controller)).get()).liveRoom
+        assertEquals(listOf(blue.path), again.curWXLiveSceneList[0].curWXLiveBgModel.curWxRoomMaterialList.map { it.path })
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.pelnemex.apowergreen.base.GlobalApplication
 import com.pelnemex.apowergreen.ui.main.MainActivity
 import com.pelnemex.apowergreen.ui.vip.adapter.VIPProductAdapter
 import com.pelnemex.apowergreen.wxapi.WXPayEntryActivity
+import com.pelnemex.payment.bean.ProductItem
 import com.pelnemex.common.CommonApplication
 import com.tencent.mm.opensdk.channel.a.b
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -94,16 +95,27 @@ class PayRoutesTest {
         looper.idle()
     }
 
-    /** Me → VIP card → the VIP screen → pay: taps the sheet's second row (Google Pay, or WeChat Pay in Chinese). */
-    private fun paySecondRow(language: Locale, tag: String): VIPPurchaseActivity {
+    /**
+     * Me → VIP card → the VIP screen → the product [choose] picks (the first by default) → pay: taps the
+     * sheet's second row (Google Pay, or WeChat Pay in Chinese), which must be showing.
+     */
+    private fun paySecondRow(language: Locale, tag: String, choose: (ProductItem) -> Boolean = { true }): VIPPurchaseActivity {
         Locale.setDefault(language)
         main.get().findViewById<View>(R.id.rl_vip)!!.performClick()
         val vip = Robolectric.buildActivity(VIPPurchaseActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val products = vip.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val position = { (products.adapter as VIPProductAdapter).data.indexOfFirst(choose) }
+        val chosen = { products.findViewHolderForAdapterPosition(position()) }
+        await { position() >= 0 }
+        products.scrollToPosition(position())
+        await { chosen() != null }
+        chosen()!!.itemView.performClick()
         vip.findViewById<View>(R.id.tv_sure)!!.performClick()
         looper.idle()
         shadowOf(app).clearNextStartedActivities()
-        (vip.supportFragmentManager.findFragmentByTag(tag) as PayBottomSheetDialog).dialog!!
-            .findViewById<View>(R.id.rl_sheet_subscription)!!.performClick()
+        val row = (vip.supportFragmentManager.findFragmentByTag(tag) as PayBottomSheetDialog).dialog!!.findViewById<View>(R.id.rl_sheet_subscription)!!
+        assertTrue(row.isShown)
+        row.performClick()
         looper.idle()
         return vip
     }
@@ -163,17 +175,19 @@ class PayRoutesTest {
                 metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity") }
             }
         })
-        val vip = paySecondRow(Locale.SIMPLIFIED_CHINESE, "ChinaPayRequest")
+        // WeChat Pay is offered for the one-off product (the trial) only
+        val vip = paySecondRow(Locale.SIMPLIFIED_CHINESE, "ChinaPayRequest") { !it.isSubscription(true) }
         await { shadowOf(app).peekNextStartedActivity() != null }
         val toWeChat = shadowOf(app).nextStartedActivity
         assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
         val order = PayReq().apply { fromBundle(toWeChat.extras!!) }
         val reply = Bundle().also { PayResp().apply { errCode = 0; prepayId = order.prepayId }.toBundle(it) }
         val version = 638067200
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java).putExtras(reply)
+        // the pay entry closes once it has handed WeChat's answer on
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java).putExtras(reply)
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", version)
             .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", b.a(null, version, "com.tencent.mm")))
-            .setup()
+            .setup().get().isFinishing)
         val toast = vip.findViewById<View>(R.id.toast)!!.findViewById<TextView>(R.id.tv)!!
         await { toast.text == app.getString(R.string.key_payFail) }
         assertEquals(app.getString(R.string.key_payFail), toast.text.toString())
