@@ -450,19 +450,19 @@ class PasswordLoginFragment : BaseFragment() {
         viewBinding.etAccount.setText(accountInfoViewModel.accountSecret)
 
         val accountName: String? = accountInfoViewModel.accountName
-        // A matching provider name starts that social login at once. These calls do not go through
-        // checkPolicyAgreed, unlike taps in the login type list.
+        // A matching provider name starts that social login at once, after checkPolicyAgreed, as
+        // taps in the login type list do.
         when (accountName) {
             "Google" -> {
-                loginWithGoogle(viewBinding.root.context)
+                if (checkPolicyAgreed()) loginWithGoogle(viewBinding.root.context)
             }
 
             "Twitter" -> {
-                loginWithTwitter(viewBinding.root.context)
+                if (checkPolicyAgreed()) loginWithTwitter(viewBinding.root.context)
             }
 
             "Facebook" -> {
-                loginWithFacebook(viewBinding.root.context)
+                if (checkPolicyAgreed()) loginWithFacebook(viewBinding.root.context)
             }
         }
     }

@@ -69,6 +69,9 @@ class PwdLessCnLoginFragment : BaseFragment() {
 
     private val loginViewModel: CredentialViewModel by activityViewModels()
 
+    /** Whether the third-party login preset in the view model was already handled. */
+    private var autoLoginHandled = false
+
     /** 国家区号监听器 */
     private val accountObserver: Observer = Observer { o, arg ->
         if (arg is CountryCodeHelper.AccountModel) {
@@ -90,6 +93,7 @@ class PwdLessCnLoginFragment : BaseFragment() {
      */
     override fun onCreate(saveInstanceState: Bundle?) {
         super.onCreate(saveInstanceState)
+        autoLoginHandled = saveInstanceState?.getBoolean("auto_login_handled", false) ?: false
         //添加观察者用来监听当前国家区号
         ModelObservable.addObserver(accountObserver)
     }
@@ -110,6 +114,11 @@ class PwdLessCnLoginFragment : BaseFragment() {
 
     override fun loadData() {
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("auto_login_handled", autoLoginHandled)
     }
 
     override fun onDestroy() {
@@ -368,20 +377,23 @@ class PwdLessCnLoginFragment : BaseFragment() {
         // The watcher is added above, so this prefill already sets the "get code" button to match
         // the number's validity.
         viewBinding.etPhone.setText(loginViewModel.accountSecret)
-        // Starts the matching third-party login at once; other values start nothing.
-        when (loginViewModel.accountName) {
+        // Starts the matching third-party login once, after the agreement check; other values
+        // start nothing.
+        val startThirdLogin = !autoLoginHandled
+        autoLoginHandled = true
+        if (startThirdLogin) when (loginViewModel.accountName) {
             "dingDing" -> {
-                activity?.let {
+                if (checkAgreement()) activity?.let {
                     DingTalkLoginManager.startLogin(it)
                 }
             }
             "WeChat" -> {
-                activity?.let {
+                if (checkAgreement()) activity?.let {
                     WechatLoginManager.startLogin(it)
                 }
             }
             "QQ" -> {
-                activity?.let {
+                if (checkAgreement()) activity?.let {
                     QqLoginManager.startLogin(it)
                 }
             }

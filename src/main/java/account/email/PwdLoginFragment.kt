@@ -231,20 +231,21 @@ class PwdLoginFragment : BaseFragment() {
         }
         // Prefills the account from the activity-scoped view model, which outlives this fragment.
         viewBinding.etAccount.setText(infoViewModel.accountSecret)
-        // A matching account name starts that third-party login as soon as the view is built.
+        // A matching account name starts that third-party login as soon as the view is built, after
+        // the agreement check.
         when(infoViewModel.accountName){
             "WeChat" -> {
-                activity?.let {
+                if (isPolicyChecked()) activity?.let {
                     WechatLoginManager.startLogin(it)
                 }
             }
             "QQ" -> {
-                activity?.let {
+                if (isPolicyChecked()) activity?.let {
                     QqLoginManager.startLogin(it)
                 }
             }
             "dingDing" -> {
-                activity?.let {
+                if (isPolicyChecked()) activity?.let {
                     DingTalkLoginManager.startLogin(it)
                 }
             }
