@@ -8,11 +8,14 @@ import com.pelnemex.common.Thread.ThreadManager
 import com.zhy.http.okhttp.model.State
 import app.login.LoginLogger
 import request.AccountRequestFactory
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AccountBindViewModel(private val app: Application) : AccountViewModel(app) {
 
     val userLiveData = MutableLiveData<BaseUser>()
     val stateLiveData = MutableLiveData<State>()
+
+    private val bindInFlight = AtomicBoolean(false)
 
     /**
      * 记录当前的绑定方式（邮箱、手机号）
@@ -28,6 +31,7 @@ class AccountBindViewModel(private val app: Application) : AccountViewModel(app)
         }
         // Only Error states are logged. A null errorMessage is sent as an empty string.
         stateLiveData.observeForever { state ->
+            if (state !is State.Loading) bindInFlight.set(false)
             if (state is State.Error) {
                 LoginLogger.logLoginFailure(
                     pageName = "AccountBindViewModel",
@@ -77,7 +81,7 @@ class AccountBindViewModel(private val app: Application) : AccountViewModel(app)
 
     private fun doBindEmail(token: String, userId: String, email: String, region: String) {
         // Skips the call while an earlier bind request is still loading.
-        if (stateLiveData.value is State.Loading) return
+        if (stateLiveData.value is State.Loading || !bindInFlight.compareAndSet(false, true)) return
         // This runs on a pool thread, so it must use postValue; LiveData's setValue is main-thread
         // only.
         stateLiveData.postValue(State.loading())
@@ -88,7 +92,7 @@ class AccountBindViewModel(private val app: Application) : AccountViewModel(app)
     }
 
     private fun doBindPhone(token: String, userId: String, telephone: String, countryCode: String, captcha: String, region: String) {
-        if (stateLiveData.value is State.Loading) return
+        if (stateLiveData.value is State.Loading || !bindInFlight.compareAndSet(false, true)) return
         stateLiveData.postValue(State.loading())
 
         AccountRequestFactory.bindApi().setToken(token).updateContactInfo(

@@ -62,12 +62,15 @@ class VerificationCodeViewModel(private val scene: CaptchaApi.CaptchaScene) : Vi
     fun sendEmailCode(email: String) {
         // No new code is requested while the previous send is still loading.
         if (stateLiveData.value is State.Loading) return
+        // The request posts Loading later, so a second tap before then would pass the check.
+        stateLiveData.value = State.loading()
         AccountRequestFactory.captchaApi().setScene(scene)
             .sendEmailCaptcha(email, successLiveData, stateLiveData)
     }
 
     fun sendPhoneCode(telephone: String, countryCode: Int) {
         if (stateLiveData.value is State.Loading) return
+        stateLiveData.value = State.loading()
         AccountRequestFactory.captchaApi().setScene(scene)
             .sendPhoneCaptcha(telephone, countryCode, successLiveData, stateLiveData)
     }
