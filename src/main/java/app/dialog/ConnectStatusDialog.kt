@@ -54,6 +54,12 @@ class ConnectStatusDialog(private val state: ConnectStatus) : BaseDialogFragment
         animator?.start()
     }
 
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
+    }
+
     private fun initView() {
         // Connecting shows the spinner panel; every other state hides it and fills the shared
         // result panel with its own icon, title and hint.

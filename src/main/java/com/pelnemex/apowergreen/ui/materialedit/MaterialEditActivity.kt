@@ -201,6 +201,7 @@ class MaterialEditActivity : Hilt_MaterialEditActivity<ActivityMaterialEditBindi
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        loadingAnimator?.cancel()
     }
 
     /**

@@ -99,6 +99,11 @@ class MattingActivity : Hilt_MattingActivity<ActivityMattingBinding>() {
         finish()
     }
 
+    override fun onDestroy() {
+        loadingAnimator?.cancel()
+        super.onDestroy()
+    }
+
     override fun createBinding(): ActivityMattingBinding {
         return ActivityMattingBinding.inflate(layoutInflater)
     }
