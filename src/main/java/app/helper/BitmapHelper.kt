@@ -27,7 +27,7 @@ object BitmapHelper {
         options.inJustDecodeBounds = true
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         val inputStream1 = app.contentResolver.openInputStream(imageUri)
-        BitmapFactory.decodeStream(inputStream1, null, options)
+        inputStream1.use { BitmapFactory.decodeStream(it, null, options) }
 
         // Calculate inSampleSize
         BitmapUtil.computeOptions(options, scaleWidth, scaleHeight)
@@ -63,11 +63,11 @@ object BitmapHelper {
                 // Reached when the bounds probe reported no usable size. A failed decode is
                 // retried once with the next larger sample size.
                 try {
-                    BitmapFactory.decodeStream(GlobalApplication.getApp().contentResolver.openInputStream(imageUri), null, options)
+                    GlobalApplication.getApp().contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it, null, options) }
                 } catch (e: Throwable) {
                     try {
                         options.inSampleSize++
-                        BitmapFactory.decodeStream(GlobalApplication.getApp().contentResolver.openInputStream(imageUri), null, options)
+                        GlobalApplication.getApp().contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it, null, options) }
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                         return null
@@ -89,12 +89,12 @@ object BitmapHelper {
             val inputStream = GlobalApplication.getApp().contentResolver.openInputStream(imageUri)
             var wholeBitmap: Bitmap? = null
             wholeBitmap = try {
-                BitmapFactory.decodeStream(inputStream, null, options)
+                inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: Throwable) {
                 // Throwable is caught so that an OutOfMemoryError also gets one more attempt at
                 // the next sample size.
                 options.inSampleSize++
-                BitmapFactory.decodeStream(inputStream, null, options)
+                GlobalApplication.getApp().contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it, null, options) }
             }
             if (wholeBitmap == null) {
                 return null
@@ -194,7 +194,7 @@ object BitmapHelper {
             return uri
         } catch (e: Exception) {
             Logger.e("BitmapHelper", "Save bitmap fail: " + e.message)
-            return UriUtils.file2Uri(output)
+            throw e as? IOException ?: IOException(e)
         } finally {
             fos?.close()
         }

@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
+import java.io.IOException
 
 class MaterialEditActivity : Hilt_MaterialEditActivity<ActivityMaterialEditBinding>() {
     private val viewModel by viewModels<MaterialEditViewModel>()
@@ -253,17 +254,22 @@ class MaterialEditActivity : Hilt_MaterialEditActivity<ActivityMaterialEditBindi
             val bitmap = ImageUtils.view2Bitmap(binding.wxEditView)
             binding.wxEditView.setControlEnable(true)
             // 保存到文件
-            viewModel.saveBitmapAsMaterial(bitmap) {
-                showLoading(View.GONE, null)
-                it.let { mat ->
-                    ToastUtils.showShort(getString(R.string.key_matLibBtnSaveHint))
-                    // The new material joins the selection only when myMatType is HANDLE.
-                    if (MaterialSelectManager.myMatType == MyMatType.HANDLE) {
-                        MaterialSelectManager.addMaterial(mat, MatSource.MyMaterial)
+            try {
+                viewModel.saveBitmapAsMaterial(bitmap) {
+                    showLoading(View.GONE, null)
+                    it.let { mat ->
+                        ToastUtils.showShort(getString(R.string.key_matLibBtnSaveHint))
+                        // The new material joins the selection only when myMatType is HANDLE.
+                        if (MaterialSelectManager.myMatType == MyMatType.HANDLE) {
+                            MaterialSelectManager.addMaterial(mat, MatSource.MyMaterial)
+                        }
+                        EventBus.getDefault().post(MaterialSaveEvent(true))
+                        finish()
                     }
-                    EventBus.getDefault().post(MaterialSaveEvent(true))
-                    finish()
                 }
+            } catch (e: IOException) {
+                Logger.e("MaterialEditActivity", "save material failed: ${e.message}")
+                showLoading(View.GONE, null)
             }
         }
     }

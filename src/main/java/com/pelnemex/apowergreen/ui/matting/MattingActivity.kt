@@ -24,6 +24,7 @@ import app.matting.MattingCallback
 import app.matting.MattingHelper
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import java.io.IOException
 
 class MattingActivity : Hilt_MattingActivity<ActivityMattingBinding>() {
     companion object {
@@ -89,7 +90,14 @@ class MattingActivity : Hilt_MattingActivity<ActivityMattingBinding>() {
                 path = MatStorageManager.mattingPath
             }
             val fileName = "matting-" + System.currentTimeMillis()
-            val newUri = BitmapHelper.saveBitmap(it, path, fileName)
+            val newUri = try {
+                BitmapHelper.saveBitmap(it, path, fileName)
+            } catch (e: IOException) {
+                Logger.e("MattingActivity", "save matting failed: ${e.message}")
+                EventBus.getDefault().post(MattingEvent(isSuccess = false))
+                finish()
+                return
+            }
             // The posted path is built as the directory, a separator and "matting-<millis>.png".
             EventBus.getDefault().post(MattingEvent("$path${File.separator}$fileName.png", newUri, true))
         } ?: run {
