@@ -418,6 +418,7 @@ class MyMaterialManager private constructor(context: Context) {
 
     private suspend fun reUploadOssAndServer(material: MyMaterial) {
         Logger.d(TAG, "reUploadOssAndServer:$material")
+        var registering: MaterialUploadBean? = null
         try {
             val aliyunConfig = OssUploadHelper.getConfig(SessionManager.getUserInfo())
             val uploadBean = OssUploadHelper.upload(
@@ -428,6 +429,7 @@ class MyMaterialManager private constructor(context: Context) {
             // The OSS entry is removed once the file is in OSS. If registration then fails, the
             // file moves to the server-fail list instead.
             UploadFailManager.removeUploadOssFail(material)
+            registering = uploadBean
             val newName = SimpleDateFormat("yyyyMMddHHmmssSSS").format(System.currentTimeMillis()) + "_" + uploadBean.original_name
             Logger.d(TAG, newName)
             val res = apiService.uploadResource(
@@ -444,9 +446,21 @@ class MyMaterialManager private constructor(context: Context) {
                 // still retried.
                 throw UploadException(res.status, res.message, res.message)
             }
+            registering = null
             Logger.d(TAG, "reuploadOssAndServer success:${res.data}")
+            val server = res.data
+            if (server is UploadServerBean) {
+                material.serverId = server.id
+                material.srcUrl = material.originPath
+                material.originPath = MatStorageManager.stripQuery(uploadBean.url)
+                updateMaterial(material)
+                Logger.d(TAG, "updateMaterial:$material")
+            }
             Logger.d(TAG, "reUploadOssAndServer onSuccess")
         } catch (e: Throwable) {
+            if (e !is UploadException) {
+                registering?.let { UploadFailManager.addUploadServerFail(it) }
+            }
             Logger.e(TAG, "reUploadOssAndServer error ${e.message}")
         }
     }
