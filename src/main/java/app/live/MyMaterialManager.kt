@@ -45,6 +45,7 @@ class MyMaterialManager private constructor(context: Context) {
         private const val KEY_REFRESH = "keyMyMaterialRefresh"
         private const val REFRESH_INTERVAL = 3600000L
 
+        @Volatile
         private var instance: MyMaterialManager? = null
         /**
          * Double-checked lock. The instance is built once with the application context.

@@ -13,10 +13,10 @@ import q1.WidgetDbOpenHelper;
  */
 public class WidgetStore {
 
-    private static WidgetStore instance;
+    private static volatile WidgetStore instance;
     private static WidgetDbOpenHelper dbHelper;
-    private static DaoMaster session;
-    private static DaoSession widgetDao;
+    private static volatile DaoMaster session;
+    private static volatile DaoSession widgetDao;
     private Context context;
 
     /**
