@@ -194,9 +194,9 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.selectFirstFloatLayer()
             }
             if ("310" == socketBean.action) {
-                // 3xx commands accept any layer index of 2 or above. Unlike 1xx and 2xx, the index
-                // is asserted non-null here.
-                val pos14 = viewModel.layerIndexField.get()!!
+                // 3xx commands accept any layer index of 2 or above. As with 1xx and 2xx, a null
+                // index ends handling.
+                val pos14 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos14 < 2) {
                     return@Observer
                 }
@@ -204,7 +204,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.changeLayerByKeyboard( true)
             }
             if ("311" == socketBean.action) {
-                val pos15 = viewModel.layerIndexField.get()!!
+                val pos15 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos15 < 2) {
                     return@Observer
                 }
@@ -212,7 +212,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.changeLayerByKeyboard( false)
             }
             if ("320" == socketBean.action) {
-                val pos16 = viewModel.layerIndexField.get()!!
+                val pos16 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos16 < 2) {
                     return@Observer
                 }
@@ -220,7 +220,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.changeNormalMaterial( true)
             }
             if ("321" == socketBean.action) {
-                val pos17 = viewModel.layerIndexField.get()!!
+                val pos17 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos17 < 2) {
                     return@Observer
                 }
@@ -228,7 +228,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.changeNormalMaterial(false)
             }
             if ("330" == socketBean.action) {
-                val pos18 = viewModel.layerIndexField.get()!!
+                val pos18 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos18 < 2) {
                     return@Observer
                 }
@@ -236,7 +236,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.setFloatVisibility(viewModel.layerIndexField.get()!!, true)
             }
             if ("331" == socketBean.action) {
-                val pos19 = viewModel.layerIndexField.get()!!
+                val pos19 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos19 < 2) {
                     return@Observer
                 }
@@ -244,7 +244,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.setFloatVisibility(viewModel.layerIndexField.get()!!, false)
             }
             if ("340" == socketBean.action) {
-                val pos20= viewModel.layerIndexField.get()!!
+                val pos20= viewModel.layerIndexField.get() ?: return@Observer
                 if (pos20< 2) {
                     return@Observer
                 }
@@ -252,7 +252,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.adjustVolume( true)
             }
             if ("341" == socketBean.action) {
-                val pos21 = viewModel.layerIndexField.get()!!
+                val pos21 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos21 < 2) {
                     return@Observer
                 }
@@ -260,7 +260,7 @@ class LiveRoomWifiControlHelper(
                 viewModel.sceneBridge.adjustVolume(false)
             }
             if ("350" == socketBean.action) {
-                val pos22 = viewModel.layerIndexField.get()!!
+                val pos22 = viewModel.layerIndexField.get() ?: return@Observer
                 if ( pos22< 2) {
                     return@Observer
                 }
@@ -274,7 +274,7 @@ class LiveRoomWifiControlHelper(
                 videoController.start()
             }
             if ("351" == socketBean.action) {
-                val pos23 = viewModel.layerIndexField.get()!!
+                val pos23 = viewModel.layerIndexField.get() ?: return@Observer
                 if (pos23 < 2) {
                     return@Observer
                 }
