@@ -138,7 +138,7 @@ class MuxerThread : Thread() {
     }
 
     override fun run() {
-        while (recording) {
+        while (recording || (muxerStarted && !muxerDatas.isNullOrEmpty())) {
             // Samples stay queued until both tracks are added and the muxer has started.
             if (muxerDatas != null && !muxerDatas!!.isEmpty() && muxerStarted) {
                 // Removing from the head keeps samples in arrival order.
@@ -162,7 +162,7 @@ class MuxerThread : Thread() {
             // Checked on every loop pass. Fewer than 1,000,000 free bytes on the data directory
             // stops recording, reports code 2, and ends the loop.
             if (muxerDatas.isNullOrEmpty() || !muxerStarted) sleep(10)
-            if (isStorageLow()) {
+            if (recording && isStorageLow()) {
                 stopRecording()
                 if (errorListener != null) {
                     errorListener!!(2, "memory is smaller than 1M!")
@@ -172,7 +172,6 @@ class MuxerThread : Thread() {
         // MediaMuxer.stop throws if the muxer never started; that case is reported as code 1.
         try {
             muxer?.stop()
-            muxer?.release()
         } catch (ex: Exception) {
             Logger.e("RecordHelper", "error:" + ex.message)
             Logger.e(ex, ex.message)
@@ -182,6 +181,7 @@ class MuxerThread : Thread() {
             }
         } finally {
             muxerDatas?.clear()
+            muxer?.release()
             muxer = null
             audioTrackAdded = false
             videoTrackAdded = false
