@@ -54,15 +54,15 @@ class RecordHelper(private val viewModel: LiveRoomViewModel) {
         //3.注册音频输出回调
         AudioEncoderService.setAudioDataListener(::onAudioData)
 
-        // A finished thread cannot be restarted, so a new MuxerThread replaces one that is no
-        // longer alive.
-        if (recorder == null || !recorder!!.isAlive) {
+        // A thread cannot be started twice, so a new MuxerThread replaces one that is no
+        // longer alive or is no longer recording.
+        if (recorder == null || !recorder!!.isAlive || !recording) {
             recorder = MuxerThread()
         }
         recorder?.setErrorListener(progressListener)
-        // A start call while the muxer is already running returns here, so the current output file
+        // A start call while the muxer or its thread is already running returns here, so the current output file
         // and start time are kept.
-        if (recorder?.isMuxerStarted() != false) {
+        if (recorder?.isMuxerStarted() != false || recorder?.isAlive == true) {
             return
         }
         outputFile = File(AppStorageUtil.CACHE_DIR + File.separator + "Cache" + File.separator + fileName + ".mp4")
