@@ -28,6 +28,7 @@ object PushDataManager {
     private var pushHeight = 960
     private var clipWidth = 960
     private var clipHeight = 960
+    @Volatile
     private var pushing = false
 
     /***********开启直播界面管理*************/

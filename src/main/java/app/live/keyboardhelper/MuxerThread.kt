@@ -19,7 +19,9 @@ class MuxerThread : Thread() {
     private var videoWriter: VideoWriter? = null
     private var audioWriter: AudioWriter? = null
 
+    @Volatile
     private var recording = false
+    @Volatile
     private var muxerStarted: Boolean = false
 
     private var videoTrackAdded = false
