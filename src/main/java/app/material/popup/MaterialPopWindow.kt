@@ -55,6 +55,20 @@ class MaterialPopWindow(
         updateEmptyState()
     }
 
+    override fun show(parent: View, bottomOffset: Int) {
+        super.show(parent, bottomOffset)
+        if (isShowing && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun dismiss() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.dismiss()
+    }
+
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun updateButtonStyles() {
         if (adapter.isSelectMode) {

@@ -1021,14 +1021,15 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>() {
 
 
     /**
-     * Releases the recorder and matting view, drops the push connection, unbinds the live helper
-     * and removes the VIP observer.
+     * Releases the recorder and matting view, closes the popups, drops the push connection, unbinds
+     * the live helper and removes the VIP observer.
      */
     override fun onDestroy() {
         super.onDestroy()
         Logger.d(TAG, "onDestroy")
         viewModel.recorder.stop()
         binding.greenMattingView.onDestroy()
+        dismissPopWindows()
         PushDataManager.stopPush()
         PushDataManager.disconnect()
         viewModel.liveHelper.detach()
