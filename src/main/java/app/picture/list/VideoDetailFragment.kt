@@ -23,6 +23,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>() {
     lateinit var curMyMaterial: MyMaterial
     var prepareRequested = false
     private var prepared = false
+    private var playerSurface: Surface? = null
 
 
     override fun createBinding(
@@ -82,7 +83,8 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>() {
                 width: Int,
                 height: Int
             ) {
-                mediaPlayer.setSurface(Surface(surface))
+                playerSurface = Surface(surface)
+                mediaPlayer.setSurface(playerSurface)
                 // The surface can become available again, but prepareAsync may only be called once
                 // per data source, so a repeat would throw IllegalStateException.
                 if (!prepareRequested) {
@@ -99,7 +101,10 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>() {
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                return false
+                mediaPlayer.setSurface(null)
+                playerSurface?.release()
+                playerSurface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
