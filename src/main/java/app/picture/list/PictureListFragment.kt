@@ -221,10 +221,13 @@ class PictureListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
             viewModel.filter = folder
             totalCount = folder.count
         }
-        // With a count of 0 no load starts and the list keeps its current items.
+        // With a count of 0 no load starts and the list is emptied.
         if (totalCount > 0) {
             binding.recyclerView.loadMoreFinish(false, true)
             viewModel.loadData(adapter as PictureAdapter)
+        } else {
+            adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
 
         updateActionButton()

@@ -94,6 +94,9 @@ class VideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         if (totalCount > 0) {
             binding.recyclerView.loadMoreFinish(false, true)
             viewModel.loadData(adapter as VideoAdapter)
+        } else {
+            adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         updateActionButton()
     }
