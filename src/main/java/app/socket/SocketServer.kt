@@ -105,6 +105,7 @@ class SocketServer {
         if (null == serverSocket) {
             try {
                 serverSocket = ServerSocket(20001)
+                stopped = false
             } catch (e: Exception) {
                 stopServer()
                 Thread.sleep((1 * 1000).toLong())
