@@ -97,8 +97,12 @@ class TextEditDialog : DialogFragment() {
         return binding.root
     }
 
-    override fun onStart() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    }
+
+    override fun onStart() {
         super.onStart()
         // Runs after super.onStart so the dialog window exists and the full-screen layout applies.
         setupWindow()
