@@ -47,6 +47,7 @@ class DragScaleHelper {
                     // 400, dx = 100 gives 1.5 and dx = -200 gives 0.
                     val trueScale = 1 + (event.x - startX) / (width / 2)
                     Logger.d(TAG, "realScale:$trueScale")
+                    if (trueScale <= 0f) return
                     // The listener gets the ratio to the previous move. Example: 1.5 then 2.0
                     // delivers 1.5 then about 1.33.
                     val scale = trueScale / lastScale
