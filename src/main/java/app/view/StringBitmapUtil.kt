@@ -40,13 +40,42 @@ object StringBitmapUtil {
         return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true)
     }
 
-    // 去除其中所有的 "null" 文本，输入为空时返回 "{}"
+    // 将其中所有键的 null 值替换为空字符串 ""，输入为空时返回 "{}"
     fun nullToEmptyJson(raw: String?): String {
         if (raw != null) {
-            val replace = raw.replace("null", "", false)
+            val replace = replaceNullLiterals(raw)
             return replace
         }
         return "{}"
+    }
+
+    private fun replaceNullLiterals(json: String): String {
+        val sb = StringBuilder(json.length)
+        var inString = false
+        var i = 0
+        while (i < json.length) {
+            val ch = json[i]
+            if (inString) {
+                sb.append(ch)
+                if (ch == '\\' && i + 1 < json.length) {
+                    sb.append(json[i + 1])
+                    i += 2
+                    continue
+                }
+                if (ch == '"') inString = false
+            } else if (ch == '"') {
+                inString = true
+                sb.append(ch)
+            } else if (json.startsWith("null", i) && sb.trimEnd().endsWith(':')) {
+                sb.append("\"\"")
+                i += 4
+                continue
+            } else {
+                sb.append(ch)
+            }
+            i++
+        }
+        return sb.toString()
     }
 
 }
