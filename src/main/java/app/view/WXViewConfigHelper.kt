@@ -379,9 +379,8 @@ object WXViewConfigHelper {
     fun scaleAroundCenter(configMat: WXMatConfig, scaleMatrix: Float, pivot: PointF): Boolean {
         if (pivot.x.isNaN() || pivot.y.isNaN()) return false
         if (scaleMatrix.isNaN()) return false
-        // This compares the relative factor with the accumulated scale. If they are equal, the
-        // call is ignored.
-        if (scaleMatrix == configMat.scale) return false
+        // A factor of 1 changes nothing, so the call is ignored.
+        if (scaleMatrix == 1f) return false
         Logger.d("WXViewConfigHelper", "scale:$scaleMatrix")
 
         // Images must stay within a total scale of 0.1 to 10. Text may not shrink below fontSize
@@ -470,16 +469,16 @@ object WXViewConfigHelper {
         Logger.d("WXViewConfigHelper", "gradientDegree:$gradientDegree")
         val radians = -gradientDegree * Math.PI / 180.0
         val slope = tan(radians)
-        // slope is tan of the negated angle. Inside ±width/height the gradient line crosses the
-        // left and right edges, so it runs from (0, h/2) to (w, (h + slope·w)/2). Example: 0°
+        // slope is tan of the negated angle. Inside ±height/width the gradient line crosses the
+        // left and right edges, so it runs from (0, (h - slope·w)/2) to (w, (h + slope·w)/2). Example: 0°
         // gives slope 0, so the points are (0, h/2) and (w, h/2).
-        if (-entityWidth / entityHeight <= slope && slope <= entityWidth / entityHeight) {
+        if (-entityHeight / entityWidth <= slope && slope <= entityHeight / entityWidth) {
             outPoint1[0] = entityWidth
             outPoint1[1] = (slope * entityWidth + (entityHeight - slope * entityWidth) / 2).toFloat()
             outPoint2[0] = 0f
-            outPoint2[1] = entityHeight / 2
+            outPoint2[1] = ((entityHeight - slope * entityWidth) / 2).toFloat()
         } else {
-            // In this branch |slope| is greater than width/height, so it is nonzero for a positive
+            // In this branch |slope| is greater than height/width, so it is nonzero for a positive
             // width and height. The line ends on the top and bottom edges.
             outPoint1[0] = ((slope * entityWidth - entityHeight) / (2 * slope)).toFloat()
             outPoint1[1] = 0f
