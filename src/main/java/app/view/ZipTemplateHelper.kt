@@ -48,9 +48,10 @@ object ZipTemplateHelper {
                     // This runs only when extraction did not throw.
                     FileUtils.delete(zipFile)
                 } catch (e: Exception) {
-                    // On failure the error is only logged and dstFile is still returned, so it may
-                    // be missing or incomplete.
+                    // On failure the partial folder is removed and dstFile is still returned, so it
+                    // may be missing.
                     Log.e(TAG, e.message.toString())
+                    FileUtils.delete(dstFile)
                 }
             }
             return dstFile
