@@ -82,6 +82,7 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
             //关闭连接弹窗
             dialog.dismiss()
             if (p1) {
+                fragment.activity ?: return
                 fragment.startActivity(
                     Intent(
                         fragment.activity,
@@ -142,6 +143,8 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
 
     override fun onDestroy() {
         super.onDestroy()
+        lineAnimator?.cancel()
+        lineAnimator = null
         // RemoteView needs each lifecycle event passed on to it.
         remoteView?.onDestroy()
     }
