@@ -26,6 +26,8 @@ public final class AeAssetLayer extends AeLayerBase {
     private int layerHeight;
 
     private int sourceTexture = -1;
+    // Whether sourceTexture is a bitmap upload of this layer; a video's texture belongs to the video.
+    private boolean ownsTexture = false;
     private int mediaWidth;
     private int mediaHeight;
 
@@ -75,9 +77,9 @@ public final class AeAssetLayer extends AeLayerBase {
         if (asset == null || currentTimeUs < asset.startTimeUs) {
             return false;
         }
-        // Scales time into a frame index: currentTimeUs 1,500,000 with duration 3,000,000 and
-        // frameCount 90 gives 45.
-        int assetLastTime = (int) (((float) currentTimeUs / asset.duration) * asset.frameCount);
+        // Scales time since the asset start into a frame index: 1,500,000 with duration 3,000,000
+        // and frameCount 90 gives 45.
+        int assetLastTime = (int) (((float) (currentTimeUs - asset.startTimeUs) / asset.duration) * asset.frameCount);
         currentFrame = asset.getFrame(assetLastTime);
         if (currentFrame == null) {
             return false;
@@ -114,7 +116,6 @@ public final class AeAssetLayer extends AeLayerBase {
         if (currentFrame == null) {
             return;
         }
-        super.drawFrame();
         setDisplaySize(currentFrame.widthScale * layerWidth, currentFrame.heightScale * layerHeight);
         setCenter(currentFrame.x, currentFrame.y);
         setRotation(currentFrame.rotation);
@@ -135,12 +136,17 @@ public final class AeAssetLayer extends AeLayerBase {
                 TextureLoader.deleteTexture(sourceTexture);
                 sourceTexture = -1;
                 sourceTexture = TextureLoader.loadBitmap(bitmap, -1, false);
+                ownsTexture = true;
                 mediaWidth = bitmap.getWidth();
                 mediaHeight = bitmap.getHeight();
             } else if (AeAssets.Media.getInstance().video != null) {
                 mediaWidth = AeAssets.Media.getInstance().video.getWidth();
                 mediaHeight = AeAssets.Media.getInstance().video.getHeight();
 
+                if (ownsTexture) {
+                    TextureLoader.deleteTexture(sourceTexture);
+                    ownsTexture = false;
+                }
                 // Video time is measured from the asset start.
                 long seqUs = currentTimeUs - asset.startTimeUs;
                 sourceTexture = AeAssets.Media.getInstance().video.getTexture(seqUs);
