@@ -60,11 +60,10 @@ public class BitmapGetFilters implements Runnable {
 	
 
 	/**
-	 * mReady is cleared before waiting, so only a signal() that comes after this call ends the
-	 * wait. Interrupts are swallowed and the wait continues.
+	 * mReady is cleared once the wait ends, so a signal() that comes before this call still ends
+	 * the wait. Interrupts are swallowed and the wait continues.
 	 */
 	private void waitForSignal() {
-		mReady = false;
 		synchronized (this.lock) {
 			while (!this.mReady) {
 				try {
@@ -72,6 +71,7 @@ public class BitmapGetFilters implements Runnable {
 				} catch (InterruptedException ignored) {
 				}
 			}
+			this.mReady = false;
 		}
 	}
 
@@ -120,6 +120,7 @@ public class BitmapGetFilters implements Runnable {
 	 */
 	public void run() {
 
+		BitmapLayer  layer=null;
 		try {
 			// Width and height are aligned before the GL context is created. Everything after
 			// this, including the context, readback and output bitmaps, uses the aligned size.
@@ -150,7 +151,7 @@ public class BitmapGetFilters implements Runnable {
 			this.pixelBuffer = IntBuffer.allocate(this.width * this.height);
 			
 			
-			BitmapLayer  layer=new BitmapLayer(bitmap,width,height,null,DrawPadUpdateMode.AUTO_FLUSH);
+			layer=new BitmapLayer(bitmap,width,height,null,DrawPadUpdateMode.AUTO_FLUSH);
 			layer.init();
 			layer.setRotate(rotation);
 			layer.setScaledValue(width, height);//设置为全屏的宽高,让画面能全屏.
@@ -221,6 +222,7 @@ public class BitmapGetFilters implements Runnable {
 			// onCompleted.
 			mRunning = false;
 			layer.onRelease();
+			layer=null;
 			
 			if(this.glContext!=null){
 				this.glContext.release();
@@ -233,6 +235,13 @@ public class BitmapGetFilters implements Runnable {
 			signal();
 		} catch (Exception e) {
 			mRunning =false;
+			if(layer!=null){
+				layer.onRelease();
+			}
+			if(this.glContext!=null){
+				this.glContext.release();
+				this.glContext=null;
+			}
 			signal();
 			e.printStackTrace();
 			LSOLog.e("BitmapGetFilters run is error!!!",e);
@@ -307,6 +316,7 @@ public class BitmapGetFilters implements Runnable {
 		// unless an earlier run already set mStarted.
 		if(!this.mRunning && mOutFrame!=null)
 		{
+			mReady = false;
 			new Thread(this).start();
 			waitForSignal(); //等待线程初始化完成.
 		}
