@@ -327,7 +327,6 @@ public class BitmapLayer extends Layer {
 			if(this.currentFrameTime >this.nextFrameTime+frameInterval){
 				bitmap=nextBitmap();
 			}
-			this.nextFrameTime +=this.frameInterval;
 			
 			if(bitmap!=null){
 				this.bitmapWidth = bitmap.getWidth();
