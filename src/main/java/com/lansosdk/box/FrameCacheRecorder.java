@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class FrameCacheRecorder implements Runnable {
 
     private AtomicBoolean running = new AtomicBoolean(false);
+    private Thread worker;
 
     private String sourcePath;
     private String targetPath;
@@ -87,6 +88,7 @@ public final class FrameCacheRecorder implements Runnable {
         }
 
 
+        try {
         while (running.get() && !LayerShader.fox4(fctxInput) && !finished.get()) {
 
             long timestamp = FrameBridge.Native.copyFrame(fctxInput, fctxOutput, buffer);
@@ -113,6 +115,7 @@ public final class FrameCacheRecorder implements Runnable {
             }
         }
 
+        } finally {
         LayerShader.fox3(fctxInput);
 
         LayerShader.fox3(fctxOutput);
@@ -130,6 +133,7 @@ public final class FrameCacheRecorder implements Runnable {
             signaled = true;//解锁
             waitLock.notify();
         }
+        }
     }
 
     /*
@@ -144,29 +148,47 @@ public final class FrameCacheRecorder implements Runnable {
     /**
      * Does nothing while already running. It clears finished so a new loop can run.
      */
-    public final void start3() {
+    public final synchronized void start3() {
 
         if (!running.get()) {
+            if (worker != null) {
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
             running.set(true);
             finished.set(false);
-            new Thread(this).start();
+            synchronized (waitLock) {
+                signaled = false;
+            }
+            worker = new Thread(this);
+            worker.start();
         }
     }
 
     /**
      * Returns true at once when finished. Otherwise it waits up to timeoutSeconds and returns
-     * whether recordLoop signalled meanwhile. A timeout of 0 waits until notified.
+     * whether recordLoop signalled since start3 or the previous call. A timeout of 0 waits until
+     * notified.
      */
     protected final boolean awaitSignal() {
         if (!finished.get()) {
             synchronized (waitLock) {
-                signaled = false;
                 try {
-                    waitLock.wait(1000 * this.timeoutSeconds);
+                    if (!signaled) {
+                        waitLock.wait(1000 * this.timeoutSeconds);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 } catch (Exception e) {
                 }
+                boolean ret = signaled;
+                signaled = false;
+                return ret;
             }
-            return signaled;
         }
         return true;
     }
