@@ -1,5 +1,7 @@
 package com.lansosdk.box;
 
+import android.opengl.GLES20;
+
 import java.nio.ByteBuffer;
 
 public class LSOAECompositionLayer extends Layer {
@@ -146,6 +148,10 @@ public class LSOAECompositionLayer extends Layer {
         if (processor != null) {
             processor.release();
             processor = null;
+        }
+        if (textureId != -1) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = -1;
         }
     }
 
