@@ -195,17 +195,17 @@ public class LSOAdjustAnimation extends LSOAnimationOld {
     }
 
     public LSOAdjustAnimation(LayerFilter filter, long durationUs) {
-        // With a null filter, neither filters nor durationUs is set.
+        // With a null filter, durationUs is not set and filters stays empty.
+        filters = new ArrayList<LayerFilter>();
         if (filter != null) {
             this.durationUs = durationUs;
-            filters = new ArrayList<LayerFilter>();
             filters.add(filter);
         }
     }
 
     public LSOAdjustAnimation(List<LayerFilter> aList, long durationUs) {
         this.durationUs = durationUs;
-        this.filters = aList;
+        this.filters = aList != null ? aList : new ArrayList<LayerFilter>();
     }
 
     public void setOnLanSongSDKAdjustAnimationListener(OnLanSongSDKAdjustAnimationListener li) {
