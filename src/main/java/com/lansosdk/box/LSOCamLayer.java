@@ -125,6 +125,7 @@ public abstract class LSOCamLayer implements ILayerInterface {
         // Deletions run before additions. This way setFilter's old nodes are released before its
         // new nodes join the list. Deleted nodes are released even when they were no longer in the
         // list, as happens after setFilter or removeAllFilter.
+        synchronized (mFilterSync) {
         if(mDeleteFilters.size() > 0) {
             for(FilterNode n : mDeleteFilters) {
                 if(mFilterList.contains(n)) {
@@ -143,6 +144,7 @@ public abstract class LSOCamLayer implements ILayerInterface {
                 }
             }
             mAddFilters.clear();
+        }
         }
         // maskState is 0 when nothing is pending, 1 when a new bitmap is waiting to upload, and 2
         // when the mask should be dropped. Only the state left by the last call before this frame
@@ -482,11 +484,18 @@ public abstract class LSOCamLayer implements ILayerInterface {
      */
     public void addFilter(final LayerFilter filter) {
         // The duplicate check looks only at the active list and compares each node's filter with
-        // the given one. Nodes still waiting in mAddFilters are not checked.
+        // the given one, or with its first pass for two-pass filters. Nodes still waiting in
+        // mAddFilters are not checked.
         synchronized (mFilterSync) {
             if (filter != null) {
+                LayerFilter key = filter;
+                if (filter instanceof DualPassFilter) {
+                    key = ((DualPassFilter)filter).getFirstFilter();
+                } else if (filter instanceof DualPassFilterAlt) {
+                    key = ((DualPassFilterAlt)filter).getFirstFilter();
+                }
                 for (FilterNode fn : mFilterList) {
-                    if (fn.filter.equals(filter)) {
+                    if (fn.filter.equals(key)) {
                         return;
                     }
                 }
@@ -663,6 +672,12 @@ public abstract class LSOCamLayer implements ILayerInterface {
                 layerFilter.release();
                 layerFilter = null;
             }
+            synchronized (this.maskLock) {
+                if(this.maskFilter != null) {
+                    this.maskFilter.release();
+                    this.maskFilter = null;
+                }
+            }
             if(mDeleteFilters.size() > 0) {
                 for(FilterNode n : mDeleteFilters) {
                     n.release();
@@ -814,7 +829,11 @@ public abstract class LSOCamLayer implements ILayerInterface {
      * @param visiable 当false时, 将不被渲染线程合成绘制. true时相反.
      */
     public void setVisibility(boolean visiable){
+        boolean wasVisible = this.visibility.get() == View.VISIBLE;
         this.visibility.set(visiable? View.VISIBLE:View.INVISIBLE);
+        if(wasVisible && !visiable){
+            pendingHide.set(true);
+        }
     }
 
     /**
@@ -823,10 +842,14 @@ public abstract class LSOCamLayer implements ILayerInterface {
      */
     public void setVisibility(int visibility){
         // Any value other than VISIBLE or INVISIBLE, such as View.GONE, is stored as INVISIBLE.
+        boolean wasVisible = this.visibility.get() == View.VISIBLE;
         if(visibility ==View.VISIBLE || visibility== View.INVISIBLE){
             this.visibility.set(visibility);
         }else {
             this.visibility.set(View.INVISIBLE);
+        }
+        if(wasVisible && this.visibility.get() == View.INVISIBLE){
+            pendingHide.set(true);
         }
     }
 
@@ -1069,7 +1092,7 @@ public abstract class LSOCamLayer implements ILayerInterface {
         if(greenMatting!=null){
             return greenMatting.getMattingGreenMaxThreshold();
         }else {
-            return GreenMattingDefaults.GREEN_MIN_DEFAULT;
+            return GreenMattingDefaults.GREEN_MAX_DEFAULT;
         }
     }
     public Range<Float> getMattingGreenMaxThresholdRange() {
