@@ -25,6 +25,7 @@ public class LSOCameraRunnableCallback extends LSOObject {
 	private OnCameraResumeErrorListener               cameraResumeErrorListener;
     OnAiMattingTryRunProgressListener aiMattingTryRunProgressListener;
     private long                                      recordDuration;
+    private long                                      recordTime;
     /**
      * Listeners run on the looper of the thread that builds this object, or on the main looper if
      * that thread has none. If neither exists, eventHandler stays null and every send method only
@@ -72,10 +73,11 @@ public class LSOCameraRunnableCallback extends LSOObject {
 		if (eventHandler != null) 
 		{
 			// Values travel in fields rather than in the message, so the handler reads whatever
-			// the latest send wrote. previewTime is also written by sendPreviewProgress, so the
-			// two progress events share it.
-			this.previewTime=recordDuration;
-			this.recordDuration=allDuration;
+			// the latest send wrote. The record time has its own field, apart from previewTime.
+			synchronized (this) {
+				this.recordTime=recordDuration;
+				this.recordDuration=allDuration;
+			}
 			eventHandler.sendMessage(eventHandler.obtainMessage(306));
 		}else{
 			LSOLog.w("event handler is null. sendRecordProgressMessage error.");
@@ -83,7 +85,13 @@ public class LSOCameraRunnableCallback extends LSOObject {
 	}
 	protected final void dispatchRecordProgress(){
 		if(recordProgressListener!=null){
-			recordProgressListener.onRecordProgress(previewTime,recordDuration);
+			long time;
+			long duration;
+			synchronized (this) {
+				time=recordTime;
+				duration=recordDuration;
+			}
+			recordProgressListener.onRecordProgress(time,duration);
 		}
 	}
 	protected final void dispatchCameraError(){
