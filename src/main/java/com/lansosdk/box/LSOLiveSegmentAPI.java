@@ -61,7 +61,7 @@ public class LSOLiveSegmentAPI {
 	 */
 	public static void initSDK(Context context, String modelDir) {
 		LSOLiveSegmentAPI.context = context;
-		LSOLiveSegmentAPI.modelDir = AppConfig.MODEL_DIR;
+		LSOLiveSegmentAPI.modelDir = modelDir;
 		ModelConfig.init(context, modelDir);
 	}
 
@@ -112,6 +112,8 @@ public class LSOLiveSegmentAPI {
 		if (!loaded) {
 			supported = SegmentEngine.getInstance().init(context, modelDir, ModelConfig.GOOD_MODEL_NAME,
 					ModelConfig.GOOD_MODEL_KEY);
+			modelName = ModelConfig.GOOD_MODEL_NAME;
+			modelKey = ModelConfig.GOOD_MODEL_KEY;
 			loaded = true;
 		}
 		return SegmentEngine.getInstance().segment(in);
@@ -136,6 +138,8 @@ public class LSOLiveSegmentAPI {
 		if (!loaded) {
 			supported = SegmentEngine.getInstance().init(context, modelDir, ModelConfig.GOOD_MODEL_NAME,
 					ModelConfig.GOOD_MODEL_KEY);
+			modelName = ModelConfig.GOOD_MODEL_NAME;
+			modelKey = ModelConfig.GOOD_MODEL_KEY;
 			loaded = true;
 		}
 		return SegmentEngine.getInstance().segmentTexture(isOESTexture, textureID, transformMatrix, width, height);
@@ -168,8 +172,9 @@ public class LSOLiveSegmentAPI {
 				loaded = true;
 			} catch (Exception e) {
 				LSOLog.e("use fast mode sync is error. ");
+				supported = false;
+				modelKey = null;
 			}
-			loaded = true;
 		}
 		initThread=null;
 	}
@@ -208,9 +213,10 @@ public class LSOLiveSegmentAPI {
 				loaded = true;
 			} catch (Exception e) {
 				LSOLog.e("use fast mode sync is error. ");
+				supported = false;
+				modelKey = null;
 			}
 			
-			loaded = true;
 			initThread=null;
 		}
 		
