@@ -494,11 +494,13 @@ public class LSOMattingCompositionRunnable implements Runnable {
 		if (running.get()) {
 			return true;
 		}
-		runnerThread = new Thread(this);
-		runnerThread.start();
-		// Waits at most 3000 ms for run() to finish GL setup; a false result means setup failed or
-		// took longer.
-		waitFor(3000);
+		synchronized (waitLock) {
+			runnerThread = new Thread(this);
+			runnerThread.start();
+			// Waits at most 3000 ms for run() to finish GL setup; a false result means setup failed or
+			// took longer.
+			waitFor(3000);
+		}
 		if (started) {
 			return true;
 		} else {
@@ -537,7 +539,7 @@ public class LSOMattingCompositionRunnable implements Runnable {
 			return updatingLayer;
 		}
 		if(mattingLayer!=null){
-			if (!mattingLayer.matches(width, height, interval, type)) {
+			if (mattingLayer.matches(width, height, interval, type)) {
 				return mattingLayer;
 			}
 		}
@@ -549,10 +551,12 @@ public class LSOMattingCompositionRunnable implements Runnable {
 			updatingLayer.setContext(context);
 			updatingLayer.setCompSize(compWidth, compHeight, layerWidth, layerHeight);
 			updatingLayer.setGreenMattingType(greenMattingType);
-			handler.requestRefresh();
 			// Waits up to 1000 ms for the GL thread to swap the layer. The return is the new layer
 			// if the swap finished in time, otherwise the old one.
-			waitFor(1000); // 等待gl idle.
+			synchronized (waitLock) {
+				handler.requestRefresh();
+				waitFor(1000); // 等待gl idle.
+			}
 			
 		   return mattingLayer;
 	}
@@ -575,16 +579,20 @@ public class LSOMattingCompositionRunnable implements Runnable {
 			return null;
 		}
 		mattingLayer.pushNV21Data(bytes);
-		handler.requestRender();
-		waitRender();
+		synchronized (renderLock) {
+			handler.requestRender();
+			waitRender();
+		}
 		return outputBytes;
 	}
 
 	public byte[] pushMattingRgbaData(byte[] bytes) {
 		if(mattingLayer!=null && handler!=null && isRunning()){
 			mattingLayer.pushRgbaData(bytes);
-			handler.requestRender();
-			waitRender();
+			synchronized (renderLock) {
+				handler.requestRender();
+				waitRender();
+			}
 			return outputBytes;
 		}else{
 			LSOLog.e("pushDriverRgbaData error");
@@ -593,8 +601,10 @@ public class LSOMattingCompositionRunnable implements Runnable {
 	}
 	public byte[] requestRender() {
 		if(handler!=null && isRunning()){	
-			handler.requestRender();
-			waitRender();
+			synchronized (renderLock) {
+				handler.requestRender();
+				waitRender();
+			}
 			return outputBytes;
 		}else{
 			LSOLog.e("pushMattingNV21Data error mattingLayer:"+mattingLayer);
@@ -624,13 +634,16 @@ public class LSOMattingCompositionRunnable implements Runnable {
 	        LayerManager manager = backGroundManager;
 	        if (manager != null) {
 	            manager.removeAllLayers();
+	            backGroundLayer = null;
 	            handler.requestRefresh();
 	        }
 	    }
 	    
 	    public void setBackGroundPath(String path, float volume, OnSetCompletedListener listener) {
 	        if(!BitmapUtils.isValidPath(path) || !isRunning()) {
-	        	listener.onSuccess(false);
+	        	if(listener!=null){
+	        		listener.onSuccess(false);
+	        	}
 	        	return;
 	        }
 	        try {
@@ -669,7 +682,9 @@ public class LSOMattingCompositionRunnable implements Runnable {
 		        }
 	        }catch(Exception e){
 	        	LSOLog.e("setBackGroundPath error, input is:" + e);
-	        	listener.onSuccess(false);
+	        	if(listener!=null){
+	        		listener.onSuccess(false);
+	        	}
 	        }
 	    } 
 	    
@@ -906,15 +921,14 @@ public class LSOMattingCompositionRunnable implements Runnable {
 				 ImageSource source = new ImageSource(path);
 		         if (source.isValid()) {
 		            greenLayer = new BackGroundBitmapLayer(source, (byte) 0);
-		            startGreenLayer(listener);
 		         }
+		         startGreenLayer(listener);
 		         return;
 			 }
 			 VideoMediaInfo mp=new VideoMediaInfo(path);
 	           boolean success=mp.prepare();
-               // A file that cannot be prepared or has no video track also returns without calling
-               // the listener.
                if(!success || !mp.hasVideo()){
+                   listener.onSuccess(null, false);
                    return;
                } 
                
@@ -938,6 +952,7 @@ public class LSOMattingCompositionRunnable implements Runnable {
 	        		 greenLayer= new GreenVideoLayer(context,mp); 
 	        		 startGreenLayer(listener);
 	        	}catch (Exception e) {
+	        		  greenFileCount--;
 	        		  LSOLog.e("addGreenFileAsync  error.", e); 
 	        		  listener.onSuccess(null, false);
 	        	}
