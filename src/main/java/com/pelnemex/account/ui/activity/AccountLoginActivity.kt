@@ -40,6 +40,8 @@ class AccountLoginActivity : BaseAccountActivity<ActivityAccountLoginBinding>() 
 
     private val lastViewModel: LastLoginViewModel by viewModels()
 
+    private var authCallback: AuthManager.Callback? = null
+
     override fun initData() {
         val app = AccountApplication.getInstance()
         if (app.needAutoClose()) {
@@ -52,7 +54,7 @@ class AccountLoginActivity : BaseAccountActivity<ActivityAccountLoginBinding>() 
             // Every login screen observing SameClose finishes when any of them posts it.
             finishWithAnimation() //整体关闭
         })
-        AuthManager.getInstance().callback = object : AuthManager.Callback {
+        val callback = object : AuthManager.Callback {
             override fun onStart() {
                 showLoadingDialog("", false)
             }
@@ -91,6 +93,8 @@ class AccountLoginActivity : BaseAccountActivity<ActivityAccountLoginBinding>() 
                 hideLoadingDialog()
             }
         }
+        authCallback = callback
+        AuthManager.getInstance().callback = callback
     }
 
     /**
@@ -137,7 +141,9 @@ class AccountLoginActivity : BaseAccountActivity<ActivityAccountLoginBinding>() 
             val pwd = lastViewModel.getLoginMethod() == "pwd"
                     || lastViewModel.getLoginMethod() == "email"
             fragmentHelper.showPage(true, pwd)
-            pwdLessLoginPageLog()
+            if (!pwd) {
+                pwdLessLoginPageLog()
+            }
         }
     }
 
@@ -169,6 +175,9 @@ class AccountLoginActivity : BaseAccountActivity<ActivityAccountLoginBinding>() 
         val app = AccountApplication.getInstance()
         if (app.needAutoClose()) {
             AutoCloseNotifier.getInstance().deleteObserver(mAutoCloseObserver)
+        }
+        if (AuthManager.getInstance().callback === authCallback) {
+            AuthManager.getInstance().callback = null
         }
         LoginStatistics.getInstance().record(!isLoginSuc, true)
 
