@@ -105,7 +105,7 @@ public class LiveRoom implements Parcelable {
     public void setCurRoomMaterialList(List<RoomMaterial> curRoomMaterialList) {
         // The first list is adopted by reference. After that its contents are replaced in place,
         // so code holding the earlier list sees the new materials.
-        if(this.roomMaterialList == null){
+        if(this.roomMaterialList == null || this.roomMaterialList == curRoomMaterialList){
             this.roomMaterialList = curRoomMaterialList;
         }else{
             this.roomMaterialList.clear();

@@ -310,11 +310,10 @@ public class NormalDecorate implements Parcelable {
     /**
      * With no list yet, the caller's list itself is stored, so later calls mutate that
      * caller-owned list. Otherwise the contents are replaced in place, so holders of the old
-     * reference see the new items. A null argument there makes addAll throw. Passing the same list
-     * that is already stored empties it: clear runs first, then addAll adds nothing.
+     * reference see the new items. A null argument there makes addAll throw.
      */
     public void setCurNormalMaterialList(List<NormalMaterial> normalMaterialListTemp) {
-        if (normalMaterialList == null) {
+        if (normalMaterialList == null || normalMaterialList == normalMaterialListTemp) {
             this.normalMaterialList = normalMaterialListTemp;
         } else {
             normalMaterialList.clear();
