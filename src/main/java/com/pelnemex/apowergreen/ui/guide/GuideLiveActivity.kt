@@ -59,7 +59,7 @@ class GuideLiveActivity : Hilt_GuideLiveActivity<ActivityGuideLiveBinding>() {
     private fun keepSystemUiHidden(decorView: View, desiredVisibility: Int, actualVisibility: Int) {
         // Reapplies the flags only when the fullscreen bit is cleared.
         if (actualVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
-            decorView.systemUiVisibility = desiredVisibility
+            decorView.systemUiVisibility = desiredVisibility or View.SYSTEM_UI_FLAG_FULLSCREEN
         }
     }
 

@@ -51,7 +51,7 @@ class GuideMaterialActivity : Hilt_GuideMaterialActivity<ActivityGuideMaterialBi
     // Re-applies the immersive flags once the status bar has been brought back
     private fun keepSystemUiHidden(decorView: View, desiredVisibility: Int, actualVisibility: Int) {
         if (actualVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) {
-            decorView.systemUiVisibility = desiredVisibility
+            decorView.systemUiVisibility = desiredVisibility or View.SYSTEM_UI_FLAG_FULLSCREEN
         }
     }
 
