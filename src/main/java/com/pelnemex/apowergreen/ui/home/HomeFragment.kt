@@ -44,7 +44,7 @@ import java.util.Observer
 @Suppress("DEPRECATION")
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     /**
-     * True when the current touch began on an item in delete mode; cleared after a delete.
+     * True when the current touch began on an item in delete mode; cleared as a touch begins or after a delete.
      */
     var deleteMode = false// 点击删除后重置为false
     private var moreMenu: HomeMorePopup? = null
@@ -94,6 +94,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 // does not reach a child.
                 ev?.let {
                     // 处理触摸事件
+                    if (it.action == MotionEvent.ACTION_DOWN) deleteMode = false
                     if (it.action == MotionEvent.ACTION_UP && adapter.isDeleteMode) {
                         if (deleteMode) {
                             return false
