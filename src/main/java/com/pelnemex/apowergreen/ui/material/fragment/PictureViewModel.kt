@@ -30,7 +30,9 @@ class PictureViewModel : BaseViewModel() {
         ) {
             // Index 0 means a fresh load, so earlier items are dropped first.
             if (startIndex == 0) {
+                val removedCount = adapter.data.size
                 adapter.data.clear()
+                adapter.notifyItemRangeRemoved(0, removedCount)
             }
             // Appends only when the page starts right after the current items; a stale page, e.g.
             // index 20 arriving when 40 items are shown, is dropped.
