@@ -27,7 +27,9 @@ class VideoViewModel : BaseViewModel() {
             loadData: List<MediaInfo>
         ) {
             if (startIndex == 0) {
+                val oldSize = adapter.data.size
                 adapter.data.clear()
+                adapter.notifyItemRangeRemoved(0, oldSize)
             }
             // Only a page that continues the current list is added; index 20 arriving with 40
             // items shown is ignored.
