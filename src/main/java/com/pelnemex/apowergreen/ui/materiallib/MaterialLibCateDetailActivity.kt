@@ -51,8 +51,13 @@ class MaterialLibCateDetailActivity : Hilt_MaterialLibCateDetailActivity<Activti
         binding.pullRefresh.setPtrHandler(object : PtrHandler{
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 Logger.d("MaterialLibCateDetailActivity", "onRefreshBegin")
+                var started = false
                 runWithNetwork {
+                    started = true
                     viewModel.refresh()
+                }
+                if (!started) {
+                    frame.refreshComplete()
                 }
             }
 
@@ -102,10 +107,13 @@ class MaterialLibCateDetailActivity : Hilt_MaterialLibCateDetailActivity<Activti
         binding.recyclerView.useDefaultLoadMore()
         binding.recyclerView.setLoadMoreListener {
             // Load-more waits 800 ms, then checks the network. If offline at that moment, loadMore
-            // is skipped and only the error layout appears.
+            // is skipped, the error layout appears and the footer reports the error.
             Handler().postDelayed({
                 runWithNetwork {
                     viewModel.loadMore()
+                }
+                if (!NetWorkUtil.isConnectNet(this)) {
+                    binding.recyclerView.loadMoreError(0, "")
                 }
             }, 800)
         }
