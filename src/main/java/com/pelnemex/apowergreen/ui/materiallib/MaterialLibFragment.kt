@@ -72,6 +72,9 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                     runIfNetConnected {
                         viewModel.refresh()
                     }
+                    if (!NetWorkUtil.isConnectNet(context)) {
+                        frame.refreshComplete()
+                    }
                 }
 
                 override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View):
@@ -92,6 +95,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                     }
 
                     2 -> {
+                        binding.pullRefresh.refreshComplete()
                         binding.apply {
                             layoutNetWrong.rlNetError.visibility = View.VISIBLE
                             // Status 2 reuses the network error layout to show the server error
@@ -129,6 +133,9 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                 Handler().postDelayed({
                     runIfNetConnected {
                         viewModel.loadMore()
+                    }
+                    if (!NetWorkUtil.isConnectNet(context)) {
+                        binding.recyclerView.loadMoreError(0, "")
                     }
                 }, 800)
             }
