@@ -59,9 +59,9 @@ class MaterialLibViewModel : BaseViewModel() {
         override fun onItemRangeInserted(sender: ObservableArrayList<MyMaterialWithCateBean>?, positionStart: Int, itemCount: Int) {
             Logger.d(TAG, "onItemRangeInserted")
             sender?.let {
-                // Forwards only the newly appended slice and its start index. The slice is a view
-                // of the list, not a copy.
-                onLoadListener?.invoke(positionStart, it.subList(positionStart, positionStart + itemCount))
+                // Forwards only the newly appended slice and its start index. The slice is a copy
+                // of that part of the list.
+                onLoadListener?.invoke(positionStart, it.subList(positionStart, positionStart + itemCount).toList())
             }
 
         }
@@ -102,6 +102,7 @@ class MaterialLibViewModel : BaseViewModel() {
 
             val respData = resp.data as TemplateCategoryWrapBean
             Logger.d(TAG, "total:${respData.total}")
+            val startSize = categoryList.size
             categoryList.addAll(respData.result)
             Logger.d(TAG, "cate size:${categoryList.size}")
 
@@ -114,7 +115,12 @@ class MaterialLibViewModel : BaseViewModel() {
                 if (isNotEmpty()) deleteCharAt(lastIndex)
             }.toString()
 
-            getTemplateList(categoryIds)
+            try {
+                getTemplateList(categoryIds)
+            } catch (e: Throwable) {
+                categoryList.subList(minOf(startSize, categoryList.size), categoryList.size).clear()
+                throw e
+            }
             // Categories with no templates add no group, so a page can yield few groups. Fewer
             // than 4 groups with categories left means the next page is fetched at once,
             // recursively, advancing currentPage.
@@ -134,6 +140,7 @@ class MaterialLibViewModel : BaseViewModel() {
 
     private suspend fun getTemplateList(categoryIds: String) {
         Logger.d(TAG, "getTemplateList:$categoryIds")
+        val categories = categoryList.toList()
         withContext(Dispatchers.IO) {
             val resp = apiService.getTemplateList(categoryIds, LanguageUtil2.getLanguageCode() ?: "en")
             // A non-200 status throws, so the failure reaches the catch in getTemplateCategory.
@@ -152,7 +159,7 @@ class MaterialLibViewModel : BaseViewModel() {
                 // Keeps the server's category_name unless a loaded category has the same id,
                 // compared as a string, whose attribute then replaces it.
                 var cateName = templateWithCateBean.category_name
-                categoryList.forEach { categoryBean: TemplateCategoryBean ->
+                categories.forEach { categoryBean: TemplateCategoryBean ->
                     if (templateWithCateBean.category_id == categoryBean.id.toString()) {
                         cateName = categoryBean.attribute
                     }
@@ -177,9 +184,11 @@ class MaterialLibViewModel : BaseViewModel() {
                 Logger.d(TAG, "tempList  -- ${templateWithCateBean.category_id}:${cateName} size:${myMaterialList.size}")
             }
 
-            // This runs on the IO dispatcher, and the insert notification fires synchronously, so
-            // onLoadListener is invoked on that background thread; loadStatus changes run on Main.
-            materialList.addAll(tempList)
+            // The list is updated on Main, and the insert notification fires synchronously, so
+            // onLoadListener is invoked on the main thread; loadStatus changes run on Main too.
+            withContext(Dispatchers.Main) {
+                materialList.addAll(tempList)
+            }
         }
     }
 
