@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import callback.PropertyChangedCallback
+import org.greenrobot.eventbus.EventBus
 
 class MaterialLibFragment(private val selectMode: Boolean = false) :
         BaseMiviZaFragment<FragmentMaterialBinding>() {
@@ -221,6 +222,12 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                 adapter.notifyItemRangeChanged(0, adapter.itemCount, "select")
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The rows' adapter listens for login events until this view goes.
+        adapter2?.let { EventBus.getDefault().unregister(it) }
+        super.onDestroyView()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?,

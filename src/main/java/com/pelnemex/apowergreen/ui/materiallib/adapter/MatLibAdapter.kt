@@ -55,7 +55,8 @@ class MatLibAdapter(private val editable: Boolean = false) :
     }
 
     init {
-        // Registered for the adapter's whole life; it is unregistered when a row view is detached.
+        // Registered for the adapter's whole life; it is unregistered when the adapter is detached
+        // from its RecyclerView.
         EventBus.getDefault().register(this)
     }
 
@@ -77,15 +78,15 @@ class MatLibAdapter(private val editable: Boolean = false) :
     }
 
     override fun convert(holder: BaseViewHolder, item: MyMaterialWithCateBean) {
-        // The nested adapter is only built while the RecyclerView has none, so a recycled holder
-        // would keep showing the previous category's items.
-        holder.setIsRecyclable(false)
+        // The nested adapter is rebuilt on every bind, and the one it replaces is dropped from
+        // itemAdapters, so a recycled holder shows the current category's items.
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         tvTitle.text = item.category_name
 
         val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        if (recyclerView.adapter == null) {
+        (recyclerView.adapter as? BaseMiviZaAdapter)?.let { itemAdapters.remove(it) }
+        run {
             val fakeList = item.content.toMutableList()
             // hasMoreItem must match the placeholder rule below. For example, 12 items become 13
             // cells with a "more" cell last, and the first cell is 10dp wider.
@@ -115,6 +116,15 @@ class MatLibAdapter(private val editable: Boolean = false) :
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         EventBus.getDefault().unregister(this)
     }
 
