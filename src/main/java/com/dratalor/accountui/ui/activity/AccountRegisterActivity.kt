@@ -2,6 +2,7 @@ package com.dratalor.accountui.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +51,13 @@ class AccountRegisterActivity :
 
     private val viewModel by viewModels<AccountRegisterViewModel>()
     private val loginViewModel by viewModels<AccountLoginViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // initViewModel adds both fragments anew, so restored copies would sit beside them.
+        savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
+            ?.remove("android:support:fragments")
+        super.onCreate(savedInstanceState)
+    }
 
     override fun initVariables(intent: Intent) {
         // A null source from start() is stored as an empty string.

@@ -108,7 +108,8 @@ class MyMaterialActivity : Hilt_MyMaterialActivity<ActivityMyMaterialBinding>() 
         // Dropping the saved fragment state stops the old pic and video fragments from being
         // restored, because setupFragments always adds new instances to the same container and
         // restored ones would sit alongside them.
-        savedInstanceState?.remove("android:support:fragments")
+        savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
+            ?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
     }
 

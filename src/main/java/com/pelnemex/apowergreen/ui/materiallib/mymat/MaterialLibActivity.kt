@@ -31,7 +31,8 @@ class MaterialLibActivity : Hilt_MaterialLibActivity<ActivityMaterialLibBinding>
 
         // Allowing state loss avoids an exception if state was already saved, at the risk of the
         // fragment not being added.
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment)
+        // Replacing drops a copy restored after recreation, which lacks the select mode.
+        supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment)
             .commitAllowingStateLoss()
 
         binding.titleLayout.flBack.setOnClickListener {
