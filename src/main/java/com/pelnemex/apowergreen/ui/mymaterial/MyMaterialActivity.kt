@@ -258,10 +258,12 @@ class MyMaterialActivity : Hilt_MyMaterialActivity<ActivityMyMaterialBinding>() 
             binding.rlEmpty.visibility = View.VISIBLE
             rightTitleView?.visibility = View.GONE
             // 空状态禁止进入删除模式
-            editMode = false
-            MaterialSelectManager.handleType = MatHandleType.NONE
-            // Also tells the listeners that edit mode is off and resets the selection.
-            updateEditState()
+            if (MaterialSelectManager.myMatType == MyMatType.VIEW) {
+                editMode = false
+                MaterialSelectManager.handleType = MatHandleType.NONE
+                // Also tells the listeners that edit mode is off and resets the selection.
+                updateEditState()
+            }
         } else {
             binding.rlEmpty.visibility = View.GONE
             rightTitleView?.visibility = View.VISIBLE
