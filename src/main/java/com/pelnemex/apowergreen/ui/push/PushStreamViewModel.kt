@@ -150,11 +150,12 @@ class PushStreamViewModel : ViewModel() {
                 }
                 .onFailure {e ->
                 e.printStackTrace()
+                pendingStreamFetch = true
                 }
 
         }
-        // Cleared as soon as the coroutine is launched, before the request finishes, and even if
-        // it fails. A repeat call then returns early until getAuth sets the flag again.
+        // Cleared as soon as the coroutine is launched, before the request finishes. A failed
+        // request sets it again so a repeat call can retry.
         pendingStreamFetch = false
 
     }
