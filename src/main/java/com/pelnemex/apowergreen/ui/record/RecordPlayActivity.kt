@@ -10,6 +10,7 @@ import android.os.Environment
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.base.ui.BaseActivity
@@ -50,6 +51,7 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
     private var duration = 0
     lateinit var mediaPlayer: MediaPlayer
     private lateinit var file: File
+    private var playerSurface: Surface? = null
 
     override fun initData2(bundle: Bundle?) {
         // 获取传入的文件路径
@@ -96,7 +98,9 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
         //监听textureView的surface，可用时绑定播放器并异步准备
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                mediaPlayer.setSurface(Surface(surface))
+                playerSurface?.release()
+                playerSurface = Surface(surface)
+                mediaPlayer.setSurface(playerSurface)
                 if (!isPrepareRequested) {
                     try {
                         mediaPlayer.prepareAsync()
@@ -112,8 +116,9 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                // Do nothing
-                return false
+                playerSurface?.release()
+                playerSurface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -145,7 +150,7 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Release comes last; the player must not be used after this.
-        mediaPlayer.release()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
     }
 
     override fun onPause() {
@@ -186,8 +191,10 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
         Logger.d(TAG, "isPrepared")
         prepared = true
         binding.ivPreview.visibility = View.GONE
-        mediaPlayer.start()
-        startProgressUpdates()
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            mediaPlayer.start()
+            startProgressUpdates()
+        }
         duration = mediaPlayer.duration
         // Duration and progress are both in milliseconds, so seekBar max and progress share one
         // scale.
@@ -258,7 +265,7 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
                     // in public storage.
                     val dstPath = dir + File.separator + file.name
                     val dst = File(dstPath)
-                    FileUtils.copy(file, dst)
+                    if (!FileUtils.copy(file, dst)) throw java.io.IOException("copy failed")
                     FileUtils.notifySystemToScan(dst)
                     Logger.d(TAG, "dst:${dst.absolutePath}, size:${dst.length()}")
 
@@ -269,6 +276,10 @@ class RecordPlayActivity : BaseActivity<ActivityRecordPlayBinding>() {
 
                 } catch (e: Exception) {
                     Logger.e(e, "$TAG : ${e.message}")
+                    // Posted like the success toast, so it follows the loading toast's own post.
+                    runOnUiThread {
+                        binding.toast.showAndAutoHide(R.drawable.ic_error_orange, e.message ?: e.toString(), "")
+                    }
                 }
 
             }

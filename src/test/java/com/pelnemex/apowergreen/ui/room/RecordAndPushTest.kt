@@ -118,6 +118,10 @@ class RecordAndPushTest {
         second.findViewById<View>(R.id.tv_cancel)!!.performClick()
         assertFalse(discarded.exists())
         assertTrue(second.isFinishing)
+        // Reopened for the discarded recording, the play screen finishes in onCreate and goes straight to onDestroy.
+        val reopened = Robolectric.buildActivity(RecordPlayActivity::class.java, second.intent).create()
+        assertTrue(reopened.get().isFinishing)
+        reopened.destroy()
     }
 
     /** The room's "next" opens push settings; the intent the room started is the screen's. */
