@@ -28,6 +28,8 @@ class MaterialLibCateDetailActivity : Hilt_MaterialLibCateDetailActivity<Activti
 
     private var selectEnable = false
 
+    private var loadStateCallback: PropertyChangedCallback? = null
+
     /**
      * Runs the callback only when a network connection exists, hiding the error layout; when
      * offline it shows the error layout and drops the callback without retrying.
@@ -98,7 +100,7 @@ class MaterialLibCateDetailActivity : Hilt_MaterialLibCateDetailActivity<Activti
                     }
                 }
             }
-        })
+        }.also { loadStateCallback = it })
     }
 
     private fun initRecyclerView() {
@@ -181,6 +183,11 @@ class MaterialLibCateDetailActivity : Hilt_MaterialLibCateDetailActivity<Activti
             intent.putExtra("selectEnable", selectEnable)
             context.startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadStateCallback?.let { viewModel.loadState.removeOnPropertyChangedCallback(it) }
     }
 
     override fun createBinding(): ActivtiyMatLibCateDetailBinding {

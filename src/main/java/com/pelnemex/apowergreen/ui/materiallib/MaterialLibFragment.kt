@@ -36,6 +36,8 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
 
     private val lock = "lock"
 
+    private var loadStatusCallback: PropertyChangedCallback? = null
+
     override fun initViews() {
         // This logs the state before inSelectMode takes the constructor flag.
         Logger.d(TAG, "selectEnable:$inSelectMode")
@@ -122,7 +124,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                     }
                 }
             }
-        })
+        }.also { loadStatusCallback = it })
 
         binding.recyclerView.apply {
             setAdapter(adapter2)
@@ -225,8 +227,9 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
     }
 
     override fun onDestroyView() {
-        // The rows' adapter listens for login events until this view goes.
+        // The rows' adapter and the status callback serve this view only.
         adapter2?.let { EventBus.getDefault().unregister(it) }
+        loadStatusCallback?.let { viewModel.getLoadStatus().removeOnPropertyChangedCallback(it) }
         super.onDestroyView()
     }
 

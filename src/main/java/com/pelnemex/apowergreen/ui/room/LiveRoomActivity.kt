@@ -132,6 +132,8 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>() {
 
     private var keyboardEventHelper = KeyboardEventHelper()
 
+    private var selectLayerCallback: androidx.databinding.Observable.OnPropertyChangedCallback? = null
+
     private var screenObserver = Observer { _, _ ->
         viewModel.refreshVipState()
     }
@@ -1033,6 +1035,8 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>() {
         PushDataManager.stopPush()
         PushDataManager.disconnect()
         viewModel.liveHelper.detach()
+        selectLayerCallback?.let { viewModel.selectLayerIndex.removeOnPropertyChangedCallback(it) }
+        selectLayerCallback = null
         VipManager.deleteObserver(screenObserver)
     }
 
@@ -1114,7 +1118,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>() {
                     }
                 }
             }
-        })
+        }.also { selectLayerCallback = it })
         viewModel.liveHelper.attach(this)
     }
 
