@@ -1,5 +1,6 @@
 package com.pelnemex.apowergreen.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
@@ -44,7 +45,11 @@ public class FixedWebView extends WebView {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), mimeType);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.d("FixedWebView", "openMediaPlayer: no handler for " + url);
+            }
 
         }
 
@@ -52,7 +57,7 @@ public class FixedWebView extends WebView {
 
     private boolean isAtBottom() {
         getContentHeight();
-        return (getContentHeight() *  contentScale) - (getHeight() + getScrollY()) < 1;
+        return (getContentHeight() *  getScale()) - (getHeight() + getScrollY()) < 1;
     }
 
     PointF downPoint = new PointF();
