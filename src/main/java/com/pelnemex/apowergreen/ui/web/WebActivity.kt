@@ -120,8 +120,8 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
                         false
                     }
                     val dialog = builder.create()
+                    dialog.setOnCancelListener { handler.cancel() }
                     dialog.show()
-                    handler.cancel()
                 } else {
                     handler.cancel()
                 }
