@@ -65,26 +65,31 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
         binding.controlView.setRemoteControllerClickListener(object : RemoteControllerView.RemoteControllerClickListener {
             override fun onDownClick() {
                 ensureLoggedIn()
+                if (isFinishing) return
                 viewModel.reportCenterTapEvent(true)
             }
 
             override fun onRightClick() {
                 ensureLoggedIn()
+                if (isFinishing) return
                 viewModel.reportDirectionEvent(false)
             }
 
             override fun onCenterClick(isVisible: Boolean) {
                 ensureLoggedIn()
+                if (isFinishing) return
                 viewModel.setVisible(isVisible)
             }
 
             override fun onUpClick() {
                 ensureLoggedIn()
+                if (isFinishing) return
                 viewModel.reportCenterTapEvent(false)
             }
 
             override fun onLeftClick() {
                 ensureLoggedIn()
+                if (isFinishing) return
                 viewModel.reportDirectionEvent(true)
             }
 
@@ -130,11 +135,13 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
 
     private fun togglePlayPause(view: View) {
         ensureLoggedIn()
+        if (isFinishing) return
         viewModel.togglePlay(binding.ivPlayPause, true)
     }
 
     private fun selectBgLayer(view: View) {
         ensureLoggedIn()
+        if (isFinishing) return
         // The center icon is restored from the stored visibility of the layer being selected.
         // togglePlay must come after selectLayer because it reads the current layer; with false it
         // only redraws the play icon and sends nothing.
@@ -146,6 +153,7 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
 
     private fun selectCameraLayer(view: View) {
         ensureLoggedIn()
+        if (isFinishing) return
         binding.controlView.setCenterIconOpen(viewModel.getVisibleStates()[1])
         updateLayerSelection(binding.tvCamera)
         viewModel.selectLayer(1)
@@ -154,6 +162,7 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
 
     private fun selectFloatLayer(view: View) {
         ensureLoggedIn()
+        if (isFinishing) return
         binding.controlView.setCenterIconOpen(viewModel.getVisibleStates()[2])
         updateLayerSelection(binding.tvFloat)
         viewModel.selectLayer(2)
@@ -162,11 +171,13 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
 
     private fun onVolumeUpClick(view: View) {
         ensureLoggedIn()
+        if (isFinishing) return
         viewModel.reportVolumeEvent(true)
     }
 
     private fun onVolumeDownClick(view: View) {
         ensureLoggedIn()
+        if (isFinishing) return
         viewModel.reportVolumeEvent(false)
     }
 
