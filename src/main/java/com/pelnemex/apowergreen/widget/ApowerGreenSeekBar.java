@@ -69,7 +69,7 @@ public class ApowerGreenSeekBar extends View {
         trackWidth = width - height;
         trackRadius = height / 2f;
         float halfHeight = trackRadius / 5f;
-        canvas.drawRoundRect(new RectF(trackRadius, trackRadius - halfHeight, trackWidth, trackRadius + halfHeight), halfHeight, halfHeight,
+        canvas.drawRoundRect(new RectF(trackRadius, trackRadius - halfHeight, trackWidth + trackRadius, trackRadius + halfHeight), halfHeight, halfHeight,
                 backgroundPaint);
         float progressWidth = trackWidth * 1f * progress / max + trackRadius;
 
@@ -97,7 +97,7 @@ public class ApowerGreenSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 // 按下的时候
                 getParent().requestDisallowInterceptTouchEvent(true);
-                if (currX > trackWidth) {
+                if (currX > trackWidth + trackRadius) {
                     progress = max;
                 } else if (currX < trackRadius) {
                     progress = 0;
@@ -108,7 +108,7 @@ public class ApowerGreenSeekBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 移动的时候
-                if (currX > trackWidth) {
+                if (currX > trackWidth + trackRadius) {
                     progress = max;
                 } else if (currX < trackRadius) {
                     progress = 0;
@@ -120,7 +120,7 @@ public class ApowerGreenSeekBar extends View {
             case MotionEvent.ACTION_UP:
                 // 松手的时候
                 getParent().requestDisallowInterceptTouchEvent(false);
-                if (currX > trackWidth) {
+                if (currX > trackWidth + trackRadius) {
                     progress = max;
                 } else if (currX < trackRadius) {
                     progress = 0;
