@@ -39,6 +39,7 @@ class CountDownView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         val textColor = typedArray.getColor(1, Color.WHITE)
         val textSize = typedArray.getDimension(2, SizeUtils.dp2px(72.0f).toFloat())
         countDownSeconds = typedArray.getColor(0, 3)
+        typedArray.recycle()
         countText = contentView?.findViewById(R.id.tv_count_down)
         countText?.setTextColor(textColor)
         countText?.text = countDownSeconds.toString()
