@@ -33,6 +33,7 @@ class LoadingView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         contentView = LayoutInflater.from(context).inflate(R.layout.layout_loading, this, false)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView)
         val text = typedArray.getString(0)
+        typedArray.recycle()
         loadingIcon = contentView?.findViewById(R.id.iv_loading)
         loadingText = contentView?.findViewById(R.id.tv_loading)
         loadingText?.text = text
