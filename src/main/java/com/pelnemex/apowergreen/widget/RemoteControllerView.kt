@@ -49,11 +49,11 @@ class RemoteControllerView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setUpEnabled(enabled: Boolean) = apply { upEnabled = enabled }
-    fun setDownEnabled(enabled: Boolean) = apply { downEnabled = enabled }
-    fun setLeftEnabled(enabled: Boolean) = apply { leftEnabled = enabled }
-    fun setRightEnabled(enabled: Boolean) = apply { rightEnabled = enabled }
-    fun setCenterEnabled(enabled: Boolean) = apply { centerEnabled = enabled }
+    fun setUpEnabled(enabled: Boolean) = apply { upEnabled = enabled; invalidate() }
+    fun setDownEnabled(enabled: Boolean) = apply { downEnabled = enabled; invalidate() }
+    fun setLeftEnabled(enabled: Boolean) = apply { leftEnabled = enabled; invalidate() }
+    fun setRightEnabled(enabled: Boolean) = apply { rightEnabled = enabled; invalidate() }
+    fun setCenterEnabled(enabled: Boolean) = apply { centerEnabled = enabled; invalidate() }
 
     private val radius get() = min(width, height) / 2f
     private val centerRadius get() = radius * 0.35f
