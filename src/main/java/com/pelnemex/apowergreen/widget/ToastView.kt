@@ -27,6 +27,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
     private var hintView: TextView? = null
     private var buttonView: TextView? = null
     private var rotationAnimator: ObjectAnimator? = null
+    private var pendingHide: Runnable? = null
 
     init {
         // Inflated without attaching so the inflated root itself can be added once with addView
@@ -37,6 +38,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         // when unset.
         val titleTextColor = ta.getColor(1, Color.BLACK)
         val messageTextColor = ta.getColor(0, Color.BLACK)
+        ta.recycle()
         iconView = toastRoot?.findViewById(R.id.iv)
         titleView = toastRoot?.findViewById(R.id.tv)
         hintView = toastRoot?.findViewById(R.id.tv_hint)
@@ -49,6 +51,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
     fun startLoading(message: Int) {
         // Dispatches to the main thread, so callers may invoke this from any thread.
         CoroutineScope(Dispatchers.Main).launch {
+            cancelPendingHide()
             iconView?.setImageResource(R.drawable.ic_loading_dark)
             toastRoot?.alpha = 1f
             titleView?.text = context.getString(message)
@@ -67,6 +70,8 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         buttonText: String?,
     ) {
         // Shown at once with no fade; it stays visible until the button is tapped or hide() runs.
+        cancelPendingHide()
+        stopRotationAnim()
         toastRoot?.alpha = 1f
         buttonView?.visibility = VISIBLE
         // A null buttonText falls back to the string resource.
@@ -94,6 +99,8 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         duration: Long,
         onHidingEnd: (() -> Unit)?,
     ) {
+        cancelPendingHide()
+        stopRotationAnim()
         buttonView?.visibility = GONE
         icon?.let {
             iconView?.setImageResource(it)
@@ -124,11 +131,13 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
                     // does nothing and cannot loop.
                     repeatCount.element += 1
                     // With the default 2000 ms, the fade-out starts about 2200 ms after the call.
-                    HandlerUtil.getMainHandler().postDelayed({
+                    val hideRunnable = Runnable {
                         animator.reverse()
                         // Runs as the fade-out begins, not after it finishes.
                         onHidingEnd?.invoke()
-                    }, duration)
+                    }
+                    pendingHide = hideRunnable
+                    HandlerUtil.getMainHandler().postDelayed(hideRunnable, duration)
                 }
             }
 
@@ -159,7 +168,13 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         iconView?.rotation = 0f
     }
 
+    private fun cancelPendingHide() {
+        pendingHide?.let { HandlerUtil.getMainHandler().removeCallbacks(it) }
+        pendingHide = null
+    }
+
     fun hide() {
+        cancelPendingHide()
         stopRotationAnim()
         // Hides instantly and touches views directly, so call it on the main thread.
         toastRoot?.alpha = 0f
