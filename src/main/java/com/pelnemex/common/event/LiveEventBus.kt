@@ -23,6 +23,8 @@ class LiveEventBus private constructor() {
         @Volatile
         private var version = 0
 
+        private val foreverWrappers = HashMap<Observer<in T>, Observer<T>>()
+
         override fun setValue(value: T?) {
             version++
             super.setValue(value)
@@ -33,7 +35,14 @@ class LiveEventBus private constructor() {
         }
 
         fun myObserveForever(observer: Observer<in T>) {
-            observeForever(FromNow(observer, version))
+            val wrapper = FromNow(observer, version)
+            foreverWrappers[observer] = wrapper
+            observeForever(wrapper)
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+            super.removeObserver(wrapper)
         }
 
         private inner class FromNow(private val target: Observer<in T>, private val since: Int) : Observer<T> {
