@@ -32,7 +32,7 @@ object SerializeUtil {
         val file = File(context.filesDir, name)
         if (!file.exists()) return null
         return try {
-            ObjectInputStream(file.inputStream()).use { it.readObject() as T }
+            file.inputStream().use { ObjectInputStream(it).readObject() as T }
         } catch (e: Exception) {
             Logger.e(e, "$TAG read $name")
             null
