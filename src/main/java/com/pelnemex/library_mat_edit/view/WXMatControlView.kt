@@ -185,6 +185,9 @@ class WXMatControlView(context: Context, attrs: AttributeSet? = null) : View(con
                 index = list.indexOf(it)
             }
         }
+        if (index == -1) {
+            return
+        }
         list[index].config = config
     }
 
