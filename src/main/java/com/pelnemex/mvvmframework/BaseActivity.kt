@@ -79,6 +79,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 页面销毁时隐藏loading框
      */
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         hideLoadingDialog()
     }
@@ -89,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun openKeyBord(mEditText: EditText) {
         Log.d("TAG", "openKeyBord")
         val imm = mEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInputFromInputMethod(mEditText.windowToken, 0)
+        imm.showSoftInput(mEditText, 0)
     }
 
     /**
