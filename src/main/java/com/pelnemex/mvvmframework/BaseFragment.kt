@@ -42,7 +42,7 @@ abstract class BaseFragment : Fragment() {
         mEditText.isFocusableInTouchMode = true
         mEditText.requestFocus()
         mEditText.findFocus()
-        imm.showSoftInputFromInputMethod(mEditText.windowToken, 0)
+        imm.showSoftInput(mEditText, 0)
     }
 
     /**
