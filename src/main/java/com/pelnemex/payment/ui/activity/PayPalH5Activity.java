@@ -188,8 +188,8 @@ public class PayPalH5Activity extends AppCompatActivity {
                 }
             });
             AlertDialog dialog = builder.create();
+            dialog.setOnCancelListener(d -> handler.cancel());
             dialog.show();
-            handler.cancel();
         }
 
         @Override
