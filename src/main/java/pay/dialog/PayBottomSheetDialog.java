@@ -192,9 +192,12 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
             if (subscriptionInfo != null) {
                 setPriceText(subscriptionInfo.getPriceText());
                 setSubscriptionVisible(subscriptionInfo.isSubscriptionHidden());
-                // Runs last, so the shared divider follows isSingleHidden. A hidden subscription
-                // row with a shown single row leaves the divider visible.
+                // Runs last, so the shared divider follows isSingleHidden unless the subscription
+                // row is hidden, which keeps the divider hidden.
                 setSingleVisible(subscriptionInfo.isSingleHidden());
+                if (subscriptionInfo.isSubscriptionHidden()) {
+                    divider.setVisibility(View.GONE);
+                }
             }
         } else {
             if (singleOrder != null) {
