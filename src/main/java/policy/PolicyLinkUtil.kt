@@ -35,6 +35,7 @@ object PolicyLinkUtil {
         textView.text = text
         textView.movementMethod = LinkMovementMethod.getInstance()
         textView.highlightColor = 0
+        textView.setLinkTextColor(ContextCompat.getColor(ctx, R.color.wxaccount_link))
     }
 
     fun setPolicyText(activity: Activity?, textView: TextView) = setPolicyLink(activity, textView)
