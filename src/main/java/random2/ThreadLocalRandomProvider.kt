@@ -13,6 +13,5 @@ class ThreadLocalRandomProvider : PlatformRandom() {
     /**
      * Returns the calling thread's generator, so each thread should fetch its own.
      */
-    override val random: java.util.Random
-        get() = java.util.concurrent.ThreadLocalRandom.current()
+    override fun getRandom(): java.util.Random = java.util.concurrent.ThreadLocalRandom.current()
 }
