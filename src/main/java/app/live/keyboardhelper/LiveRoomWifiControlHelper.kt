@@ -46,22 +46,22 @@ class LiveRoomWifiControlHelper(
             if ("120" == socketBean.action) {
                 // A null layer index ends handling of the 1xx and 2xx commands. Here the index
                 // must be exactly 0.
-                val pos0 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos0 != 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex != 0) {
                     return@Observer
                 }
                 viewModel.sceneBridge.changeBgMaterial(true, false)
             }
             if ("121" == socketBean.action) {
-                val pos1 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos1!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex!= 0) {
                     return@Observer
                 }
                 viewModel.sceneBridge.changeBgMaterial(false, false)
             }
             if ("130" == socketBean.action) {
-                val pos2 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos2!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex!= 0) {
                     return@Observer
                 }
 
@@ -70,16 +70,16 @@ class LiveRoomWifiControlHelper(
                 viewModel.setBgLayerVisibility(true)
             }
             if ("131" == socketBean.action) {
-                val pos3 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos3!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex!= 0) {
                     return@Observer
                 }
                 viewModel.floatAdapter.setLiveFloatVisible(viewModel.layerIndexField.get()!!, false)
                 viewModel.setBgLayerVisibility(false)
             }
             if ("140" == socketBean.action) {
-                val pos4 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos4!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex!= 0) {
                     return@Observer
                 }
 
@@ -94,8 +94,8 @@ class LiveRoomWifiControlHelper(
                 return@Observer
             }
             if ("141" == socketBean.action) {
-                val pos5 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos5!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex!= 0) {
                     return@Observer
                 }
 
@@ -106,8 +106,8 @@ class LiveRoomWifiControlHelper(
                 return@Observer
             }
             if ("150" == socketBean.action) {
-                val pos6 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos6!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex!= 0) {
                     return@Observer
                 }
                 if (!WXLiveRoomUtils.isBgShown(viewModel.liveRoom)) {
@@ -118,8 +118,8 @@ class LiveRoomWifiControlHelper(
                 return@Observer
             }
             if ("151" == socketBean.action) {
-                val pos7 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos7!= 0) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex!= 0) {
                     return@Observer
                 }
                 if (!WXLiveRoomUtils.isBgShown(viewModel.liveRoom)) {
@@ -135,8 +135,8 @@ class LiveRoomWifiControlHelper(
                 viewModel.setSelectLayerIndexDefaults(1, false)
             }
             if ("210" == socketBean.action) {
-                val pos8 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos8 != 1) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex != 1) {
                     return@Observer
                 }
 
@@ -148,8 +148,8 @@ class LiveRoomWifiControlHelper(
                 }
             }
             if ("211" == socketBean.action) {
-                val pos9 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos9 != 1) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex != 1) {
                     return@Observer
                 }
 
@@ -160,31 +160,31 @@ class LiveRoomWifiControlHelper(
                 }
             }
             if ("230" == socketBean.action) {
-                val pos10 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos10 != 1) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex != 1) {
                     return@Observer
                 }
                 viewModel.floatAdapter.setLiveFloatVisible(viewModel.layerIndexField.get()!!, true)
                 viewModel.setCameraVisible(true)
             }
             if ("231" == socketBean.action) {
-                val pos11 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos11 != 1) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex != 1) {
                     return@Observer
                 }
                 viewModel.floatAdapter.setLiveFloatVisible(viewModel.layerIndexField.get()!!, false)
                 viewModel.setCameraVisible(false)
             }
             if ("240" == socketBean.action) {
-                val pos12 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos12 != 1) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex != 1) {
                     return@Observer
                 }
                 viewModel.cameraLive.cameraLayer?.visibility
             }
             if ("241" == socketBean.action) {
-                val pos13 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos13 != 1) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex != 1) {
                     return@Observer
                 }
                 viewModel.cameraLive.cameraLayer?.visibility
@@ -196,72 +196,72 @@ class LiveRoomWifiControlHelper(
             if ("310" == socketBean.action) {
                 // 3xx commands accept any layer index of 2 or above. As with 1xx and 2xx, a null
                 // index ends handling.
-                val pos14 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos14 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
 
                 viewModel.sceneBridge.changeLayerByKeyboard( true)
             }
             if ("311" == socketBean.action) {
-                val pos15 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos15 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
 
                 viewModel.sceneBridge.changeLayerByKeyboard( false)
             }
             if ("320" == socketBean.action) {
-                val pos16 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos16 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
 
                 viewModel.sceneBridge.changeNormalMaterial( true)
             }
             if ("321" == socketBean.action) {
-                val pos17 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos17 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
 
                 viewModel.sceneBridge.changeNormalMaterial(false)
             }
             if ("330" == socketBean.action) {
-                val pos18 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos18 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
                 viewModel.floatAdapter.setLiveFloatVisible(viewModel.layerIndexField.get()!!, true)
                 viewModel.setFloatVisibility(viewModel.layerIndexField.get()!!, true)
             }
             if ("331" == socketBean.action) {
-                val pos19 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos19 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
                 viewModel.floatAdapter.setLiveFloatVisible(viewModel.layerIndexField.get()!!, false)
                 viewModel.setFloatVisibility(viewModel.layerIndexField.get()!!, false)
             }
             if ("340" == socketBean.action) {
-                val pos20= viewModel.layerIndexField.get() ?: return@Observer
-                if (pos20< 2) {
+                val layerIndex= viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex< 2) {
                     return@Observer
                 }
 
                 viewModel.sceneBridge.adjustVolume( true)
             }
             if ("341" == socketBean.action) {
-                val pos21 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos21 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
 
                 viewModel.sceneBridge.adjustVolume(false)
             }
             if ("350" == socketBean.action) {
-                val pos22 = viewModel.layerIndexField.get() ?: return@Observer
-                if ( pos22< 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if ( layerIndex< 2) {
                     return@Observer
                 }
 
@@ -274,8 +274,8 @@ class LiveRoomWifiControlHelper(
                 videoController.start()
             }
             if ("351" == socketBean.action) {
-                val pos23 = viewModel.layerIndexField.get() ?: return@Observer
-                if (pos23 < 2) {
+                val layerIndex = viewModel.layerIndexField.get() ?: return@Observer
+                if (layerIndex < 2) {
                     return@Observer
                 }
 
