@@ -224,9 +224,8 @@ class PwdLoginFragment : BaseFragment() {
         editText.setOnEnterAction {
             openKeyBord(viewBinding.etPassword)
         }
-        val editText1 = viewBinding.etPassword
         // Enter on the password field runs the same validation as tapping login.
-        editText1.setOnEnterAction {
+        viewBinding.etPassword.setOnEnterAction {
             viewBinding.tvLogin.performClick()
         }
         // Prefills the account from the activity-scoped view model, which outlives this fragment.
@@ -262,9 +261,9 @@ class PwdLoginFragment : BaseFragment() {
             // Hides the policy hint after 2000 ms.
             HandlerUtil.getMainHandler().postDelayed(HideViewTask(ptvToast), 2000L)
             // Without a host activity this returns false without hiding the keyboard.
-            val activity1 = activity ?: return false
-            val im = activity1.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            im.hideSoftInputFromWindow(activity1.window.decorView.windowToken, 0)
+            val host = activity ?: return false
+            val im = host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            im.hideSoftInputFromWindow(host.window.decorView.windowToken, 0)
             return false
         }
         return true

@@ -26,8 +26,7 @@ object BitmapHelper {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
-        val inputStream1 = app.contentResolver.openInputStream(imageUri)
-        inputStream1.use { BitmapFactory.decodeStream(it, null, options) }
+        app.contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it, null, options) }
 
         // Calculate inSampleSize
         BitmapUtil.computeOptions(options, scaleWidth, scaleHeight)
