@@ -74,14 +74,14 @@ class WiFiConnectRemoteFragment : BaseBindingFragment<FragmentWifiConnectRemoteB
      */
     private class ConnectCallback(private val dialog: ConnectStatusDialog, val fragment: WiFiConnectRemoteFragment) : (Boolean) -> Unit {
         // The client calls back on its worker thread; dialogs and the next screen need the main one.
-        override fun invoke(p1: Boolean) {
-            HandlerUtil.getMainHandler().post { onResult(p1) }
+        override fun invoke(connected: Boolean) {
+            HandlerUtil.getMainHandler().post { onResult(connected) }
         }
 
-        private fun onResult(p1: Boolean) {
+        private fun onResult(connected: Boolean) {
             //关闭连接弹窗
             dialog.dismiss()
-            if (p1) {
+            if (connected) {
                 fragment.activity ?: return
                 fragment.startActivity(
                     Intent(

@@ -111,8 +111,8 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
                     // On release of the back key, the load is cancelled and the dialog closed.
                     // Returning true consumes the event so the dialog's default back handling does
                     // not also run.
-                    builder.setOnKeyListener { dialog: DialogInterface, _keyCode: Int, event: KeyEvent ->
-                        if (event.action == KeyEvent.ACTION_UP && _keyCode == KeyEvent.KEYCODE_BACK) {
+                    builder.setOnKeyListener { dialog: DialogInterface, keyCode: Int, event: KeyEvent ->
+                        if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                             handler.cancel()
                             dialog.dismiss()
                             return@setOnKeyListener true
@@ -177,7 +177,7 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
         binding.titleLayout.tvTitle?.text = title
         //跳转
         binding.webview.loadUrl(url)
-        binding.titleLayout.flBack.setOnClickListener { view1 -> onBackClick(view1) }
+        binding.titleLayout.flBack.setOnClickListener { view -> onBackClick(view) }
     }
 
     companion object
