@@ -31,7 +31,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
 
     private val viewModel: MaterialLibViewModel by viewModels()
 
-    var adapter2: MatLibAdapter? = null
+    var matLibAdapter: MatLibAdapter? = null
         private set
 
     private val lock = "lock"
@@ -53,11 +53,11 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
             super.initViews()
         }
 
-        adapter2 = MatLibAdapter(false).apply {
+        matLibAdapter = MatLibAdapter(false).apply {
             this.activity = this@MaterialLibFragment.activity
         }
 
-        adapter2?.callback = {
+        matLibAdapter?.callback = {
             updateActionButton()
         }
 
@@ -93,7 +93,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                 when (viewModel.getLoadStatus().get()) {
                     1 -> {
                         binding.pullRefresh.refreshComplete()
-                        adapter2?.notifyDataSetChanged()
+                        matLibAdapter?.notifyDataSetChanged()
                         binding.recyclerView.loadMoreFinish(false, true)
                     }
 
@@ -127,7 +127,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
         }.also { loadStatusCallback = it })
 
         binding.recyclerView.apply {
-            setAdapter(adapter2)
+            setAdapter(matLibAdapter)
             setLayoutManager(LinearLayoutManager(this@MaterialLibFragment.context, LinearLayoutManager.VERTICAL, false))
             useDefaultLoadMore()
             setLoadMoreListener {
@@ -153,9 +153,9 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
                         // Index 0 replaces the whole list. Any other index inserts the loaded
                         // items at that position.
                         if (index == 0) {
-                            adapter2?.setList(list)
+                            matLibAdapter?.setList(list)
                         } else {
-                            adapter2?.addData(index, list)
+                            matLibAdapter?.addData(index, list)
                         }
                     }
                     // Selection flags are reapplied after the list change, so newly loaded items
@@ -203,8 +203,8 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
         // With no selections the flags already on the items are left as they are, not cleared.
         if (selectedData.isEmpty()) return
         Logger.d(TAG, "refreshAllAdapterData:$needUpdate")
-        Logger.d(TAG, "adapters:${adapter2?.itemAdapters?.size}")
-        adapter2?.itemAdapters?.forEach { adapter ->
+        Logger.d(TAG, "adapters:${matLibAdapter?.itemAdapters?.size}")
+        matLibAdapter?.itemAdapters?.forEach { adapter ->
             adapter.data.forEach { material ->
                 material.isSelect =
                         selectedData.firstOrNull { it.originPath == material.originPath }
@@ -228,7 +228,7 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
 
     override fun onDestroyView() {
         // The rows' adapter and the status callback serve this view only.
-        adapter2?.let { EventBus.getDefault().unregister(it) }
+        matLibAdapter?.let { EventBus.getDefault().unregister(it) }
         loadStatusCallback?.let { viewModel.getLoadStatus().removeOnPropertyChangedCallback(it) }
         super.onDestroyView()
     }
