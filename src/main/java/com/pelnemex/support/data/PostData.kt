@@ -37,6 +37,6 @@ class PostData private constructor(private val fields: Map<String, String>) {
         @JvmStatic
         fun getReportData(context: Context, startMs: Long, endMs: Long): String =
             JSONObject(PostData(mapOf("package_name" to context.packageName, "start_time" to startMs.toString(),
-                "end_time" to endMs.toString())).buildHeaders() as Map<*, *>).toString()
+                "end_time" to endMs.toString())).buildHeaders()).toString()
     }
 }
