@@ -165,15 +165,15 @@ class ScaleImageView : AppCompatImageView, ScaleGestureDetector.OnScaleGestureLi
         imageMatrix = matrix
 
         //处理上下左右的间距
-        val rectF2: RectF = this.getMatrixRectF()
+        val scaledRect: RectF = this.getMatrixRectF()
         // Moves the scaled image's top left to the origin. dy then centres it vertically when it
         // is shorter than the screen height: a screen height of 1920 and image height 1000 add 460.
-        val dx = -rectF2.left //左右间距重新布局
-        var dy = -rectF2.top //上下间距重新布局
+        val dx = -scaledRect.left //左右间距重新布局
+        var dy = -scaledRect.top //上下间距重新布局
 
         //上下间距重新布局
-        if (ScreenUtils.getScreenHeight() > rectF2.bottom - rectF2.top) {
-            dy += ((ScreenUtils.getScreenHeight() - (rectF2.bottom - rectF2.top)) / 2)
+        if (ScreenUtils.getScreenHeight() > scaledRect.bottom - scaledRect.top) {
+            dy += ((ScreenUtils.getScreenHeight() - (scaledRect.bottom - scaledRect.top)) / 2)
         }
         matrix.postTranslate(dx, dy)
         imageMatrix = matrix
