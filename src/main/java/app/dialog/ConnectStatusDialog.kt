@@ -44,8 +44,8 @@ class ConnectStatusDialog(private val state: ConnectStatus) : BaseDialogFragment
 
     private fun startAnimation() {
         Logger.d("WiFiConnectDialog", "startAnim")
-        // The animator is built once and reused, so later calls restart the same spin of 0 to 360
-        // degrees every 1000 ms, repeating without end.
+        // The animator is built once per view and reused, so later calls restart the same spin of 0
+        // to 360 degrees every 1000 ms; it repeats until onDestroyView cancels it.
         if (animator == null) {
             animator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 0f, 360f)
             animator?.duration = 1000L

@@ -10,8 +10,8 @@ import java.util.Vector
 
 /**
  * Owns one MediaMuxer. The writers feed samples through enqueueSample and formats through
- * addTrack, and run drains the queue until recording turns false, then stops and releases the
- * muxer. A Thread can be started only once, so each instance records once.
+ * addTrack, and run drains the queue until recording turns false and the queued samples are
+ * written, then stops and releases the muxer. A Thread can be started only once, so each instance records once.
  */
 class MuxerThread : Thread() {
     private var muxer: MediaMuxer? = null
@@ -161,8 +161,8 @@ class MuxerThread : Thread() {
                     muxer?.writeSampleData(audioTrackIndex, data.byteBuf, data.bufferInfo)
                 }
             }
-            // Checked on every loop pass. Fewer than 1,000,000 free bytes on the data directory
-            // stops recording, reports code 2, and ends the loop.
+            // Checked on each pass while recording. Fewer than 1,000,000 free bytes on the data
+            // directory stops recording and reports code 2; the loop then writes the queued samples.
             if (muxerDatas.isNullOrEmpty() || !muxerStarted) sleep(10)
             if (recording && isStorageLow()) {
                 stopRecording()

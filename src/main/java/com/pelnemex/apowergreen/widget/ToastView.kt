@@ -57,7 +57,7 @@ class ToastView(context: Context, attrs: AttributeSet) : RelativeLayout(context,
             titleView?.text = context.getString(message)
             // Clears any hint left over from an earlier call.
             hintView?.text = ""
-            // The spin keeps running until hide() cancels it.
+            // The spin keeps running until hide() or a later result toast stops it.
             startRotationAnim()
             buttonView?.visibility = GONE
         }

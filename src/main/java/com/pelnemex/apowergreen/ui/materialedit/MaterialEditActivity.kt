@@ -283,7 +283,7 @@ class MaterialEditActivity : Hilt_MaterialEditActivity<ActivityMaterialEditBindi
         binding.layoutLoading.tvLoading.text =
             if (resId == null) null else getString(resId)
         // The animator is created once and reused. It repeats without end at one full turn per
-        // 1000 ms until the GONE path cancels it.
+        // 1000 ms until the GONE path or onDestroy cancels it.
         if (loadingAnimator == null) {
             loadingAnimator =
                 ObjectAnimator.ofFloat(binding.layoutLoading.ivLoading, "rotation", 0f, 360f)

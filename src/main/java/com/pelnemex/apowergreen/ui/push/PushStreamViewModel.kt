@@ -118,8 +118,8 @@ class PushStreamViewModel : ViewModel() {
 
     fun getPushStream(result: (pushStreamBean: PushStreamBean) -> Unit) {
         Logger.d("PushStreamViewModel", "getPushStream")
-        // Does nothing unless getAuth has seen "needLogin" since the last call. `result` is not
-        // called in that case.
+        // Does nothing unless getAuth has seen "needLogin", or the previous fetch failed, since the
+        // last call. `result` is not called in that case.
         if (!pendingStreamFetch) {
             Logger.e("PushStreamViewModel", "isGetAuth = false !!!")
             return

@@ -55,8 +55,8 @@ class MatLibAdapter(private val editable: Boolean = false) :
     }
 
     init {
-        // Registered for the adapter's whole life; it is unregistered when the adapter is detached
-        // from its RecyclerView.
+        // Registered here and whenever it is attached to a RecyclerView; unregistered when detached
+        // from it or when the fragment's view goes.
         EventBus.getDefault().register(this)
     }
 
