@@ -133,7 +133,9 @@ public final class AeAssetLayer extends AeLayerBase {
             if (AeAssets.Media.getInstance().bitmap != null) {
                 Bitmap bitmap = AeAssets.Media.getInstance().bitmap;
                 // The old bitmap texture is deleted before the new bitmap is uploaded.
-                TextureLoader.deleteTexture(sourceTexture);
+                if (ownsTexture) {
+                    TextureLoader.deleteTexture(sourceTexture);
+                }
                 sourceTexture = -1;
                 sourceTexture = TextureLoader.loadBitmap(bitmap, -1, false);
                 ownsTexture = true;
@@ -173,7 +175,9 @@ public final class AeAssetLayer extends AeLayerBase {
     protected final void onRelease() {
         super.onRelease();
         releaseMedia();
-        TextureLoader.deleteTexture(sourceTexture);
+        if (ownsTexture) {
+            TextureLoader.deleteTexture(sourceTexture);
+        }
         if (renderer != null) {
             renderer.release();
             renderer = null;
