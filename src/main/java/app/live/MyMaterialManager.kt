@@ -183,16 +183,7 @@ class MyMaterialManager private constructor(context: Context) {
             }) {
                 if (it.isSuccess()) {
                     Logger.d(TAG, "uploadBitmap success:${it.data}")
-                    val server = it.data
-                    if (server is UploadServerBean) {
-                        myMaterial.serverId = server.id
-                        // srcUrl keeps the previous originPath before it is replaced by the server
-                        // URL.
-                        myMaterial.srcUrl = myMaterial.originPath
-                        myMaterial.originPath = MatStorageManager.stripQuery(uploadBean.url)
-                        updateMaterial(myMaterial)
-                        Logger.d(TAG, "updateMaterial:$myMaterial")
-                    }
+                    applyRegistered(myMaterial, it.data, uploadBean)
                 } else {
                     // The file is already in OSS, so only the registration call is repeated later,
                     // by reUploadServer.
@@ -417,6 +408,18 @@ class MyMaterialManager private constructor(context: Context) {
 
     }
 
+    /** A registered upload gives the row its server id and URL. */
+    private fun applyRegistered(material: MyMaterial, server: Any?, uploadBean: MaterialUploadBean) {
+        if (server is UploadServerBean) {
+            material.serverId = server.id
+            // srcUrl keeps the previous originPath before it is replaced by the server URL.
+            material.srcUrl = material.originPath
+            material.originPath = MatStorageManager.stripQuery(uploadBean.url)
+            updateMaterial(material)
+            Logger.d(TAG, "updateMaterial:$material")
+        }
+    }
+
     private suspend fun reUploadOssAndServer(material: MyMaterial) {
         Logger.d(TAG, "reUploadOssAndServer:$material")
         var registering: MaterialUploadBean? = null
@@ -449,14 +452,7 @@ class MyMaterialManager private constructor(context: Context) {
             }
             registering = null
             Logger.d(TAG, "reuploadOssAndServer success:${res.data}")
-            val server = res.data
-            if (server is UploadServerBean) {
-                material.serverId = server.id
-                material.srcUrl = material.originPath
-                material.originPath = MatStorageManager.stripQuery(uploadBean.url)
-                updateMaterial(material)
-                Logger.d(TAG, "updateMaterial:$material")
-            }
+            applyRegistered(material, res.data, uploadBean)
             Logger.d(TAG, "reUploadOssAndServer onSuccess")
         } catch (e: Throwable) {
             if (e !is UploadException) {
