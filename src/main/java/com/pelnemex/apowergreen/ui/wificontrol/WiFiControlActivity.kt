@@ -64,32 +64,27 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
         // the direction event, with true for left. Every handler checks the connection first.
         binding.controlView.setRemoteControllerClickListener(object : RemoteControllerView.RemoteControllerClickListener {
             override fun onDownClick() {
-                ensureLoggedIn()
-                if (isFinishing) return
+                if (!ensureLoggedIn()) return
                 viewModel.reportCenterTapEvent(true)
             }
 
             override fun onRightClick() {
-                ensureLoggedIn()
-                if (isFinishing) return
+                if (!ensureLoggedIn()) return
                 viewModel.reportDirectionEvent(false)
             }
 
             override fun onCenterClick(isVisible: Boolean) {
-                ensureLoggedIn()
-                if (isFinishing) return
+                if (!ensureLoggedIn()) return
                 viewModel.setVisible(isVisible)
             }
 
             override fun onUpClick() {
-                ensureLoggedIn()
-                if (isFinishing) return
+                if (!ensureLoggedIn()) return
                 viewModel.reportCenterTapEvent(false)
             }
 
             override fun onLeftClick() {
-                ensureLoggedIn()
-                if (isFinishing) return
+                if (!ensureLoggedIn()) return
                 viewModel.reportDirectionEvent(true)
             }
 
@@ -134,14 +129,12 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
     }
 
     private fun togglePlayPause(view: View) {
-        ensureLoggedIn()
-        if (isFinishing) return
+        if (!ensureLoggedIn()) return
         viewModel.togglePlay(binding.ivPlayPause, true)
     }
 
     private fun selectBgLayer(view: View) {
-        ensureLoggedIn()
-        if (isFinishing) return
+        if (!ensureLoggedIn()) return
         // The center icon is restored from the stored visibility of the layer being selected.
         // togglePlay must come after selectLayer because it reads the current layer; with false it
         // only redraws the play icon and sends nothing.
@@ -152,8 +145,7 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
     }
 
     private fun selectCameraLayer(view: View) {
-        ensureLoggedIn()
-        if (isFinishing) return
+        if (!ensureLoggedIn()) return
         binding.controlView.setCenterIconOpen(viewModel.getVisibleStates()[1])
         updateLayerSelection(binding.tvCamera)
         viewModel.selectLayer(1)
@@ -161,8 +153,7 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
     }
 
     private fun selectFloatLayer(view: View) {
-        ensureLoggedIn()
-        if (isFinishing) return
+        if (!ensureLoggedIn()) return
         binding.controlView.setCenterIconOpen(viewModel.getVisibleStates()[2])
         updateLayerSelection(binding.tvFloat)
         viewModel.selectLayer(2)
@@ -170,14 +161,12 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
     }
 
     private fun onVolumeUpClick(view: View) {
-        ensureLoggedIn()
-        if (isFinishing) return
+        if (!ensureLoggedIn()) return
         viewModel.reportVolumeEvent(true)
     }
 
     private fun onVolumeDownClick(view: View) {
-        ensureLoggedIn()
-        if (isFinishing) return
+        if (!ensureLoggedIn()) return
         viewModel.reportVolumeEvent(false)
     }
 
@@ -247,12 +236,14 @@ class WiFiControlActivity : Hilt_WiFiControlActivity<ActivityWifiControlBinding>
 
     }
 
-    // Leaves the screen when the remote connection is gone.
-    private fun ensureLoggedIn() {
+    // Leaves the screen when the remote connection is gone; returns whether it is still there.
+    private fun ensureLoggedIn(): Boolean {
         if (!SocketClientManager.isConnected()) {
             EventBus.getDefault().post(SocketDisconnectEvent(true))
             finish()
+            return false
         }
+        return true
     }
 
 }
