@@ -11,7 +11,8 @@ import java.util.Vector
 /**
  * Owns one MediaMuxer. The writers feed samples through enqueueSample and formats through
  * addTrack, and run drains the queue until recording turns false and the queued samples are
- * written, then stops and releases the muxer. A Thread can be started only once, so each instance records once.
+ * written, then stops and releases the muxer. A Thread can be started only once, so each
+ * instance records once.
  */
 class MuxerThread : Thread() {
     private var muxer: MediaMuxer? = null
