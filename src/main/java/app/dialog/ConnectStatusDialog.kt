@@ -16,7 +16,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.base.BaseDialogFragment
 
-class ConnectStatusDialog(private val state: ConnectStatus) : BaseDialogFragment() {
+class ConnectStatusDialog() : BaseDialogFragment() {
+    // The state travels in the arguments, so the system can recreate the dialog on restore.
+    constructor(state: ConnectStatus) : this() {
+        arguments = Bundle().apply { putSerializable("state", state) }
+    }
+
+    private val state get() = requireArguments().getSerializable("state") as ConnectStatus
     private lateinit var binding: DialogConnectBinding
     private var animator: ObjectAnimator? = null
 

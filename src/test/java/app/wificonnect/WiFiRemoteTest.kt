@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dialog.ConnectStatusDialog
 import app.socket.ServerMessageBus
 import app.socket.SocketClientManager
 import app.socket.SocketServerManager
@@ -84,6 +85,18 @@ class WiFiRemoteTest {
         shadowOf(Looper.getMainLooper()).idle()
         val qr = (activity.findViewById<ImageView>(R.id.iv_qrcode)!!.drawable as BitmapDrawable).bitmap
         assertEquals(QRCodeBean("192.168.1.23", "192.168.1.1"), GsonUtils.fromJson(decode(qr), QRCodeBean::class.java))
+    }
+
+    @Test
+    fun aCodeFromAnotherNetworkShowsTheFailureWhichSurvivesARotation() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val connect = Robolectric.buildActivity(WiFiConnectActivity::class.java).setup()
+        connect.get().findViewById<android.view.View>(R.id.tv_remote)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scanner = connect.get().findViewById<FrameLayout>(R.id.fl_content)!!.getChildAt(0) as RemoteView
+        scanner.scanFrame(ScanUtil.buildBitmap(GsonUtils.toJson(QRCodeBean("10.0.0.5", "10.0.0.1")), HmsScanBase.QRCODE_SCAN_TYPE, 300, 300, null))
+        connect.recreate()
+        assertTrue(connect.get().supportFragmentManager.findFragmentByTag("connectFail") is ConnectStatusDialog)
     }
 
     @Test
