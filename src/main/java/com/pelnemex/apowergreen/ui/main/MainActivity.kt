@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.live.MyMaterialManager
+import java.util.Observer
 
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
@@ -32,6 +33,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var navControllerLiveData: LiveData<NavController>? = null
 
     private var lastEventTime: Long = 0L
+
+    private var sessionObserver: Observer? = null
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -59,7 +62,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             initNavigation()
         }
 
-        SessionManager.addObserver { _, _ ->
+        SessionManager.addObserver(Observer { _, _ ->
             if (SessionManager.isLoggedIn()) {
                 // The observer can fire several times for one login, so login work runs at most
                 // once per 1000 ms. lastEventTime starts at 0, so the first callback always
@@ -80,7 +83,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             // This runs on every session change, logged in or out, and is not subject to the
             // 1-second limit.
             MyMaterialManager.getInstance().initServerMaterialData()
-        }
+        }.also { sessionObserver = it })
 
         LoginStateObserver.observe(this)
 
@@ -103,6 +106,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // and the product observer.
         viewModel.logout()
         EventBus.getDefault().unregister(this)
+        SessionManager.deleteObserver(sessionObserver)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,7 +62,8 @@ class HomeJobsTest {
 
     @Test
     fun newPlanBehindLoginOpensARoomListedWithItsCoverThenRenamedAndDeleted() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // a rotation first: the screen is rebuilt, and a login is handled once
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
         val home = main.get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -76,6 +77,8 @@ class HomeJobsTest {
         var intent: Intent? = null
         await { (intent ?: shadowOf(home).nextStartedActivity.also { intent = it }) != null }
         assertEquals(LiveRoomActivity::class.java.name, intent!!.component!!.className)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(home).nextStartedActivity)
 
         // back from the room saves it with a cover
         main.pause().stop()
