@@ -4,6 +4,8 @@ import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.manager.SessionManager
@@ -12,10 +14,15 @@ import com.blankj.utilcode.util.UtilsFileProvider
 import com.google.gson.Gson
 import com.pelnemex.account.bean.BaseUserInfo
 import com.pelnemex.apowergreen.base.GlobalApplication
+import com.pelnemex.apowergreen.R
 import com.pelnemex.apowergreen.bean.MaterialType
+import com.pelnemex.apowergreen.bean.MyMatType
 import com.pelnemex.apowergreen.database.bean.MyMaterial
+import com.pelnemex.apowergreen.ui.mymaterial.MyMaterialActivity
+import com.pelnemex.apowergreen.ui.mymaterial.adapter.MyPicAdapter
 import com.pelnemex.common.CommonApplication
 import com.pelnemex.common.storage.SerializeUtil
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +36,7 @@ import stubserver.MaterialArea
 import stubserver.StubServer
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.time.Duration
 import testsupport.awaitMain
 
 @RunWith(AndroidJUnit4::class)
@@ -95,5 +103,24 @@ class MyMaterialJobsTest {
         UploadFailManager.initData()
         assertEquals(listOf(mine.id), UploadFailManager.deleteFails.map { it.serverId })
         assertEquals(0, manager.countPictures())
+    }
+
+    /** My materials lists the add entry, then the first page; scrolled to the end it loads the rest. */
+    @Test
+    fun myMaterialsScreenPagesThroughEveryPicture() {
+        val pictures = (1..40).map { n ->
+            File(app.cacheDir, "p$n.jpg").also { f -> f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        }
+        var saved: Boolean? = null
+        manager.save(pictures.map { MyMaterial(Uri.fromFile(it).toString(), false, MaterialType.PIC.ordinal) }) { saved = it }
+        await { saved == true && manager.countPictures() == 40 }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyMaterialActivity.start(host, MyMatType.VIEW)
+        val screen = Robolectric.buildActivity(MyMaterialActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<View>(R.id.container)!!.findViewById<SwipeRecyclerView>(R.id.recycler_view)!!
+        val shown = { (list.originAdapter as MyPicAdapter).data.drop(1).map { it.myMaterialId }.toSet() }
+        assertTrue(awaitMain(8000, Duration.ofMillis(50)) { shown().size == 39 })
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1) // the load-more row at the end
+        assertTrue(awaitMain(8000, Duration.ofMillis(50)) { shown().size == 40 })
     }
 }

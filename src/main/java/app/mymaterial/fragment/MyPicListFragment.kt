@@ -34,7 +34,8 @@ class MyPicListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         recyclerView = binding.recyclerView
         loadingView = binding.loading
         adapter = MyPicAdapter()
-        totalCount = MyMaterialManager.getInstance().countPictures()
+        // The add entry at index 0 is one of the adapter's items, so it counts toward the total.
+        totalCount = MyMaterialManager.getInstance().countPictures() + 1
         // The host must be a MyMaterialActivity, or this cast throws.
         myMaterialActivity = activity as MyMaterialActivity
         myMaterialActivity.setEditModeListener { isInEditMode ->
@@ -47,7 +48,7 @@ class MyPicListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         inSelectMode = myMaterialActivity.isEditing()
 
         // Both branches load, but only a non-empty library updates the recycler state first.
-        if (totalCount > 0) {
+        if (totalCount > 1) {
             binding.recyclerView.loadMoreFinish(false, true)
             viewModel.loadData(adapter as MyPicAdapter)
         } else {

@@ -44,7 +44,8 @@ class MyVideoListFragment : BaseMiviZaFragment<FragmentMaterialListBinding>() {
         adapter = MyVideoAdapter()
         recyclerView = binding.recyclerView
         loadingView = binding.loading
-        totalCount = MyMaterialManager.getInstance().countVideos()
+        // The add entry at index 0 is one of the adapter's items, so it counts toward the total.
+        totalCount = MyMaterialManager.getInstance().countVideos() + 1
         // This fragment must be hosted by MyMaterialActivity. Any other host makes this cast
         // throw.
         materialActivity = activity as MyMaterialActivity

@@ -33,7 +33,8 @@ class MyPicListViewModel : BaseViewModel() {
         // Loads only the first page or an index at or past the current list end, so a page already
         // shown is not fetched again.
         if (startIndex == 0 || startIndex >= adapter.data.size) {
-            val loadData = MyMaterialManager.getInstance().getPicturePage(startIndex)
+            // The add entry at index 0 is no material, so the fetch offset is one less than the index.
+            val loadData = MyMaterialManager.getInstance().getPicturePage(if (startIndex == 0) 0 else startIndex - 1)
             Logger.d("MyPicListViewModel", "startIndex:${startIndex} , loadData:${loadData?.size}")
             loadData?.let {
                 postLoadData(adapter, startIndex , it)

@@ -23,7 +23,8 @@ class MyVideoListViewModel : BaseViewModel() {
     fun loadData(adapter: MyVideoAdapter, startIndex : Int = 0) {
         // Skips indexes inside the loaded list, so shown pages aren't reloaded.
         if (startIndex == 0 || startIndex >= adapter.data.size) {
-            val loadData = MyMaterialManager.getInstance().getVideoPage(startIndex)
+            // The add entry at index 0 is no material, so the fetch offset is one less than the index.
+            val loadData = MyMaterialManager.getInstance().getVideoPage(if (startIndex == 0) 0 else startIndex - 1)
             Logger.d("VideoViewModel", "loadData:${loadData?.size}")
             loadData?.let {
                 postLoadData(adapter, startIndex , it)
