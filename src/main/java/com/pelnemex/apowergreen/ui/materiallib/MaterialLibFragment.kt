@@ -200,8 +200,9 @@ class MaterialLibFragment(private val selectMode: Boolean = false) :
 
     private fun refreshAdapterData(needUpdate: Boolean) {
         val selectedData = MaterialSelectManager.getMaterials()
-        // With no selections the flags already on the items are left as they are, not cleared.
-        if (selectedData.isEmpty()) return
+        // After a load with no selections the fresh items need no flags; on return to the screen
+        // an empty selection still clears the flags left from before.
+        if (selectedData.isEmpty() && needUpdate) return
         Logger.d(TAG, "refreshAllAdapterData:$needUpdate")
         Logger.d(TAG, "adapters:${matLibAdapter?.itemAdapters?.size}")
         matLibAdapter?.itemAdapters?.forEach { adapter ->

@@ -1,17 +1,24 @@
 package com.pelnemex.apowergreen.ui.materiallib
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.fragment.app.FragmentActivity
+import app.manager.MaterialSelectManager
 import com.pelnemex.apowergreen.R
+import com.pelnemex.apowergreen.bean.MatHandleType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testsupport.awaitMain
+import java.time.Duration
 
 /** The Materials tab: MaterialLibFragment shows the stub server's catalogue by category name. */
 @RunWith(AndroidJUnit4::class)
@@ -35,6 +42,34 @@ class MaterialsTabTest {
             }
             assertEquals(listOf("Greetings", "Sales"), titles)
         } finally {
+            server.stop()
+        }
+    }
+
+    /** The library in select mode (the add route): a pick undone elsewhere shows unpicked on return. */
+    @Test
+    fun pickClearedElsewhereShowsUnpickedOnReturn() {
+        val server = StubServer.startForApp()
+        try {
+            MaterialSelectManager.reset(MatHandleType.ADD, 0, 0, null)
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val fragment = MaterialLibFragment(true)
+            host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val pick = { fragment.matLibAdapter!!.itemAdapters.firstOrNull()?.data?.firstOrNull() }
+            assertTrue(awaitMain(8000, Duration.ofMillis(50)) {
+                val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                pick()?.originPath?.isNotEmpty() == true
+            })
+            val row = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0)
+            row.findViewById<View>(R.id.select_btn)!!.performClick()
+            assertEquals(listOf(pick()!!.originPath), MaterialSelectManager.getMaterials().map { it.originPath })
+
+            MaterialSelectManager.clearSelection()
+            host.pause().resume()
+            assertFalse(pick()!!.isSelect)
+        } finally {
+            MaterialSelectManager.cancel()
             server.stop()
         }
     }
