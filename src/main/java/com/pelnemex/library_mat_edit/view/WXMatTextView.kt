@@ -301,9 +301,8 @@ class WXMatTextView constructor(
             typeface = this@WXMatTextView.typeface
             textAlign = this@WXMatTextView.textAlign
             this.strokeWidth = 0f
-            // The strike-through and underline flags are only ever added here, never cleared.
-            if (deleteLine) flags = flags or Paint.STRIKE_THRU_TEXT_FLAG // 添加删除线
-            if (underLine) flags = flags or Paint.UNDERLINE_TEXT_FLAG // 添加下划线
+            isStrikeThruText = deleteLine // 添加删除线
+            isUnderlineText = underLine // 添加下划线
             letterSpacing = letterSpace
         }
 
@@ -348,8 +347,8 @@ class WXMatTextView constructor(
                             textAlign = this@WXMatTextView.textAlign
                             letterSpacing = letterSpace
                             this.strokeWidth = strokeWidth
-                            // The shadow layer is set only for a positive radius. A radius of 0 is
-                            // handled by the manual offset in drawTextLine.
+                            // The shadow layer is set only for a positive radius and cleared otherwise.
+                            // A radius of 0 is handled by the manual offset in drawTextLine.
                             if ((shadowConfig.shadowRadius ?: 0f) > 0f) {
                                 setShadowLayer(
                                     shadowConfig.shadowRadius ?: 0f,
@@ -357,6 +356,8 @@ class WXMatTextView constructor(
                                     shadowConfig.shadowOffsetY,
                                     shadowConfig.shadowColor ?: Color.TRANSPARENT
                                 )
+                            } else {
+                                clearShadowLayer()
                             }
                         }
                     }
@@ -377,6 +378,8 @@ class WXMatTextView constructor(
                                     shadowConfig.shadowOffsetY,
                                     shadowConfig.shadowColor ?: Color.TRANSPARENT
                                 )
+                            } else {
+                                clearShadowLayer()
                             }
                         }
                     }
@@ -397,6 +400,8 @@ class WXMatTextView constructor(
                                     shadowConfig.shadowOffsetY,
                                     shadowConfig.shadowColor ?: Color.TRANSPARENT
                                 )
+                            } else {
+                                clearShadowLayer()
                             }
                         }
                     }
@@ -406,10 +411,11 @@ class WXMatTextView constructor(
             }
         }
 
-        if (italic) {
-            // The skew applies to the fill paint only. Stroke and shadow paints stay upright. A
-            // negative value slants the glyph tops to the right.
-            fillPaint.textSkewX = -0.25f // 设置文本的倾斜角度
+        // The skew applies to the fill, stroke and shadow paints alike, so outlines follow the
+        // glyphs. A negative value slants the glyph tops to the right.
+        for (paint in listOf(fillPaint, strokePaintFirst, strokePaintSecond, strokePaintThird,
+                shadowPaintFirst, shadowPaintSecond, shadowPaintThird)) {
+            paint.textSkewX = if (italic) -0.25f else 0f // 设置文本的倾斜角度
         }
         // Gradients need the final text and paints. Line heights need maxShadowOffsetY computed
         // above. Both must run after the configuration above.
@@ -421,31 +427,29 @@ class WXMatTextView constructor(
     }
 
     private fun applyGradient(paint: Paint, colorList: List<Int>, degree: Float) {
-        // An existing shader is never replaced, so only the first gradient applied to a paint
-        // takes effect.
-        if (paint.shader == null) {
-            if (colorList.size > 1) {
-                var x = FloatArray(2)
-                var y = FloatArray(2)
-                paint.getTextBounds(config?.text ?: "", 0, (config?.text ?: "").length, textBounds)
-                // The gradient spans the bounds of the whole text, not each line.
-                val w = (textBounds.right - textBounds.left).absoluteValue.toFloat()
-                val h = (textBounds.bottom - textBounds.top).absoluteValue.toFloat()
-                WXViewConfigHelper.computeGradientPoints(x, y, w, h, degree)
-                Logger.d(TAG, "setGradient:(" + x[0] + "," + x[1] + "),(" + y[0] + "," + y[1] + ")")
-                // With CLAMP, the first color is solid up to 30% of the span and the last color is
-                // solid from 70% on. Lists with other sizes, such as 4 or more, get no shader.
-                if (colorList.size == 3) {
-                    paint.shader = LinearGradient(
-                        x[0], x[1], y[0], y[1],
-                        colorList.toIntArray(), floatArrayOf(0f, 0.3f, 0.7f), Shader.TileMode.CLAMP
-                    )
-                } else if (colorList.size == 2) {
-                    paint.shader = LinearGradient(
-                        x[0], x[1], y[0], y[1],
-                        colorList.toIntArray(), floatArrayOf(0.3f, 0.7f), Shader.TileMode.CLAMP
-                    )
-                }
+        // The previous shader is dropped first, so a new gradient or a single colour replaces it.
+        paint.shader = null
+        if (colorList.size > 1) {
+            var x = FloatArray(2)
+            var y = FloatArray(2)
+            paint.getTextBounds(config?.text ?: "", 0, (config?.text ?: "").length, textBounds)
+            // The gradient spans the bounds of the whole text, not each line.
+            val w = (textBounds.right - textBounds.left).absoluteValue.toFloat()
+            val h = (textBounds.bottom - textBounds.top).absoluteValue.toFloat()
+            WXViewConfigHelper.computeGradientPoints(x, y, w, h, degree)
+            Logger.d(TAG, "setGradient:(" + x[0] + "," + x[1] + "),(" + y[0] + "," + y[1] + ")")
+            // With CLAMP, the first color is solid up to 30% of the span and the last color is
+            // solid from 70% on. Lists with other sizes, such as 4 or more, get no shader.
+            if (colorList.size == 3) {
+                paint.shader = LinearGradient(
+                    x[0], x[1], y[0], y[1],
+                    colorList.toIntArray(), floatArrayOf(0f, 0.3f, 0.7f), Shader.TileMode.CLAMP
+                )
+            } else if (colorList.size == 2) {
+                paint.shader = LinearGradient(
+                    x[0], x[1], y[0], y[1],
+                    colorList.toIntArray(), floatArrayOf(0.3f, 0.7f), Shader.TileMode.CLAMP
+                )
             }
         }
     }
