@@ -42,6 +42,12 @@ public class FixedWebView extends WebView {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeType = MimeTypeMap.getSingleton().
                     getMimeTypeFromExtension(extension);
+            // Only web links to audio or video are handed on, so a page can't start other activities.
+            String scheme = Uri.parse(url).getScheme();
+            if (!("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                    || mimeType == null || !(mimeType.startsWith("video/") || mimeType.startsWith("audio/"))) {
+                return;
+            }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), mimeType);
