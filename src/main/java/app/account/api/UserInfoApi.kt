@@ -10,6 +10,11 @@ import endpoint.EndpointUtil
 class UserInfoApi : BaseApi() {
     private var token: String? = null
 
+    fun setToken(token: String): UserInfoApi {
+        this.token = token
+        return this
+    }
+
     override fun getParams(): MutableMap<String, String> {
         val params = super.getParams()
 
