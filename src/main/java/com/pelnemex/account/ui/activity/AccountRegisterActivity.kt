@@ -3,6 +3,7 @@ package com.pelnemex.account.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +80,13 @@ class AccountRegisterActivity : BaseAccountActivity<ActivityAccountRegisterBindi
             intent.putExtra(EXTRA_SHOW_LOGIN, showLogin)
             context.safeStartActivity(intent)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // initViewModel adds both fragments anew, so restored copies would sit beside them.
+        savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
+            ?.remove("android:support:fragments")
+        super.onCreate(savedInstanceState)
     }
 
     override fun initVariables(intent: Intent) {
