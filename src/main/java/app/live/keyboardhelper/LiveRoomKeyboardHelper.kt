@@ -528,9 +528,10 @@ class LiveRoomKeyboardHelper(private val viewModel: LiveRoomViewModel) {
         val volume = curWXLiveFloat.videoVolume
         Logger.d(TAG, "float volume up:$volume")
         // The new volume is written to the model even when the layer or its controller is missing,
-        // so the next press steps from it. Example: 0.5 becomes 0.6 on volume up.
-        lsoCamLayer?.videoController?.setVolume(if (volumeUp) volume + 0.1f else volume - 0.1f)
-        curWXLiveFloat.videoVolume = if (volumeUp) volume + 0.1f else volume - 0.1f
+        // so the next press steps from it. Example: 0.5 becomes 0.6 on volume up; like the
+        // background's, it stays within 0 to 1.
+        lsoCamLayer?.videoController?.setVolume((if (volumeUp) volume + 0.1f else volume - 0.1f).coerceIn(0f, 1f))
+        curWXLiveFloat.videoVolume = (if (volumeUp) volume + 0.1f else volume - 0.1f).coerceIn(0f, 1f)
         if (lsoCamLayer?.videoController == null) {
             Logger.d(TAG, "layer?.videoController: is null!!!  layer = $lsoCamLayer")
         }
@@ -590,8 +591,8 @@ class LiveRoomKeyboardHelper(private val viewModel: LiveRoomViewModel) {
         val curWXLiveFloat = WXLiveRoomUtils.getCurFloat(viewModel.liveRoom)
 
         if (curWXLiveFloat != null) {
-            // index is 1-based: key 3 selects list position 2.
-            if (curWXLiveFloat.curWxRoomMaterialList.size > index - 1) {
+            // index is 1-based: key 3 selects list position 2, and key 0 names no material.
+            if (index - 1 in curWXLiveFloat.curWxRoomMaterialList.indices) {
 
                 curWXLiveFloat.curWxRoomMaterialList.forEach {
                     it.isSelect = curWXLiveFloat.curWxRoomMaterialList.indexOf(it) == index - 1

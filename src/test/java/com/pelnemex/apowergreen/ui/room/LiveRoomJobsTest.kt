@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -160,6 +161,15 @@ class LiveRoomJobsTest {
         pickFirstPicture(room, shadowOf(app).latestPopupWindow.contentView)
         val float = model.liveRoom.curWXLiveSceneList[0].curWXLiveFloatList[0]
         await { model.layerMapper.getLayer(float)?.originalWidth == 64 }
+
+        // on the keyboard, with the float's row chosen: numpad 0 names no material, and numpad minus stops at silence
+        for (key in listOf(KeyEvent.KEYCODE_NUMPAD_0, KeyEvent.KEYCODE_NUMPAD_SUBTRACT)) {
+            room.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            room.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(float.curWxRoomMaterialList.single().isSelect)
+        assertEquals(0f, float.videoVolume)
 
         val again = LiveRoomActivity.getViewModelOf(openRoom(leave(controller)).get()).liveRoom
         assertEquals(listOf(blue.path), again.curWXLiveSceneList[0].curWXLiveBgModel.curWxRoomMaterialList.map { it.path })
