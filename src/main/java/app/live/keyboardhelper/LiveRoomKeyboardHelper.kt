@@ -530,8 +530,9 @@ class LiveRoomKeyboardHelper(private val viewModel: LiveRoomViewModel) {
         // The new volume is written to the model even when the layer or its controller is missing,
         // so the next press steps from it. Example: 0.5 becomes 0.6 on volume up; like the
         // background's, it stays within 0 to 1.
-        lsoCamLayer?.videoController?.setVolume((if (volumeUp) volume + 0.1f else volume - 0.1f).coerceIn(0f, 1f))
-        curWXLiveFloat.videoVolume = (if (volumeUp) volume + 0.1f else volume - 0.1f).coerceIn(0f, 1f)
+        val newVolume = (if (volumeUp) volume + 0.1f else volume - 0.1f).coerceIn(0f, 1f)
+        lsoCamLayer?.videoController?.setVolume(newVolume)
+        curWXLiveFloat.videoVolume = newVolume
         if (lsoCamLayer?.videoController == null) {
             Logger.d(TAG, "layer?.videoController: is null!!!  layer = $lsoCamLayer")
         }
